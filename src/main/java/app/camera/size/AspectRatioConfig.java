@@ -1,0 +1,74 @@
+package app.camera.size;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+
+import androidx.camera.core.f_2;
+import androidx.camera.core.l_2;
+
+import java.util.Locale;
+
+import app.logging.Logger;
+import u.p_2;
+
+/**
+ * Description: Camera default config
+ */
+public class AspectRatioConfig extends ImageConfigProvider {
+
+    public int aspectRatio;
+
+    public AspectRatioConfig(Context context) {
+        // The ratio is computed once, here. Later display changes are not picked up.
+        detectAspectRatio(context);
+    }
+
+    @Override
+    public f_2 configureImageCapture(f_2.c_2 builder) {
+        // Only image capture gets the detected ratio. Preview and analysis go through unchanged.
+        builder.k(aspectRatio);
+
+        return super.configureImageCapture(builder);
+    }
+
+    @Override
+    public l_2 configurePreview(l_2.b_2 builder) {
+
+        return super.configurePreview(builder);
+    }
+
+    @Override
+    public p_2 configureImageAnalysis(p_2.a_2 builder) {
+
+        return super.configureImageAnalysis(builder);
+    }
+
+    public final void detectAspectRatio(Context context) {
+        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
+        int width = displayMetrics.widthPixels;
+        int height = displayMetrics.heightPixels;
+
+        Logger.log(String.format(Locale.getDefault(), "displayMetrics: %dx%d", width, height));
+
+        // Long side over short side, so the result is the same in either orientation. For example,
+        // 1080x2340 gives about 2.17.
+        float wh = (float) Math.max(width, height) / Math.min(width, height);
+
+        float displayRatio = wh;
+
+        float _4v3 = 4f / 3;
+        float _16v9 = 16f / 9;
+
+        float ratio4v3 = Math.abs(displayRatio - _4v3);
+        float ratio16v9 = Math.abs(displayRatio - _16v9);
+
+        // 0 stands for 4:3, 1 for 16:9
+        if (ratio4v3 < ratio16v9) {
+            aspectRatio = 0;
+        } else {
+            aspectRatio = 1;
+        }
+
+        Logger.log("aspectRatio: " + aspectRatio);
+    }
+}

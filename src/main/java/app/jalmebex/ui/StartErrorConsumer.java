@@ -1,0 +1,28 @@
+package app.jalmebex.ui;
+
+import functions.ResultCallback;
+
+import jvm.Intrinsics;
+
+import app.util.ToastUtils;
+
+/**
+ * Handles failures while initializing or loading games. It prints the stack trace and toasts the
+ * message, which shows as "null" when absent.
+ */
+public final class StartErrorConsumer<T> implements ResultCallback {
+    public static final StartErrorConsumer instance = new StartErrorConsumer();
+
+    @Override
+    public void accept(Object o) {
+        logError((Throwable) o);
+    }
+
+    public void logError(Throwable error) {
+        Intrinsics.checkNotNullParameter(error, "error");
+        error.printStackTrace();
+        ToastUtils.show("游戏："+error.getMessage());
+    }
+
+
+}

@@ -1,0 +1,8 @@
+package app.protocol
+
+import java.io.IOException
+
+/**
+ * errorCode is also rendered into the exception message.
+ */
+class StreamResetException(@JvmField val errorCode: ErrorCode) : IOException("stream was reset: $errorCode")

@@ -1,0 +1,10 @@
+package app.savedstate
+
+import androidx.lifecycle.LifecycleOwner
+
+/**
+ * Implementers expose a lifecycle together with a saved-state registry.
+ */
+interface SavedStateRegistryHolder : LifecycleOwner {
+    val savedStateRegistry: SavedStateRegistry
+}

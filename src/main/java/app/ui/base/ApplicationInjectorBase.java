@@ -1,0 +1,7 @@
+package app.ui.base;
+
+/**
+ * Description: Application hilt dependencies injector
+ */
+public abstract class ApplicationInjectorBase implements ApplicationInjector {
+}

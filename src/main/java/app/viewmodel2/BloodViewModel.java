@@ -1,0 +1,103 @@
+package app.viewmodel2;
+
+import androidx.lifecycle.t_2;
+
+import app.ui.base.BaseViewModel;
+import app.util.ToastUtils;
+
+import com.obvino.ring.app.mode.BloodCheckInfo;
+import com.obvino.ring.app.mode.RandomBloodInfo;
+import com.obvino.ring.app.net.bean.JsonResponse;
+
+import net.ResultCallback;
+
+import ring.api.AppApi;
+
+public final class BloodViewModel extends BaseViewModel {
+    public final t_2<JsonResponse> resultLiveData = new t_2<>();
+    public final t_2<RandomBloodInfo> randomBloodLiveData = new t_2<RandomBloodInfo>();
+    public final t_2<BloodCheckInfo> bloodCheckLiveData = new t_2<BloodCheckInfo>();
+
+    public final t_2<JsonResponse> getResultLiveData() {
+        return resultLiveData;
+    }
+
+    /**
+     * Sends a blood pressure reading with the device identity. Only a success posts a value, and
+     * that value is the raw response.
+     */
+    public final void bindDevice(String deviceMac, String deviceId, String deviceName, int systolic, int diastolic, int pulse) {
+        AppApi.getInstance5().addBloodPressureRecord(deviceMac, deviceId, deviceName, systolic, diastolic, pulse, new ResultCallback<String>() {
+            @Override
+            public void onSuccess(JsonResponse response) {
+                t_2<JsonResponse> resultLiveData;
+                // The getter returns a final field set at construction, so this check never fails.
+                if ((resultLiveData = getResultLiveData()) != null) {
+                    resultLiveData.postValue(response);
+                }
+            }
+
+            @Override
+            public void onError(JsonResponse response, String msg) {
+                // Errors only show a toast; observers receive no value.
+                ToastUtils.show(msg);
+            }
+        });
+    }
+
+    public final void loadBloodCheck() {
+        AppApi.getInstance5().queryLastSphygmomanometer(new ResultCallback<String>() {
+            @Override
+            public void onSuccess(JsonResponse response) {
+                BloodCheckInfo model = null;
+                // A null response still posts a null model, so observers must handle null.
+                if (response != null) {
+                    model = (BloodCheckInfo) response.getData(BloodCheckInfo.class);
+                }
+
+                t_2<BloodCheckInfo> bloodCheckLiveData;
+                if ((bloodCheckLiveData = getBloodCheckLiveData()) != null) {
+                    bloodCheckLiveData.postValue(model);
+                }
+            }
+
+            @Override
+            public void onError(JsonResponse response, String msg) {
+                // On error nothing is posted, so observers keep their last value.
+                ToastUtils.show(msg);
+            }
+        });
+    }
+
+    public final void loadRandomBlood() {
+        AppApi.getInstance5().getRandomSphygmomanometer(new ResultCallback<String>() {
+            @Override
+            public void onSuccess(JsonResponse response) {
+                RandomBloodInfo model = null;
+                if (response != null) {
+                    // A null response posts a null model here too.
+                    model = (RandomBloodInfo) response.getData(RandomBloodInfo.class);
+                }
+
+                t_2<RandomBloodInfo> randomBloodLiveData;
+                if ((randomBloodLiveData = getRandomBloodLiveData()) != null) {
+                    randomBloodLiveData.postValue(model);
+                }
+            }
+
+            @Override
+            public void onError(JsonResponse response, String msg) {
+                // On error nothing is posted, so observers keep their last value.
+                ToastUtils.show(msg);
+            }
+        });
+    }
+
+    public final t_2<RandomBloodInfo> getRandomBloodLiveData() {
+        return randomBloodLiveData;
+    }
+
+    public final t_2<BloodCheckInfo> getBloodCheckLiveData() {
+        return bloodCheckLiveData;
+    }
+}

@@ -1,0 +1,103 @@
+package app.viewmodel2;
+
+import androidx.lifecycle.t_2;
+
+import app.ui.base.BaseViewModel;
+import app.util.ToastUtils;
+
+import com.obvino.ring.app.mode.CoasterMeasureData;
+import com.obvino.ring.app.mode.DrinkDataAnalysisInfo;
+import com.obvino.ring.app.net.bean.JsonResponse;
+
+import net.ResultCallback;
+
+import ring.api.AppApi;
+
+public final class DrinkViewModel extends BaseViewModel {
+    public final t_2<CoasterMeasureData> coasterLiveData = new t_2<CoasterMeasureData>();
+    public final t_2<JsonResponse> jsonLiveData = new t_2<JsonResponse>();
+    public final t_2<DrinkDataAnalysisInfo> drinkLiveData = new t_2<DrinkDataAnalysisInfo>();
+
+    public final t_2<CoasterMeasureData> getCoasterLiveData() {
+        return coasterLiveData;
+    }
+
+    public final t_2<JsonResponse> getJsonLiveData() {
+        return jsonLiveData;
+    }
+
+    public final t_2<DrinkDataAnalysisInfo> getDrinkLiveData() {
+        return drinkLiveData;
+    }
+
+    /**
+     * The date strings are passed to the API as given.
+     */
+    public final void loadDrinkRange(String startDate, String endDate) {
+        AppApi.getInstance5().queryDrinkAnalysis(startDate, endDate, new ResultCallback<String>() {
+            @Override
+            public void onSuccess(JsonResponse response) {
+                DrinkDataAnalysisInfo model = null;
+                if (response != null) {
+                    // A null response posts a null model, so observers must handle null.
+                    model = (DrinkDataAnalysisInfo) response.getData(DrinkDataAnalysisInfo.class);
+                }
+
+                t_2<DrinkDataAnalysisInfo> drinkLiveData;
+                if ((drinkLiveData = getDrinkLiveData()) != null) {
+                    drinkLiveData.postValue(model);
+                }
+            }
+
+            @Override
+            public void onError(JsonResponse response, String msg) {
+                // Errors only show a toast; drinkLiveData is not updated.
+                ToastUtils.show(msg);
+            }
+        });
+    }
+
+    public final void loadCoasterDay(String day) {
+        AppApi.getInstance5().queryLastDrinkRecord(day, new ResultCallback<String>() {
+            @Override
+            public void onSuccess(JsonResponse response) {
+                CoasterMeasureData model = null;
+                if (response != null) {
+                    // A null response posts a null model.
+                    model = (CoasterMeasureData) response.getData(CoasterMeasureData.class);
+                }
+
+                t_2<CoasterMeasureData> coasterLiveData;
+                if ((coasterLiveData = getCoasterLiveData()) != null) {
+                    coasterLiveData.postValue(model);
+                }
+            }
+
+            @Override
+            public void onError(JsonResponse response, String msg) {
+                ToastUtils.show(msg);
+            }
+        });
+    }
+
+    /**
+     * Sets the drink water target; the raw response goes to jsonLiveData.
+     */
+    public final void loadMeasure(int num) {
+        AppApi.getInstance5().setDrinkWaterTarget(num, new ResultCallback<String>() {
+            @Override
+            public void onSuccess(JsonResponse response) {
+                t_2<JsonResponse> jsonLiveData;
+                if ((jsonLiveData = getJsonLiveData()) != null) {
+                    jsonLiveData.postValue(response);
+                }
+            }
+
+            @Override
+            public void onError(JsonResponse response, String msg) {
+                // Errors only show a toast; jsonLiveData is not updated.
+                ToastUtils.show(msg);
+            }
+        });
+    }
+}

@@ -1,0 +1,21 @@
+package app.wheel;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+import com.obvino.ring.app.widget.pickerview.wheelview.view.WheelView;
+
+public final class WheelFlingListener extends GestureDetector.SimpleOnGestureListener {
+	public final WheelView wheelView;
+
+	public WheelFlingListener(WheelView wheelView) {
+		this.wheelView = wheelView;
+	}
+
+	@Override
+	public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+		// Only vertical velocity is used; returning true consumes the fling.
+		wheelView.fling(velocityY);
+		return true;
+	}
+}

@@ -1,0 +1,33 @@
+package com.draneren.smart_ring.ota;
+
+import android.app.Activity;
+
+import no.nordicsemi.android.dfu.DfuBaseService;
+
+import z0.k_2;
+
+public class DfuService extends DfuBaseService {
+
+  @Override
+  public Class<? extends Activity> getNotificationTarget() {
+    try {
+      // Looked up by name at runtime; if the class is absent, the stack trace is printed and null
+      // is returned.
+      return (Class<? extends Activity>)
+          Class.forName("com.ralnolio.smiot.smart_ring.SmartRingActivity");
+    } catch (ClassNotFoundException e) {
+      e.printStackTrace();
+    }
+    return null;
+  }
+
+  @Override
+  public boolean isDebug() {
+    return true;
+  }
+
+  @Override
+  public void updateForegroundNotification(k_2 builder) {
+    // do nothing
+  }
+}

@@ -1,0 +1,11 @@
+package com.obvino.ring.app.mode
+
+import calendar.LocalDate
+
+/**
+ * Equality compares month and list contents; copy() keeps the same list instance.
+ */
+data class MonthLocalDate(
+    var month:Int,
+    var list:MutableList<LocalDate>
+)

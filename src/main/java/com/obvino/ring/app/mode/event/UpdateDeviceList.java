@@ -1,0 +1,7 @@
+package com.obvino.ring.app.mode.event;
+
+/**
+ * 更新设备列表
+ */
+public class UpdateDeviceList {
+}

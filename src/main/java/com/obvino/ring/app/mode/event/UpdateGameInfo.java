@@ -1,0 +1,7 @@
+package com.obvino.ring.app.mode.event;
+
+/**
+ * Empty class; only its type carries any meaning.
+ */
+public class UpdateGameInfo {
+}

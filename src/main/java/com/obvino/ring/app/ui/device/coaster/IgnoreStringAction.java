@@ -1,0 +1,29 @@
+package com.obvino.ring.app.ui.device.coaster;
+
+import functions.Function1;
+
+import internal.Lambda;
+
+import lang.Unit;
+
+/**
+ * Holds no state, so the single shared INSTANCE serves every connectDevice call made from
+ * initLoginFlow.
+ */
+public final class IgnoreStringAction extends Lambda implements Function1 {
+    public static final IgnoreStringAction INSTANCE = new IgnoreStringAction();
+
+    public IgnoreStringAction() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        invoke((String) obj);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(String str) {
+        // The connection result is not used here.
+    }
+}

@@ -1,0 +1,1 @@
+package com.obvino.ring.app.ui.mine.activity;
