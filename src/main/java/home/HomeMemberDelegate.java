@@ -15,13 +15,13 @@ import com.obvino.ring.app.R;
 import com.obvino.ring.app.mode.SolsaTorInfo;
 import com.ralnolio.common.arch.ArchBindingDelegate;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.databinding.ImageButtonBinding;
 import app.databinding.SeekBarLayoutBinding;
 
-import functions.Function2;
-import functions.Function3;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import java.util.List;
 

@@ -2,14 +2,14 @@ package home;
 
 import com.obvino.ring.app.R;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Every position maps to the same tab item layout. The single instance holds no state.
  */
-final class TabLayoutProvider extends Lambda implements Function1<Integer, Integer> {
+final class TabLayoutProvider extends Lambda<Integer> implements Function1<Integer, Integer> {
     public static final TabLayoutProvider INSTANCE = new TabLayoutProvider();
 
     TabLayoutProvider() {

@@ -3,9 +3,9 @@ package net;
 import android.content.Context;
 import android.os.Handler;
 
-import cf.Call;
-import cf.Callback;
-import cf.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import com.google.gson.Gson;
 import com.obvino.ring.app.R;
@@ -45,8 +45,8 @@ public class ApiCallback<T> implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         // Non-success responses skip parsing and get the generic request-error text, with no
         // JsonResponse passed on.
-        if (response.L()) {
-            postSuccess(response.b().R(), callback);
+        if (response.isSuccessful()) {
+            postSuccess(response.body().string(), callback);
         } else {
             postFailure(null, context.getApplicationContext().getString(R.string.req_error), callback);
         }

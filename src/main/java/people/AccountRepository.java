@@ -1,17 +1,17 @@
 package people;
 
-import ad.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 import com.obvino.ring.app.mode.BooleanResultInfo;
 import com.obvino.ring.app.net.bean.JsonResponse;
 
 import ring.api.AppApi;
 
-import ge.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import net.ResultCallback;
 
-import r7.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import app.ui.base.BaseViewModel;
 
@@ -25,7 +25,7 @@ public final class AccountRepository extends BaseViewModel {
      * RuntimeException carrying the callback's message.
      */
     public Observable<BooleanResultInfo> shareStatusObservable(final boolean isOther, final long shareId) {
-        return Observable.e(it -> {
+        return Observable.create(it -> {
             // The request is issued inside the emitter lambda, so the deleteSharing call is made
             // there and not when this method returns.
             AppApi.getInstance5().deleteSharing(isOther, shareId, new ResultCallback<String>() {
@@ -51,8 +51,8 @@ public final class AccountRepository extends BaseViewModel {
      * carrying the error message.
      */
     public Observable<BooleanResultInfo> remarkObservable(final boolean isOther, final long shareId, final String remarkName) {
-        Intrinsics.f(remarkName, "remarkName");
-        return Observable.e(it -> {
+        Intrinsics.checkNotNullParameter(remarkName, "remarkName");
+        return Observable.create(it -> {
             AppApi.getInstance5().updateSharingRemark(isOther, shareId, remarkName, new ResultCallback<String>() {
                 @Override
                 public void onError(JsonResponse response, String msg) {

@@ -17,12 +17,12 @@ import com.bumptech.glide.Glide;
 import com.obvino.ring.app.R;
 import com.obvino.ring.app.mode.SolsaTorInfo;
 
-import fe.Function0;
-import fe.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import ring.api.LocaleHelper;
 
-import ge.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.base.LoadingDelegate;
 
@@ -31,7 +31,7 @@ import app.databinding.AccountInfoBinding;
 import oc.StatusBarUtils;
 import oc.WindowUtils;
 
-import td.Unit;
+import kotlin.Unit;
 
 import app.util.DateUtils;
 import app.util.StringUtils;
@@ -46,16 +46,16 @@ public final class SolsaTorDetailView extends LoadingDelegate<AccountInfoBinding
 
     public SolsaTorDetailView(AppCompatActivity activity, LifecycleOwner owner) {
         super(activity, owner);
-        Intrinsics.f(activity, "activity");
-        Intrinsics.f(owner, "owner");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(owner, "owner");
         this.activity = activity;
     }
 
     @Override
     public AccountInfoBinding initBinding(LayoutInflater inflater) {
-        Intrinsics.f(inflater, "inflater");
-        ViewDataBinding inflate = DataBindingUtil.e(inflater, R.layout.caring_people_detail, null, false);
-        Intrinsics.e(inflate, "inflate(inflater, R.layo\u2026ople_detail, null, false)");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        ViewDataBinding inflate = DataBindingUtil.inflate(inflater, R.layout.caring_people_detail, null, false);
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, R.layo\u2026ople_detail, null, false)");
         return (AccountInfoBinding) inflate;
     }
 
@@ -64,7 +64,7 @@ public final class SolsaTorDetailView extends LoadingDelegate<AccountInfoBinding
      * grey placeholder when the remark is null or empty.
      */
     public final void bindInfo(SolsaTorInfo info, boolean hideBindStatus) {
-        Intrinsics.f(info, "info");
+        Intrinsics.checkNotNullParameter(info, "info");
         ((AccountInfoBinding) binding).accountText.setText(info.getNickName());
         ((AccountInfoBinding) binding).remarksText.setText(info.getRemarkName());
         ((AccountInfoBinding) binding).idText.setText(String.valueOf(info.getShareUserId()));
@@ -78,11 +78,11 @@ public final class SolsaTorDetailView extends LoadingDelegate<AccountInfoBinding
             ((AccountInfoBinding) binding).remarksText.setText(info.getRemarkName());
             ((AccountInfoBinding) binding).remarksText.setTextColor(context.getColor(R.color.black));
         }
-        Glide.t(context)
-                .u(info.getPortraitUrl())
-                .a0(R.drawable.mine_head_default)
-                .j(R.drawable.mine_head_default)
-                .F0(((AccountInfoBinding) binding).avatarImage);
+        Glide.with(context)
+                .load(info.getPortraitUrl())
+                .placeholder(R.drawable.mine_head_default)
+                .error(R.drawable.mine_head_default)
+                .into(((AccountInfoBinding) binding).avatarImage);
     }
 
     /**
@@ -90,9 +90,9 @@ public final class SolsaTorDetailView extends LoadingDelegate<AccountInfoBinding
      * unless this method is called again.
      */
     public final void setupRemarkButton(FragmentManager fm, final String remark, final Function1<? super String, Unit> listener) {
-        Intrinsics.f(fm, "fm");
-        Intrinsics.f(remark, "remark");
-        Intrinsics.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(fm, "fm");
+        Intrinsics.checkNotNullParameter(remark, "remark");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         ((AccountInfoBinding) binding).remarksLayout.setOnClickListener(v -> new RemarkDialogHelper().createRemarkDialog(remark, listener).show(fm, ""));
     }
 
@@ -100,7 +100,7 @@ public final class SolsaTorDetailView extends LoadingDelegate<AccountInfoBinding
      * The listener runs only when the dialog is confirmed. Cancelling leaves everything unchanged.
      */
     public final void setupDeleteButton(Function0<Unit> listener) {
-        Intrinsics.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         ((AccountInfoBinding) binding).deleteAccountText.setOnClickListener(v -> TipsDialog.createWithSubHint(activity,
                 context.getString(R.string.delete_account),
                 context.getString(R.string.delete_current_shared_account),
@@ -119,8 +119,8 @@ public final class SolsaTorDetailView extends LoadingDelegate<AccountInfoBinding
     }
 
     public final void setupToolbar(String title, View.OnClickListener listener) {
-        Intrinsics.f(title, "title");
-        Intrinsics.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         Drawable back = context.getResources().getDrawable(R.drawable.toolbar_back_img);
         // setCompoundDrawables uses the drawable's own bounds. Without this call the back icon
         // would have zero size and not show.

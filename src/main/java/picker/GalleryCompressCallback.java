@@ -2,7 +2,7 @@ package picker;
 
 import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
 
-import ig.i_2;
+import top.zibin.luban.OnNewCompressListener;
 
 import java.io.File;
 
@@ -10,7 +10,7 @@ import java.io.File;
  * Forwards compression results per source: the absolute path on success, or null when b() receives
  * an error. A null listener drops both.
  */
-public class GalleryCompressCallback implements i_2 {
+public class GalleryCompressCallback implements OnNewCompressListener {
     public final OnKeyValueResultCallbackListener listener;
 
     public GalleryCompressCallback(OnKeyValueResultCallbackListener call) {
@@ -18,19 +18,19 @@ public class GalleryCompressCallback implements i_2 {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
 
     }
 
     @Override
-    public void b(String source, Throwable e) {
+    public void onError(String source, Throwable e) {
         if (listener != null) {
             listener.onCallback(source, null);
         }
     }
 
     @Override
-    public void c(String source, File file) {
+    public void onSuccess(String source, File file) {
         if (listener != null) {
             listener.onCallback(source, file.getAbsolutePath());
         }

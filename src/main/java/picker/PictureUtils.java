@@ -8,8 +8,8 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
-import b5.c_2;
-import c5.b_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.basic.PictureSelector;
@@ -118,11 +118,11 @@ public class PictureUtils {
      * reports an error.
      */
     public static void compressGalleryFiles(Context context, ArrayList<Uri> images, OnKeyValueResultCallbackListener call) {
-        ig.f_2.k(context)
-                .q(images)
-                .l(100)
-                .r(new GalleryCompressCallback(call))
-                .m();
+        top.zibin.luban.Luban.with(context)
+                .load(images)
+                .ignoreBy(100)
+                .setCompressListener(new GalleryCompressCallback(call))
+                .launch();
     }
 
     /**
@@ -130,11 +130,11 @@ public class PictureUtils {
      * behave alike.
      */
     public static void compressCameraFiles(Context context, ArrayList<Uri> images, OnKeyValueResultCallbackListener call) {
-        ig.f_2.k(context)
-                .q(images)
-                .l(100)
-                .r(new CameraCompressCallback(call))
-                .m();
+        top.zibin.luban.Luban.with(context)
+                .load(images)
+                .ignoreBy(100)
+                .setCompressListener(new CameraCompressCallback(call))
+                .launch();
     }
 
     /**
@@ -190,16 +190,16 @@ public class PictureUtils {
                             .asBitmap()
                             .load(url)
                             .override(maxWidth, maxHeight)
-                            .into(new c_2<Bitmap>() {
+                            .into(new CustomTarget<Bitmap>() {
                                 @Override
-                                public void j(Drawable errorDrawable) {
+                                public void onLoadCleared(Drawable errorDrawable) {
                                     if (call != null) {
                                         call.onCall(null);
                                     }
                                 }
 
                                 @Override
-                                public void d(Bitmap resource, b_2<? super Bitmap> transition) {
+                                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                     if (call != null) {
                                         call.onCall(resource);
                                     }

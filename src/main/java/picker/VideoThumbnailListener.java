@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import b5.c_2;
-import c5.b_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
@@ -37,18 +37,18 @@ public class VideoThumbnailListener implements OnVideoThumbnailEventListener {
                 .asBitmap()
                 .sizeMultiplier(0.6f)
                 .load(videoPath)
-                .into(new c_2<Bitmap>() {
+                .into(new CustomTarget<Bitmap>() {
                     // A load failure reports an empty string, whereas a write failure below
                     // reports null.
                     @Override
-                    public void j(Drawable errorDrawable) {
+                    public void onLoadCleared(Drawable errorDrawable) {
                         if (callback != null) {
                             callback.onCallback(videoPath, "");
                         }
                     }
 
                     @Override
-                    public void d(Bitmap resource, b_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                         // JPEG at quality 60. The whole image is held in memory before it is
                         // written.

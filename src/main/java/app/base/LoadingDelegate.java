@@ -7,8 +7,8 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.ralnolio.common.arch.ArchBindingDelegate;
 
-import core.Lazy;
-import core.LazyFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.dialog.LoadingDialog;
 
@@ -23,7 +23,7 @@ public abstract class LoadingDelegate<T extends ViewDataBinding> extends ArchBin
     public LoadingDelegate(Context context, LifecycleOwner owner) {
         super(context, owner);
         // The dialog is not constructed until getDialog first runs.
-        dialog = LazyFactory.create(new LoadingDialogFactory(context));
+        dialog = LazyKt.lazy(new LoadingDialogFactory(context));
     }
 
     public final LoadingDialog getDialog() {

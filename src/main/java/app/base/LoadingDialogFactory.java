@@ -4,14 +4,14 @@ import android.content.Context;
 
 import app.dialog.LoadingDialog;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each invoke builds a new LoadingDialog on the stored context. The Lambda arity is 0.
  */
-final class LoadingDialogFactory extends Lambda<LoadingDialog> implements Action<LoadingDialog> {
+final class LoadingDialogFactory extends Lambda<LoadingDialog> implements Function0<LoadingDialog> {
     private final Context context;
 
     public LoadingDialogFactory(Context context) {

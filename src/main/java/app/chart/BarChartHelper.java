@@ -3,6 +3,8 @@ package app.chart;
 import android.content.Context;
 import android.graphics.Color;
 
+import androidx.core.content.ContextCompat;
+
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
@@ -37,18 +39,18 @@ public final class BarChartHelper {
         formatter.setEntries(list);
         // 配置折线数据集的样式
         LineDataSet dataSet = new LineDataSet((List) list, "");
-        dataSet.Y0(false);
+        dataSet.setDrawValues(false);
         dataSet.v0(false);
-        dataSet.j1(2f);
-        dataSet.p1(2f);
-        dataSet.W0(color);
-        dataSet.l1(color);
-        dataSet.l1(context.getResources().getColor(R.color.transparent, null));
-        dataSet.q1(false);
-        dataSet.h1(true);
+        dataSet.setLineWidth(2f);
+        dataSet.setCircleRadius(2f);
+        dataSet.setColor(color);
+        dataSet.setCircleColor(color);
+        dataSet.setCircleColor(context.getResources().getColor(R.color.transparent, null));
+        dataSet.setDrawCircles(false);
+        dataSet.setDrawFilled(true);
         dataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
-        dataSet.i1(b1.a_2.d(context, R.drawable.bg_ff97b7_00ff97b7_gradient));
-        dataSet.e1(context.getResources().getColor(R.color.transparent, null));
+        dataSet.setFillDrawable(ContextCompat.getDrawable(context, R.drawable.bg_ff97b7_00ff97b7_gradient));
+        dataSet.setHighLightColor(context.getResources().getColor(R.color.transparent, null));
         LineData data = new LineData(dataSet);
         // With a null chart, only setting the data and redrawing are skipped.
         if (lineChart != null) {
@@ -63,7 +65,7 @@ public final class BarChartHelper {
      * Needs a non-null chart; only setData checks for null.
      */
     public final void configure(float min, float max, float yMin, float yMax) {
-        lineChart.getDescription().g(false);
+        lineChart.getDescription().setEnabled(false);
         lineChart.setDrawBorders(false);
         lineChart.setDrawGridBackground(false);
         //可以触摸
@@ -80,12 +82,12 @@ public final class BarChartHelper {
 
         lineChart.setBackgroundColor(Color.WHITE);
 
-        lineChart.getAxisRight().g(false);
-        lineChart.getAxisLeft().g(false);
-        lineChart.getAxisLeft().I(false);
-        lineChart.getAxisRight().I(false);
+        lineChart.getAxisRight().setEnabled(false);
+        lineChart.getAxisLeft().setEnabled(false);
+        lineChart.getAxisLeft().setDrawAxisLine(false);
+        lineChart.getAxisRight().setDrawAxisLine(false);
 
-        lineChart.getXAxis().g(false);
+        lineChart.getXAxis().setEnabled(false);
 
         //图例不绘制形状
         Legend legend = lineChart.getLegend();
@@ -100,30 +102,30 @@ public final class BarChartHelper {
 
     public final void setupXAxis(float min, float max, int labels) {
         XAxis xAxis = lineChart != null ? lineChart.getXAxis() : null;
-        xAxis.K(false);
+        xAxis.setDrawGridLinesBehindData(false);
         xAxis.i(10f);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.G(max);
-        xAxis.H(min);
-        xAxis.T(formatter);
+        xAxis.setAxisMaximum(max);
+        xAxis.setAxisMinimum(min);
+        xAxis.setValueFormatter(formatter);
 
         if (labels == 1) {
-            xAxis.P(labels);
+            xAxis.setLabelCount(labels);
         } else {
             // Same threshold as LineChartHelper: the flag is true for 7 or fewer labels, and a
             // single label goes through P instead.
-            xAxis.Q(labels, labels <= 7);
+            xAxis.setLabelCount(labels, labels <= 7);
         }
     }
 
     public final void setupLeftAxis(float min, float max) {
         YAxis leftAxis = lineChart != null ? lineChart.getAxisLeft() : null;
-        leftAxis.H(min);
-        leftAxis.G(max);
-        leftAxis.j0(true);
-        leftAxis.L(false);
-        leftAxis.I(false);
-        leftAxis.J(false);
+        leftAxis.setAxisMinimum(min);
+        leftAxis.setAxisMaximum(max);
+        leftAxis.setDrawZeroLine(true);
+        leftAxis.setDrawLabels(false);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setDrawGridLines(false);
     }
 
 }

@@ -3,6 +3,8 @@ package app.chart;
 import android.content.Context;
 import android.graphics.Color;
 
+import androidx.core.content.ContextCompat;
+
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
@@ -34,18 +36,18 @@ public final class LineChartHelper {
         formatter.setEntries(list);
         // 配置折线数据集的样式
         LineDataSet dataSet = new LineDataSet((List) list, "");
-        dataSet.Y0(false);
+        dataSet.setDrawValues(false);
         dataSet.v0(false);
-        dataSet.j1(2f);
-        dataSet.p1(0f);
-        dataSet.W0(color);
-        dataSet.l1(color);
-        dataSet.l1(context.getResources().getColor(R.color.transparent, null));
-        dataSet.q1(false);
-        dataSet.h1(true);
+        dataSet.setLineWidth(2f);
+        dataSet.setCircleRadius(0f);
+        dataSet.setColor(color);
+        dataSet.setCircleColor(color);
+        dataSet.setCircleColor(context.getResources().getColor(R.color.transparent, null));
+        dataSet.setDrawCircles(false);
+        dataSet.setDrawFilled(true);
         dataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
-        dataSet.i1(b1.a_2.d(context, R.drawable.bg_65dda9_0065dda9_gradient));
-        dataSet.e1(context.getResources().getColor(R.color.transparent, null));
+        dataSet.setFillDrawable(ContextCompat.getDrawable(context, R.drawable.bg_65dda9_0065dda9_gradient));
+        dataSet.setHighLightColor(context.getResources().getColor(R.color.transparent, null));
         LineData data = new LineData(dataSet);
         // With a null chart, the formatter and data set are still built; only the display step is
         // skipped.
@@ -61,7 +63,7 @@ public final class LineChartHelper {
      * Needs a non-null chart, since nothing here is null-guarded.
      */
     public final void configure(float min, float max, float yMin, float yMax) {
-        lineChart.getDescription().g(false);
+        lineChart.getDescription().setEnabled(false);
         lineChart.setDrawBorders(false);
         lineChart.setDrawGridBackground(false);
         //可以触摸
@@ -78,12 +80,12 @@ public final class LineChartHelper {
 
         lineChart.setBackgroundColor(Color.WHITE);
 
-        lineChart.getAxisRight().g(false);
-        lineChart.getAxisLeft().g(false);
-        lineChart.getAxisLeft().I(false);
-        lineChart.getAxisRight().I(false);
+        lineChart.getAxisRight().setEnabled(false);
+        lineChart.getAxisLeft().setEnabled(false);
+        lineChart.getAxisLeft().setDrawAxisLine(false);
+        lineChart.getAxisRight().setDrawAxisLine(false);
 
-        lineChart.getXAxis().g(false);
+        lineChart.getXAxis().setEnabled(false);
 
         //图例不绘制形状
         Legend legend = lineChart.getLegend();
@@ -105,27 +107,27 @@ public final class LineChartHelper {
         XAxis xAxis = lineChart != null ? lineChart.getXAxis() : null;
         xAxis.i(2f);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.G(max);
-        xAxis.H(min);
-        xAxis.Y(90f);
-        xAxis.T(formatter);
+        xAxis.setAxisMaximum(max);
+        xAxis.setAxisMinimum(min);
+        xAxis.setLabelRotationAngle(90f);
+        xAxis.setValueFormatter(formatter);
         boolean nmie = labels > 7 ? false : true;
         if (labels == 1) {
-            xAxis.P(labels);
+            xAxis.setLabelCount(labels);
         } else {
-            xAxis.Q(labels, nmie);
+            xAxis.setLabelCount(labels, nmie);
         }
     }
 
     public final void setupLeftAxis(float min, float max) {
         YAxis leftAxis = lineChart != null ? lineChart.getAxisLeft() : null;
-        leftAxis.G(max);
-        leftAxis.H(min);
+        leftAxis.setAxisMaximum(max);
+        leftAxis.setAxisMinimum(min);
 
-        leftAxis.j0(true);
-        leftAxis.L(false);
-        leftAxis.I(false);
-        leftAxis.J(false);
+        leftAxis.setDrawZeroLine(true);
+        leftAxis.setDrawLabels(false);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setDrawGridLines(false);
     }
 
 }

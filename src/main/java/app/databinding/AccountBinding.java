@@ -45,28 +45,28 @@ public class AccountBinding extends RoundImageLayoutBinding  {
         // The root's tag is cleared after mapping.
         this.rootLayout.setTag(null);
         setRootTag(root);
-        N();
+        invalidateAll();
     }
 
     @Override
-    public void N() {
+    public void invalidateAll() {
         // Resets the flags to bit 0 only, replacing the initial -1L.
         synchronized(this) {
                 this.mDirtyFlags = 1L;
         }
-        T();
+        requestRebind();
     }
 
     @Override
-    public void E() {
+    public void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean M() {
-        // Reads the flags under the same lock that N() and E() use to write them.
+    public boolean hasPendingBindings() {
+        // Reads the flags under the same lock that invalidateAll() and executeBindings() use to write them.
         synchronized(this) {
             if (this.mDirtyFlags != 0) {
                 return true;

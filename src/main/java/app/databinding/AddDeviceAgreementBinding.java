@@ -18,12 +18,12 @@ public class AddDeviceAgreementBinding extends ButtonCheckBaseBinding{
         // There are no includes; every view is found through its id.
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.tv_title, 1);
-        sViewsWithIds.put(R.ViewIds.rl_not_add_device, 2);
-        sViewsWithIds.put(R.ViewIds.iv_device, 3);
-        sViewsWithIds.put(R.ViewIds.cbAgreement, 4);
-        sViewsWithIds.put(R.ViewIds.tv_agreement, 5);
-        sViewsWithIds.put(R.ViewIds.btn_not_data, 6);
+        sViewsWithIds.put(R.id.tv_title, 1);
+        sViewsWithIds.put(R.id.rl_not_add_device, 2);
+        sViewsWithIds.put(R.id.iv_device, 3);
+        sViewsWithIds.put(R.id.cbAgreement, 4);
+        sViewsWithIds.put(R.id.tv_agreement, 5);
+        sViewsWithIds.put(R.id.btn_not_data, 6);
     }
     // State
     public long mDirtyFlags = -1L;

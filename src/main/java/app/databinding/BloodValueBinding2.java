@@ -24,19 +24,19 @@ public class BloodValueBinding2 extends AbstractProgressBinding {
     // Thirteen ids at 1-13 plus the root at 0 give the 14 slots asked of mapBindings. A new id
     // needs the next index and a larger count.
     viewsWithIds = new SparseIntArray();
-    viewsWithIds.put(R.ViewIds.tv_vital_blood_title, 1);
-    viewsWithIds.put(R.ViewIds.progressBar, 2);
-    viewsWithIds.put(R.ViewIds.tv_not_blood_data, 3);
-    viewsWithIds.put(R.ViewIds.ll_blood_value, 4);
-    viewsWithIds.put(R.ViewIds.tv_blood_value, 5);
-    viewsWithIds.put(R.ViewIds.iv_blood_state, 6);
-    viewsWithIds.put(R.ViewIds.tv_blood_state, 7);
-    viewsWithIds.put(R.ViewIds.tv_blood_day, 8);
-    viewsWithIds.put(R.ViewIds.iv_not_blood_value, 9);
-    viewsWithIds.put(R.ViewIds.ll_blood_brief, 10);
-    viewsWithIds.put(R.ViewIds.tv_blood_brief, 11);
-    viewsWithIds.put(R.ViewIds.tv_blood_suggest, 12);
-    viewsWithIds.put(R.ViewIds.iv_blood_state_brief, 13);
+    viewsWithIds.put(R.id.tv_vital_blood_title, 1);
+    viewsWithIds.put(R.id.progressBar, 2);
+    viewsWithIds.put(R.id.tv_not_blood_data, 3);
+    viewsWithIds.put(R.id.ll_blood_value, 4);
+    viewsWithIds.put(R.id.tv_blood_value, 5);
+    viewsWithIds.put(R.id.iv_blood_state, 6);
+    viewsWithIds.put(R.id.tv_blood_state, 7);
+    viewsWithIds.put(R.id.tv_blood_day, 8);
+    viewsWithIds.put(R.id.iv_not_blood_value, 9);
+    viewsWithIds.put(R.id.ll_blood_brief, 10);
+    viewsWithIds.put(R.id.tv_blood_brief, 11);
+    viewsWithIds.put(R.id.tv_blood_suggest, 12);
+    viewsWithIds.put(R.id.iv_blood_state_brief, 13);
   }
 
   public long dirtyFlags = -1;

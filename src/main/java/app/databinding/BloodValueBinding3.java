@@ -18,13 +18,13 @@ public class BloodValueBinding3 extends HealthCardBaseBinding{
         // There are no includes, so mapBindings gets null here and only fills the id-mapped slots.
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.ll_blood_value, 1);
-        sViewsWithIds.put(R.ViewIds.iv_blood_state, 2);
-        sViewsWithIds.put(R.ViewIds.tv_blood_brief, 3);
-        sViewsWithIds.put(R.ViewIds.iv_progress_loc, 4);
-        sViewsWithIds.put(R.ViewIds.iv_qixue_progress, 5);
-        sViewsWithIds.put(R.ViewIds.iv_current_progress, 6);
-        sViewsWithIds.put(R.ViewIds.tv_blood_suggest, 7);
+        sViewsWithIds.put(R.id.ll_blood_value, 1);
+        sViewsWithIds.put(R.id.iv_blood_state, 2);
+        sViewsWithIds.put(R.id.tv_blood_brief, 3);
+        sViewsWithIds.put(R.id.iv_progress_loc, 4);
+        sViewsWithIds.put(R.id.iv_qixue_progress, 5);
+        sViewsWithIds.put(R.id.iv_current_progress, 6);
+        sViewsWithIds.put(R.id.tv_blood_suggest, 7);
     }
     // views
     @NonNull

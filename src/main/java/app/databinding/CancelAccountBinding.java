@@ -24,10 +24,10 @@ public class CancelAccountBinding extends EditBaseBinding{
                 new int[] {1},
                 new int[] {R.layout.custom_toolbar});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.rv_cancel_account, 2);
-        sViewsWithIds.put(R.ViewIds.et_remark, 3);
-        sViewsWithIds.put(R.ViewIds.ll_bottom_btn, 4);
-        sViewsWithIds.put(R.ViewIds.btnCancelSubmit, 5);
+        sViewsWithIds.put(R.id.rv_cancel_account, 2);
+        sViewsWithIds.put(R.id.et_remark, 3);
+        sViewsWithIds.put(R.id.ll_bottom_btn, 4);
+        sViewsWithIds.put(R.id.btnCancelSubmit, 5);
     }
     // views
     @NonNull

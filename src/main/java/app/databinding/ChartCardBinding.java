@@ -51,27 +51,27 @@ public class ChartCardBinding extends CardLayoutBinding  {
         // Clears the root's tag once mapping has located it.
         this.cardView.setTag(null);
         setRootTag(root);
-        N();
+        invalidateAll();
     }
 
     @Override
-    public void N() {
+    public void invalidateAll() {
         // Resets the flags to bit 0 alone, replacing the initial -1L.
         synchronized(this) {
                 this.mDirtyFlags = 1L;
         }
-        T();
+        requestRebind();
     }
 
     @Override
-    public void E() {
+    public void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean M() {
+    public boolean hasPendingBindings() {
         // True while mDirtyFlags is non-zero. There are no child bindings to ask.
         synchronized(this) {
             if (this.mDirtyFlags != 0) {

@@ -32,7 +32,7 @@ public class DeviceListBinding extends ListBaseBinding {
                 new int[] {3},
                 new int[] {R.layout.layout_list_not_data});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.rv_device_list, 4);
+        sViewsWithIds.put(R.id.rv_device_list, 4);
     }
     // views
     @NonNull

@@ -26,30 +26,30 @@ public class FaceMeasureBinding extends FaceMeasureBaseBinding {
   static {
     // 24 ids at 1-24 plus the root at 0 make the 25 slots passed to mapBindings.
     viewsWithIds = new SparseIntArray();
-    viewsWithIds.put(R.ViewIds.rl_toolbar, 1);
-    viewsWithIds.put(R.ViewIds.iv_measure_back, 2);
-    viewsWithIds.put(R.ViewIds.ll_hint, 3);
-    viewsWithIds.put(R.ViewIds.rl_face_measure, 4);
-    viewsWithIds.put(R.ViewIds.previewView, 5);
-    viewsWithIds.put(R.ViewIds.iv_face_identification, 6);
-    viewsWithIds.put(R.ViewIds.rl_face_measure_value, 7);
-    viewsWithIds.put(R.ViewIds.ll_hrv, 8);
-    viewsWithIds.put(R.ViewIds.tv_face_hvr_value, 9);
-    viewsWithIds.put(R.ViewIds.ll_rr, 10);
-    viewsWithIds.put(R.ViewIds.tv_face_rr_value, 11);
-    viewsWithIds.put(R.ViewIds.ll_spo, 12);
-    viewsWithIds.put(R.ViewIds.tv_face_spo_value, 13);
-    viewsWithIds.put(R.ViewIds.ll_hrs, 14);
-    viewsWithIds.put(R.ViewIds.tv_face_hrs_value, 15);
-    viewsWithIds.put(R.ViewIds.ll_bp, 16);
-    viewsWithIds.put(R.ViewIds.tv_face_bp_value, 17);
-    viewsWithIds.put(R.ViewIds.tv_measure_analysis, 18);
-    viewsWithIds.put(R.ViewIds.rl_bottom, 19);
-    viewsWithIds.put(R.ViewIds.tv_measure_time, 20);
-    viewsWithIds.put(R.ViewIds.seek_progress, 21);
-    viewsWithIds.put(R.ViewIds.ll_bottom_hint, 22);
-    viewsWithIds.put(R.ViewIds.vfScroll, 23);
-    viewsWithIds.put(R.ViewIds.face_gif, 24);
+    viewsWithIds.put(R.id.rl_toolbar, 1);
+    viewsWithIds.put(R.id.iv_measure_back, 2);
+    viewsWithIds.put(R.id.ll_hint, 3);
+    viewsWithIds.put(R.id.rl_face_measure, 4);
+    viewsWithIds.put(R.id.previewView, 5);
+    viewsWithIds.put(R.id.iv_face_identification, 6);
+    viewsWithIds.put(R.id.rl_face_measure_value, 7);
+    viewsWithIds.put(R.id.ll_hrv, 8);
+    viewsWithIds.put(R.id.tv_face_hvr_value, 9);
+    viewsWithIds.put(R.id.ll_rr, 10);
+    viewsWithIds.put(R.id.tv_face_rr_value, 11);
+    viewsWithIds.put(R.id.ll_spo, 12);
+    viewsWithIds.put(R.id.tv_face_spo_value, 13);
+    viewsWithIds.put(R.id.ll_hrs, 14);
+    viewsWithIds.put(R.id.tv_face_hrs_value, 15);
+    viewsWithIds.put(R.id.ll_bp, 16);
+    viewsWithIds.put(R.id.tv_face_bp_value, 17);
+    viewsWithIds.put(R.id.tv_measure_analysis, 18);
+    viewsWithIds.put(R.id.rl_bottom, 19);
+    viewsWithIds.put(R.id.tv_measure_time, 20);
+    viewsWithIds.put(R.id.seek_progress, 21);
+    viewsWithIds.put(R.id.ll_bottom_hint, 22);
+    viewsWithIds.put(R.id.vfScroll, 23);
+    viewsWithIds.put(R.id.face_gif, 24);
   }
 
   public final LinearLayout rootLayout;

@@ -39,27 +39,27 @@ public class GotoMeasureBinding extends AbstractGotoMeasureBinding  {
         // gotoMeasureLayout holds the root from slot 0, so this clears the root's tag.
         this.gotoMeasureLayout.setTag(null);
         setRootTag(root);
-        N();
+        invalidateAll();
     }
 
     @Override
-    public void N() {
+    public void invalidateAll() {
         // Only bit 0 is used: there are no local fields and no children.
         synchronized(this) {
                 this.mDirtyFlags = 1L;
         }
-        T();
+        requestRebind();
     }
 
     @Override
-    public void E() {
+    public void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean M() {
+    public boolean hasPendingBindings() {
         // True only while mDirtyFlags is non-zero.
         synchronized(this) {
             if (this.mDirtyFlags != 0) {

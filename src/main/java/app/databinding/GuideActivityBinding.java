@@ -24,22 +24,22 @@ public class GuideActivityBinding extends GuideLayoutBinding {
 
   static {
     // Slots 1 to 16 are read back by these exact numbers in the super call below.
-    sViewsWithIds.put(R.ViewIds.ll_guide_add_ring, 1);
-    sViewsWithIds.put(R.ViewIds.iv_guide_add_ring, 2);
-    sViewsWithIds.put(R.ViewIds.tv_skip_1, 3);
-    sViewsWithIds.put(R.ViewIds.tv_next_1, 4);
-    sViewsWithIds.put(R.ViewIds.ll_device_measure, 5);
-    sViewsWithIds.put(R.ViewIds.iv_device_measure, 6);
-    sViewsWithIds.put(R.ViewIds.tv_skip_2, 7);
-    sViewsWithIds.put(R.ViewIds.tv_next_2, 8);
-    sViewsWithIds.put(R.ViewIds.ll_tab_health, 9);
-    sViewsWithIds.put(R.ViewIds.iv_guide_health, 10);
-    sViewsWithIds.put(R.ViewIds.iv_tab_health, 11);
-    sViewsWithIds.put(R.ViewIds.tv_skip_3, 12);
-    sViewsWithIds.put(R.ViewIds.tv_next_3, 13);
-    sViewsWithIds.put(R.ViewIds.rl_sport, 14);
-    sViewsWithIds.put(R.ViewIds.iv_guide_sport, 15);
-    sViewsWithIds.put(R.ViewIds.tv_know, 16);
+    sViewsWithIds.put(R.id.ll_guide_add_ring, 1);
+    sViewsWithIds.put(R.id.iv_guide_add_ring, 2);
+    sViewsWithIds.put(R.id.tv_skip_1, 3);
+    sViewsWithIds.put(R.id.tv_next_1, 4);
+    sViewsWithIds.put(R.id.ll_device_measure, 5);
+    sViewsWithIds.put(R.id.iv_device_measure, 6);
+    sViewsWithIds.put(R.id.tv_skip_2, 7);
+    sViewsWithIds.put(R.id.tv_next_2, 8);
+    sViewsWithIds.put(R.id.ll_tab_health, 9);
+    sViewsWithIds.put(R.id.iv_guide_health, 10);
+    sViewsWithIds.put(R.id.iv_tab_health, 11);
+    sViewsWithIds.put(R.id.tv_skip_3, 12);
+    sViewsWithIds.put(R.id.tv_next_3, 13);
+    sViewsWithIds.put(R.id.rl_sport, 14);
+    sViewsWithIds.put(R.id.iv_guide_sport, 15);
+    sViewsWithIds.put(R.id.tv_know, 16);
   }
 
   @NonNull

@@ -23,9 +23,9 @@ public class HintDialogBinding extends AbstractItemBinding {
   static {
     // The root at index 0 plus three ids gives the 4 slots passed to mapBindings.
     viewsWithIds = new SparseIntArray();
-    viewsWithIds.put(R.ViewIds.tv_hint, 1);
-    viewsWithIds.put(R.ViewIds.iv_close, 2);
-    viewsWithIds.put(R.ViewIds.tv_desc, 3);
+    viewsWithIds.put(R.id.tv_hint, 1);
+    viewsWithIds.put(R.id.iv_close, 2);
+    viewsWithIds.put(R.id.tv_desc, 3);
   }
 
   /**

@@ -33,22 +33,22 @@ public class HomeBinding extends AbstractHomeBinding {
                       new int[] {R.layout.layout_mearsure_result, R.layout.layout_body_vital_blood_value,
                                 R.layout.layout_home_health_report, R.layout.layout_sport_games});
     viewsWithIds = new SparseIntArray();
-    viewsWithIds.put(R.ViewIds.iv_home_bg, 6);
-    viewsWithIds.put(R.ViewIds.nestedScrollView, 7);
-    viewsWithIds.put(R.ViewIds.rl_date_bg, 8);
-    viewsWithIds.put(R.ViewIds.iv_date, 9);
-    viewsWithIds.put(R.ViewIds.rv_week, 10);
-    viewsWithIds.put(R.ViewIds.rv_date, 11);
-    viewsWithIds.put(R.ViewIds.iv_switch_date, 12);
-    viewsWithIds.put(R.ViewIds.rl_month_date, 13);
-    viewsWithIds.put(R.ViewIds.rv_month_date, 14);
-    viewsWithIds.put(R.ViewIds.iv_finish_icon, 15);
-    viewsWithIds.put(R.ViewIds.tv_show_icon, 16);
-    viewsWithIds.put(R.ViewIds.iv_switch_seven_date, 17);
-    viewsWithIds.put(R.ViewIds.tv_back_today, 18);
-    viewsWithIds.put(R.ViewIds.iv_add_and_measure_ring, 19);
-    viewsWithIds.put(R.ViewIds.tv_home_data_update, 20);
-    viewsWithIds.put(R.ViewIds.iv_immediately_measure, 21);
+    viewsWithIds.put(R.id.iv_home_bg, 6);
+    viewsWithIds.put(R.id.nestedScrollView, 7);
+    viewsWithIds.put(R.id.rl_date_bg, 8);
+    viewsWithIds.put(R.id.iv_date, 9);
+    viewsWithIds.put(R.id.rv_week, 10);
+    viewsWithIds.put(R.id.rv_date, 11);
+    viewsWithIds.put(R.id.iv_switch_date, 12);
+    viewsWithIds.put(R.id.rl_month_date, 13);
+    viewsWithIds.put(R.id.rv_month_date, 14);
+    viewsWithIds.put(R.id.iv_finish_icon, 15);
+    viewsWithIds.put(R.id.tv_show_icon, 16);
+    viewsWithIds.put(R.id.iv_switch_seven_date, 17);
+    viewsWithIds.put(R.id.tv_back_today, 18);
+    viewsWithIds.put(R.id.iv_add_and_measure_ring, 19);
+    viewsWithIds.put(R.id.tv_home_data_update, 20);
+    viewsWithIds.put(R.id.iv_immediately_measure, 21);
   }
 
   public final LinearLayout rootLayout;

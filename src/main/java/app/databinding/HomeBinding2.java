@@ -63,27 +63,27 @@ public class HomeBinding2 extends SeekBarLayoutBinding  {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // Construction ends with everything marked dirty.
-        N();
+        invalidateAll();
     }
 
     @Override
-    public void N() {
+    public void invalidateAll() {
         // Only bit 0 is used: there are no local fields and no child bindings.
         synchronized(this) {
                 this.mDirtyFlags = 1L;
         }
-        T();
+        requestRebind();
     }
 
     @Override
-    public void E() {
+    public void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean M() {
+    public boolean hasPendingBindings() {
         // Reports pending work while any flag bit is set.
         synchronized(this) {
             if (this.mDirtyFlags != 0) {

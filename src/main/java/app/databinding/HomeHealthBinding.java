@@ -25,20 +25,20 @@ public class HomeHealthBinding extends HomeBaseBinding{
                 new int[] {2, 3, 4, 5},
                 new int[] {R.layout.layout_mearsure_result, R.layout.layout_body_vital_blood_value, R.layout.layout_home_health_report, R.layout.layout_sport_games});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.nestedScrollView, 6);
-        sViewsWithIds.put(R.ViewIds.rl_date_bg, 7);
-        sViewsWithIds.put(R.ViewIds.iv_date, 8);
-        sViewsWithIds.put(R.ViewIds.rv_week, 9);
-        sViewsWithIds.put(R.ViewIds.rv_date, 10);
-        sViewsWithIds.put(R.ViewIds.iv_switch_date, 11);
-        sViewsWithIds.put(R.ViewIds.rl_month_date, 12);
-        sViewsWithIds.put(R.ViewIds.rv_month_date, 13);
-        sViewsWithIds.put(R.ViewIds.iv_finish_icon, 14);
-        sViewsWithIds.put(R.ViewIds.tv_show_icon, 15);
-        sViewsWithIds.put(R.ViewIds.iv_switch_seven_date, 16);
-        sViewsWithIds.put(R.ViewIds.tv_back_today, 17);
-        sViewsWithIds.put(R.ViewIds.iv_add_and_measure_ring, 18);
-        sViewsWithIds.put(R.ViewIds.tv_home_data_update, 19);
+        sViewsWithIds.put(R.id.nestedScrollView, 6);
+        sViewsWithIds.put(R.id.rl_date_bg, 7);
+        sViewsWithIds.put(R.id.iv_date, 8);
+        sViewsWithIds.put(R.id.rv_week, 9);
+        sViewsWithIds.put(R.id.rv_date, 10);
+        sViewsWithIds.put(R.id.iv_switch_date, 11);
+        sViewsWithIds.put(R.id.rl_month_date, 12);
+        sViewsWithIds.put(R.id.rv_month_date, 13);
+        sViewsWithIds.put(R.id.iv_finish_icon, 14);
+        sViewsWithIds.put(R.id.tv_show_icon, 15);
+        sViewsWithIds.put(R.id.iv_switch_seven_date, 16);
+        sViewsWithIds.put(R.id.tv_back_today, 17);
+        sViewsWithIds.put(R.id.iv_add_and_measure_ring, 18);
+        sViewsWithIds.put(R.id.tv_home_data_update, 19);
     }
     // views
     @NonNull

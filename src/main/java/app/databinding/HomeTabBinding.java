@@ -26,14 +26,14 @@ public class HomeTabBinding extends AbstractMainTabBinding {
     // Index 0 is left for the root view, so the ids take 1-8 and mapBindings is asked for 9 slots.
     // Adding an id means raising that count.
     viewsWithIds = new SparseIntArray();
-    viewsWithIds.put(R.ViewIds.fragment_container, 1);
-    viewsWithIds.put(R.ViewIds.ll_bottom_toolbar, 2);
-    viewsWithIds.put(R.ViewIds.iv_tab_top, 3);
-    viewsWithIds.put(R.ViewIds.ll_tab_nav, 4);
-    viewsWithIds.put(R.ViewIds.tab_home, 5);
-    viewsWithIds.put(R.ViewIds.tab_health, 6);
-    viewsWithIds.put(R.ViewIds.tab_fun_sport, 7);
-    viewsWithIds.put(R.ViewIds.tab_mine, 8);
+    viewsWithIds.put(R.id.fragment_container, 1);
+    viewsWithIds.put(R.id.ll_bottom_toolbar, 2);
+    viewsWithIds.put(R.id.iv_tab_top, 3);
+    viewsWithIds.put(R.id.ll_tab_nav, 4);
+    viewsWithIds.put(R.id.tab_home, 5);
+    viewsWithIds.put(R.id.tab_health, 6);
+    viewsWithIds.put(R.id.tab_fun_sport, 7);
+    viewsWithIds.put(R.id.tab_mine, 8);
   }
 
   public final LinearLayout rootLayout;

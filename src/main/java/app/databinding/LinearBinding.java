@@ -34,19 +34,19 @@ public class LinearBinding extends AbstractLinearBinding  {
         // The root's tag is cleared after mapping.
         this.rootLayout.setTag(null);
         setRootTag(root);
-        N();
+        invalidateAll();
     }
 
     @Override
-    public void N() {
+    public void invalidateAll() {
         synchronized(this) {
                 this.mDirtyFlags = 1L;
         }
-        T();
+        requestRebind();
     }
 
     @Override
-    public void E() {
+    public void executeBindings() {
         // Clears all flags. With no children, nothing else runs.
         synchronized(this) {
             this.mDirtyFlags = 0L;
@@ -54,7 +54,7 @@ public class LinearBinding extends AbstractLinearBinding  {
     }
 
     @Override
-    public boolean M() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0) {
                 return true;

@@ -10,7 +10,7 @@ import com.obvino.ring.app.R;
 
 /**
  * Binding for a layout with a LinearLayout root, an included custom_toolbar and four id'd views.
- * The toolbar's binding is kept as a child and follows this one through N(), E(), M() and
+ * The toolbar's binding is kept as a child and follows this one through invalidateAll(), executeBindings(), hasPendingBindings() and
  * lifecycle changes.
  */
 public class LocationCameraBinding extends ButtonBarLayoutBinding  {
@@ -59,18 +59,18 @@ public class LocationCameraBinding extends ButtonBarLayoutBinding  {
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        N();
+        invalidateAll();
     }
 
     @Override
-    public void N() {
-        // Only bit 0 is set here. The toolbar is marked as well, so both are pending before T()
+    public void invalidateAll() {
+        // Only bit 0 is set here. The toolbar is marked as well, so both are pending before requestRebind()
         // runs.
         synchronized(this) {
                 this.mDirtyFlags = 1L;
         }
-        this.toolbarBinding.N();
-        T();
+        this.toolbarBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -81,7 +81,7 @@ public class LocationCameraBinding extends ButtonBarLayoutBinding  {
     }
 
     @Override
-    public void E() {
+    public void executeBindings() {
         // Flags are cleared under the lock, and the toolbar runs after the lock is released.
         synchronized(this) {
             this.mDirtyFlags = 0L;
@@ -90,15 +90,15 @@ public class LocationCameraBinding extends ButtonBarLayoutBinding  {
     }
 
     @Override
-    public boolean M() {
-        // Own flags are checked first, then the toolbar's M(). The first dirty source returns
+    public boolean hasPendingBindings() {
+        // Own flags are checked first, then the toolbar's hasPendingBindings(). The first dirty source returns
         // true.
         synchronized(this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.toolbarBinding.M()) {
+        if (this.toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;

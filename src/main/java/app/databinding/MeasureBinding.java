@@ -85,20 +85,20 @@ public class MeasureBinding extends AbstractMeasureBinding  {
         // Clears the root's tag too, alongside the inner layout's.
         this.refreshLayout.setTag(null);
         setRootTag(root);
-        N();
+        invalidateAll();
     }
 
     @Override
-    public void N() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 8L is 1L << 3, the bit just above the three bits covered by localFieldCount 3.
                 this.mDirtyFlags = 8L;
         }
-        // All three children are marked dirty before T() runs.
-        this.healthReportBinding.N();
-        this.measureResultBinding.N();
-        this.bloodValueBinding.N();
-        T();
+        // All three children are marked dirty before requestRebind() runs.
+        this.healthReportBinding.invalidateAll();
+        this.measureResultBinding.invalidateAll();
+        this.bloodValueBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -111,7 +111,7 @@ public class MeasureBinding extends AbstractMeasureBinding  {
     }
 
     @Override
-    public void E() {
+    public void executeBindings() {
         // Flags are cleared under the lock, then each child runs after the lock is released.
         synchronized(this) {
             this.mDirtyFlags = 0L;
@@ -122,7 +122,7 @@ public class MeasureBinding extends AbstractMeasureBinding  {
     }
 
     @Override
-    public boolean M() {
+    public boolean hasPendingBindings() {
         // Returns at the first dirty source, in this order: own flags, healthReportBinding,
         // measureResultBinding, bloodValueBinding.
         synchronized(this) {
@@ -130,13 +130,13 @@ public class MeasureBinding extends AbstractMeasureBinding  {
                 return true;
             }
         }
-        if (this.healthReportBinding.M()) {
+        if (this.healthReportBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.measureResultBinding.M()) {
+        if (this.measureResultBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.bloodValueBinding.M()) {
+        if (this.bloodValueBinding.hasPendingBindings()) {
             return true;
         }
         return false;

@@ -34,28 +34,28 @@ public class RecyclerBinding extends AbstractRecyclerBinding  {
         // Clears the root's tag once mapping has found it.
         this.recyclerView.setTag(null);
         setRootTag(root);
-        N();
+        invalidateAll();
     }
 
     @Override
-    public void N() {
+    public void invalidateAll() {
         // Only bit 0 is used: there are no local fields and no children.
         synchronized(this) {
                 this.mDirtyFlags = 1L;
         }
-        T();
+        requestRebind();
     }
 
     @Override
-    public void E() {
+    public void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean M() {
-        // True only until E() has cleared the flags.
+    public boolean hasPendingBindings() {
+        // True only until executeBindings() has cleared the flags.
         synchronized(this) {
             if (this.mDirtyFlags != 0) {
                 return true;

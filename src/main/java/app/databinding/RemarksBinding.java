@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ViewDataBinding;
 
-import com.mobile.auth.R;
+import com.obvino.ring.app.R;
 
 /**
  * Remarks editor binding with a LinearLayoutCompat root and no variables.

@@ -23,8 +23,8 @@ public class SplashBinding extends AbstractIconTextBinding {
     // The root takes index 0 and the two ids take 1 and 2, hence the 3 slots passed to
     // mapBindings.
     viewsWithIds = new SparseIntArray();
-    viewsWithIds.put(R.ViewIds.iv_splash, 1);
-    viewsWithIds.put(R.ViewIds.tv_splash_title, 2);
+    viewsWithIds.put(R.id.iv_splash, 1);
+    viewsWithIds.put(R.id.tv_splash_title, 2);
   }
 
   public final RelativeLayout rootLayout;

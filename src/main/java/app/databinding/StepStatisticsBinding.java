@@ -25,21 +25,21 @@ public class StepStatisticsBinding extends StepStatisticsBaseBinding{
         // Each entry maps a view id to a slot. The super call below reads these same slot numbers,
         // so renumbering in one place means renumbering in both.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.step_percent, 2);
-        sViewsWithIds.put(R.ViewIds.tv_not_data, 3);
-        sViewsWithIds.put(R.ViewIds.rl_step_data, 4);
-        sViewsWithIds.put(R.ViewIds.ll_step, 5);
-        sViewsWithIds.put(R.ViewIds.tv_total_step, 6);
-        sViewsWithIds.put(R.ViewIds.tv_step_state, 7);
-        sViewsWithIds.put(R.ViewIds.step_progress, 8);
-        sViewsWithIds.put(R.ViewIds.tv_modify_target, 9);
-        sViewsWithIds.put(R.ViewIds.tv_current_step_count, 10);
-        sViewsWithIds.put(R.ViewIds.tv_target_step_count, 11);
-        sViewsWithIds.put(R.ViewIds.ll_step_data, 12);
-        sViewsWithIds.put(R.ViewIds.tv_step_Calorie, 13);
-        sViewsWithIds.put(R.ViewIds.tv_step_desc, 14);
-        sViewsWithIds.put(R.ViewIds.tv_step_distance, 15);
-        sViewsWithIds.put(R.ViewIds.tv_distance_desc, 16);
+        sViewsWithIds.put(R.id.step_percent, 2);
+        sViewsWithIds.put(R.id.tv_not_data, 3);
+        sViewsWithIds.put(R.id.rl_step_data, 4);
+        sViewsWithIds.put(R.id.ll_step, 5);
+        sViewsWithIds.put(R.id.tv_total_step, 6);
+        sViewsWithIds.put(R.id.tv_step_state, 7);
+        sViewsWithIds.put(R.id.step_progress, 8);
+        sViewsWithIds.put(R.id.tv_modify_target, 9);
+        sViewsWithIds.put(R.id.tv_current_step_count, 10);
+        sViewsWithIds.put(R.id.tv_target_step_count, 11);
+        sViewsWithIds.put(R.id.ll_step_data, 12);
+        sViewsWithIds.put(R.id.tv_step_Calorie, 13);
+        sViewsWithIds.put(R.id.tv_step_desc, 14);
+        sViewsWithIds.put(R.id.tv_step_distance, 15);
+        sViewsWithIds.put(R.id.tv_distance_desc, 16);
     }
     // views
     @NonNull

@@ -38,19 +38,19 @@ public class SuperButtonItemBinding extends SuperButtonLayoutBinding  {
         this.rootLayout.setTag(null);
         // Stores this binding on the root view so it can be looked up from the view.
         setRootTag(root);
-        N();
+        invalidateAll();
     }
 
     @Override
-    public void N() {
+    public void invalidateAll() {
         synchronized(this) {
                 this.mDirtyFlags = 1L;
         }
-        T();
+        requestRebind();
     }
 
     @Override
-    public void E() {
+    public void executeBindings() {
         // Clears all flags. With no children, nothing else runs.
         synchronized(this) {
             this.mDirtyFlags = 0L;
@@ -58,7 +58,7 @@ public class SuperButtonItemBinding extends SuperButtonLayoutBinding  {
     }
 
     @Override
-    public boolean M() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0) {
                 return true;

@@ -82,20 +82,20 @@ public class TemperatureBinding extends AbstractTemperatureBinding  {
         // Both the root and the chart layout have their tags cleared after mapping.
         this.chartLayout.setTag(null);
         setRootTag(root);
-        N();
+        invalidateAll();
     }
 
     @Override
-    public void N() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 4L is 1L << 2, the bit just above the two bits covered by localFieldCount 2.
                 this.mDirtyFlags = 4L;
         }
         // Every child is marked dirty as well, so a full reset reaches all three included layouts.
-        this.toolbarBinding2.N();
-        this.chartBinding.N();
-        this.toolbarBinding.N();
-        T();
+        this.toolbarBinding2.invalidateAll();
+        this.chartBinding.invalidateAll();
+        this.toolbarBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -108,7 +108,7 @@ public class TemperatureBinding extends AbstractTemperatureBinding  {
     }
 
     @Override
-    public void E() {
+    public void executeBindings() {
         // Flags are cleared under the lock, then each child runs after the lock is released.
         synchronized(this) {
             this.mDirtyFlags = 0L;
@@ -119,7 +119,7 @@ public class TemperatureBinding extends AbstractTemperatureBinding  {
     }
 
     @Override
-    public boolean M() {
+    public boolean hasPendingBindings() {
         // Returns at the first dirty source, in this order: own flags, toolbarBinding2,
         // chartBinding, toolbarBinding.
         synchronized(this) {
@@ -127,13 +127,13 @@ public class TemperatureBinding extends AbstractTemperatureBinding  {
                 return true;
             }
         }
-        if (this.toolbarBinding2.M()) {
+        if (this.toolbarBinding2.hasPendingBindings()) {
             return true;
         }
-        if (this.chartBinding.M()) {
+        if (this.chartBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.toolbarBinding.M()) {
+        if (this.toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;

@@ -119,7 +119,7 @@ public class ChangeDeviceDialog extends BaseDialog implements View.OnClickListen
                     // The old rows are cleared only on a non-null response. On error the previous
                     // contents stay.
                     devices.clear();
-                    List<DeviceList> deviceLists = response.getData(new r7.a_2<List<DeviceList>>() {
+                    List<DeviceList> deviceLists = response.getData(new com.google.gson.reflect.TypeToken<List<DeviceList>>() {
                     });
                     for (int i = 0; i < deviceLists.size(); i++) {
                         // Keeps only valid devices whose type is 1, 2 or 3.

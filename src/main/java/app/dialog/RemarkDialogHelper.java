@@ -22,11 +22,11 @@ public final class RemarkDialogHelper {
         dialog.dismissAllowingStateLoss();
     }
 
-    private static final void confirmRemark(DialogEditRemarksBinding binding, fe.l_2 confirmListener, DialogFragment dialog, View view) {
+    private static final void confirmRemark(DialogEditRemarksBinding binding, kotlin.jvm.functions.Function1 confirmListener, DialogFragment dialog, View view) {
         // Empty input shows a toast and keeps the dialog open. Whitespace-only input counts as
         // non-empty.
         if (TextUtils.isEmpty(binding.etRemarks.getText())) {
-            ToastUtils.show(binding.L().getContext().getString(R.string.please_input_remarks));
+            ToastUtils.show(binding.getRoot().getContext().getString(R.string.please_input_remarks));
         } else {
             confirmListener.invoke(binding.etRemarks.getText().toString());
             dialog.dismissAllowingStateLoss();
@@ -34,7 +34,7 @@ public final class RemarkDialogHelper {
 
     }
 
-    private static final void bindRemarkView(String remark, fe.l_2 confirmListener, DialogFragment dialog, DialogEditRemarksBinding binding) {
+    private static final void bindRemarkView(String remark, kotlin.jvm.functions.Function1 confirmListener, DialogFragment dialog, DialogEditRemarksBinding binding) {
         binding.etRemarks.setText(remark);
         // Puts the cursor at the end of the prefilled text. remark must not be null.
         binding.etRemarks.setSelection(remark.length());
@@ -46,7 +46,7 @@ public final class RemarkDialogHelper {
         });
     }
 
-    public final DialogFragment createRemarkDialog(String remark, fe.l_2<? super String, td.s_2> confirmListener) {
+    public final DialogFragment createRemarkDialog(String remark, kotlin.jvm.functions.Function1<? super String, kotlin.Unit> confirmListener) {
         DialogFragment dialog = CommonDialog.Builder.<DialogEditRemarksBinding>setView(R.layout.dialog_edit_remarks).setCancelable(true).setListener((fragment, binding) -> {
             bindRemarkView(remark, confirmListener, fragment, binding);
         }).create();

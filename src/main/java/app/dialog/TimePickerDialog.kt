@@ -102,7 +102,7 @@ class TimePickerDialog(context: Context) :
         // The dialog must be built from a PersonalInfoActivity, or this cast throws. The type
         // flags show year, month and day only.
         val builder = TimePickerBuilder(context as PersonalInfoActivity, null)
-            .j(getContext().resources.getColor(R.color.black))
+            .setTextColorCenter(getContext().resources.getColor(R.color.black))
             .setType( //标识年月日时分秒
                 booleanArrayOf(
                     true,
@@ -118,16 +118,16 @@ class TimePickerDialog(context: Context) :
             .setLayoutRes(
                 R.layout.layout_time_picker_add_clock
             ) { v -> ignoreView(v) }
-            .d(5)
+            .setItemVisibleCount(5)
             .setLineSpacingMultiplier(2.3f)
             .setTimeSelectChangeListener(callback)
-            .h(false)
+            .isCenterLabel(false)
             .setLabel("", getContext().resources.getString(R.string.month), getContext().resources.getString(R.string.day), "",
                 "", "")
             .setRangDate(startDate, nowTime)
         val timePicker = builder.build()
-        timePicker.s(false)
-        timePicker.w(false)
+        timePicker.setKeyBackCancelable(false)
+        timePicker.show(false)
     }
 
     override fun onClick(view: View) {

@@ -13,10 +13,10 @@ import androidx.annotation.NonNull;
 
 import com.obvino.ring.app.R;
 import com.obvino.ring.app.mode.CommonWheelInfo;
-import com.obvino.ring.app.widget.pickerview.wheelview.view.WheelView;
+import com.contrarywind.view.WheelView;
 
-import gc.d_2;
-import gc.e_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ import app.util.LogUtils;
  * Dialog at the bottom of the screen with a wheel over the strings from CommonWheelInfo. Confirm
  * passes the selected string to the listener.
  */
-public final class WheelPickerDialog extends BaseDialog implements View.OnClickListener, d_2 {
+public final class WheelPickerDialog extends BaseDialog implements View.OnClickListener, OnOptionsSelectChangeListener {
     public Context context;
     public ArrayList<String> items = new ArrayList();
     /**
@@ -43,7 +43,7 @@ public final class WheelPickerDialog extends BaseDialog implements View.OnClickL
     public String selectedItem = "";
 
     @Override
-    public void a(int options1, int options2, int options3) {
+    public void onOptionsSelectChanged(int options1, int options2, int options3) {
         // Only options1 is used, as an index into items, so it must be within items' range.
         Object item = items.get(options1);
         selectedItem = (String) item;
@@ -82,21 +82,21 @@ public final class WheelPickerDialog extends BaseDialog implements View.OnClickL
     }
 
     public final void setupPicker() {
-        ic.b_2 pvOptions = (new ec.a_2(this.getContext(), (e_2) (new e_2() {
+        com.bigkoo.pickerview.view.OptionsPickerView pvOptions = (new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this.getContext(), (OnOptionsSelectListener) (new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 WheelPickerDialog dialog = WheelPickerDialog.this;
                 Object item = dialog.items.get(options1);
                 String value = (String) item;
                 dialog.selectedItem = value;
                 LogUtils.logInfo("sam", "----selectNumber:" + WheelPickerDialog.this.selectedItem);
             }
-        }))).j(this.getContext().getResources().getColor(R.color.black)).b(this.clockContainer).e(R.layout.pickerview_options, view -> {
+        }))).setTextColorCenter(this.getContext().getResources().getColor(R.color.black)).setDecorView(this.clockContainer).setLayoutRes(R.layout.pickerview_options, view -> {
             // the custom options layout needs no extra setup
-        }).d(5).f(2.3F).h(false).g((d_2) this).c(WheelView.c_2.RECTANGLE).i(defaultIndex).a();
-        pvOptions.B(this.items);
-        pvOptions.s(false);
-        pvOptions.u();
+        }).setItemVisibleCount(5).setLineSpacingMultiplier(2.3F).isCenterLabel(false).setOptionsSelectChangeListener((OnOptionsSelectChangeListener) this).setDividerType(WheelView.DividerType.RECTANGLE).setSelectOptions(defaultIndex).build();
+        pvOptions.setPicker(this.items);
+        pvOptions.setKeyBackCancelable(false);
+        pvOptions.show();
     }
 
     /**

@@ -24,7 +24,7 @@ import common.ScaleTypeListener;
 
 import java.util.List;
 
-import l4.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Banner pages for game list banners: each page shows cover, title and subtitle, and a tap hands
@@ -49,11 +49,11 @@ public class GameBannerAdapter extends BaseBannerAdapter<SMGameListBannerParent,
         holder.subtitleView.setText(gameListBannerParent.getSubTitle());
         holder.titleView.setText(gameListBannerParent.getTitle());
         Glide.with(this.context)
-                .u(gameListBannerParent.getImageUrl())
-                .b0(b1.a_2.d(this.context, Drawables.default_game))
-                .k(b1.a_2.d(this.context, Drawables.default_game))
-                .H0(new ScaleTypeListener(holder.coverImage, ImageView.ScaleType.CENTER_CROP, ImageView.ScaleType.CENTER_CROP))
-                .g(j_2.d)
+                .load(gameListBannerParent.getImageUrl())
+                .placeholder(androidx.core.content.ContextCompat.getDrawable(this.context, Drawables.default_game))
+                .error(androidx.core.content.ContextCompat.getDrawable(this.context, Drawables.default_game))
+                .listener(new ScaleTypeListener(holder.coverImage, ImageView.ScaleType.CENTER_CROP, ImageView.ScaleType.CENTER_CROP))
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(holder.coverImage);
 
         // A new click listener is set on every bind, so a recycled holder never reports the banner

@@ -21,7 +21,7 @@ import common.ScaleTypeListener;
 
 import java.util.List;
 
-import l4.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Lists one group's games. A null list shows no rows. A tap hands that row's game to the listener.
@@ -84,11 +84,11 @@ public class SubGameAdapter extends RecyclerView.Adapter<SubGameAdapter.SubGameV
 
 
         Glide.with(this.context)
-                .u(game.getImageUrl())
-                .b0(b1.a_2.d(this.context, Drawables.default_game))
-                .k(b1.a_2.d(this.context, Drawables.default_game))
-                .H0(new ScaleTypeListener(holder.iconView, ImageView.ScaleType.CENTER_CROP, ImageView.ScaleType.CENTER_CROP))
-                .g(j_2.d)
+                .load(game.getImageUrl())
+                .placeholder(androidx.core.content.ContextCompat.getDrawable(this.context, Drawables.default_game))
+                .error(androidx.core.content.ContextCompat.getDrawable(this.context, Drawables.default_game))
+                .listener(new ScaleTypeListener(holder.iconView, ImageView.ScaleType.CENTER_CROP, ImageView.ScaleType.CENTER_CROP))
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(holder.iconView);
 
         // The listener captures this bind's game and is replaced on each bind, so recycling never

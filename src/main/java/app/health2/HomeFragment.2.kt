@@ -73,7 +73,7 @@ import com.obvino.ring.app.widget.RoundImage
 import com.ralnolio.common.util.IotLog
 import com.ralnolio.common.util.JsonUtils
 import java.util.Date
-import zf.f_2
+import org.threeten.bp.LocalDate
 
 /**
  * HomeFragment — 首页 Fragment
@@ -133,13 +133,13 @@ class HomeFragment(
     private lateinit var endDay: String
 
     private lateinit var monthWeekAdapter: GenericAdapter<MonthLocalDate>
-    private var dayAdapter: GenericAdapter<f_2>? = null
+    private var dayAdapter: GenericAdapter<LocalDate>? = null
 
     /** 周总页数 */
     private var weekCount = 0
 
     /** 周视图数据 — 当前周 7 天的日期 */
-    private var weekDates: List<f_2> = ArrayList()
+    private var weekDates: List<LocalDate> = ArrayList()
 
     /** 周视图的健康数据列表 */
     private val weekMeasures: MutableList<WeekMeasureInfo> = ArrayList()
@@ -155,7 +155,7 @@ class HomeFragment(
     private val games: MutableList<GameInfo> = ArrayList()
 
     /** 月视图数据 — 最近 4 周的日期 */
-    private var monthWeekDates: List<f_2> = ArrayList()
+    private var monthWeekDates: List<LocalDate> = ArrayList()
 
     /** 按月份分组的月列表 */
     private val months: MutableList<MonthLocalDate> = ArrayList()
@@ -414,7 +414,7 @@ class HomeFragment(
                 }
             }
             R.id.btnMoreGame -> {
-                sf.c_2.c().k(TabbarEvent("sport"))
+                org.greenrobot.eventbus.EventBus.getDefault().post(TabbarEvent("sport"))
             }
             R.id.tv_coaster_connect -> {
                 coasterConnectPending = true
@@ -564,7 +564,7 @@ class HomeFragment(
         }
     }
 
-    @sf.m
+    @org.greenrobot.eventbus.Subscribe
     fun onLoginStatusChange(loginEvent: LoginEvent) {
         if (loginEvent.isLogin) {
             deviceViewModel.loadDeviceList()
@@ -593,7 +593,7 @@ class HomeFragment(
         }
     }
 
-    @sf.m
+    @org.greenrobot.eventbus.Subscribe
     fun onUpdateDeviceBattery(event: UpdateDeviceBattery) {
         // A zero level in the event is replaced by the ring manager's own reading.
         var battery = event.battery
@@ -603,17 +603,17 @@ class HomeFragment(
         updateBatteryAsync(battery)
     }
 
-    @sf.m
+    @org.greenrobot.eventbus.Subscribe
     fun onUpdateDeviceData(event: UpdateHomeDeviceDataEvent) {
         loadRange(selectedDate, selectedDate)
     }
 
-    @sf.m
+    @org.greenrobot.eventbus.Subscribe
     fun onUpdateDeviceList(event: UpdateDeviceList) {
         deviceViewModel.loadDeviceList()
     }
 
-    @sf.m
+    @org.greenrobot.eventbus.Subscribe
     fun onUpdateRingData(event: UpdateRingDataEvent) {
         refreshData()
     }
@@ -652,11 +652,11 @@ class HomeFragment(
         }
 
     private fun setupWeekDayAdapter() {
-        dayAdapter = GenericAdapter(weekDates, object : GenericAdapter.ViewBinder<f_2> {
+        dayAdapter = GenericAdapter(weekDates, object : GenericAdapter.ViewBinder<LocalDate> {
             override fun getItemType(position: Int): Int = R.layout.item_week_layout
 
             @SuppressLint("NewApi", "ResourceType")
-            override fun bind(holder: BaseViewHolder, data: List<f_2>, position: Int) {
+            override fun bind(holder: BaseViewHolder, data: List<LocalDate>, position: Int) {
                 holder.setText(R.id.tvWeek, DateUtils.getWeekdayName(activity, data[position]))
             }
         })
@@ -747,7 +747,7 @@ class HomeFragment(
             }
         }
         for (m in monthValues.indices) {
-            val list = ArrayList<f_2>()
+            val list = ArrayList<LocalDate>()
             for (i in monthWeekDates.indices) {
                 if (monthValues[m] == monthWeekDates[i].monthValue) {
                     list.add(monthWeekDates[i])
@@ -773,7 +773,7 @@ class HomeFragment(
         binding.listTwo.adapter = monthWeekAdapter
     }
 
-    private fun bindMonthRow(view: RecyclerView, dayList: List<f_2>, monthPosition: Int) {
+    private fun bindMonthRow(view: RecyclerView, dayList: List<LocalDate>, monthPosition: Int) {
         val days: MutableList<WeekMeasureInfo> = ArrayList()
         // 月初之前的空白占位
         for (i in 1 until DateUtils.getDayOfWeekIndex(dayList[0]) step 1) {

@@ -5,9 +5,9 @@ import android.os.Handler;
 
 import app.ssl.SslTrustHelper;
 
-import cf.b0_2;
-import cf.e_2;
-import cf.z_2;
+import okhttp3.Request;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
 
 import com.obvino.ring.app.net.bean.JsonResponse;
 
@@ -24,7 +24,7 @@ public class ApiClient {
     public Context context;
     public Handler handler;
 
-    public z_2 client;
+    public OkHttpClient client;
 
     /**
      * Volatile so that threads skipping the lock never see a half-built instance.
@@ -60,20 +60,20 @@ public class ApiClient {
 
     public ApiClient(Context context) {
         this.context = context;
-        pf.a_2 loggingInterceptor = new pf.a_2();
+        okhttp3.logging.HttpLoggingInterceptor loggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
         SslTrustHelper helper = SslTrustHelper.getInstance();
-        loggingInterceptor.d(pf.a_2.a_3.NONE);
+        loggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.NONE);
 
-        client = new z_2().y()
+        client = new OkHttpClient().newBuilder()
             // 超时（秒）
-            .c(10L, TimeUnit.SECONDS)
-            .L(60L, TimeUnit.SECONDS)
-            .a0(60L, TimeUnit.SECONDS)
+            .connectTimeout(10L, TimeUnit.SECONDS)
+            .readTimeout(60L, TimeUnit.SECONDS)
+            .writeTimeout(60L, TimeUnit.SECONDS)
             // 日志的拦截器
-            .a(loggingInterceptor)
+            .addInterceptor(loggingInterceptor)
             // SSL 配置
-            .Z(helper.getSocketFactory(), helper.getTrustManager())
-            .b();
+            .sslSocketFactory(helper.getSocketFactory(), helper.getTrustManager())
+            .build();
         client.H();
 
         // Bound to the main looper; every ApiCallback below receives this handler.
@@ -84,30 +84,30 @@ public class ApiClient {
      * Each call gets its own ApiCallback built with JsonResponse.class, and the call is returned
      * to the caller.
      */
-    public <T> e_2 get(String url,
+    public <T> Call get(String url,
                        HashMap<String, Object> params,
                        ResultCallback<T> callback,
                        boolean brief) {
-        b0_2 request = RequestFactory.get(url, params, brief);
-        e_2 call = client.a(request);
-        call.d0(new ApiCallback<>(context, handler, callback, JsonResponse.class));
+        Request request = RequestFactory.get(url, params, brief);
+        Call call = client.newCall(request);
+        call.enqueue(new ApiCallback<>(context, handler, callback, JsonResponse.class));
         return call;
     }
 
-    public <T> e_2 post(String url, HashMap<String, Object> params, ResultCallback<T> callback, boolean brief) {
-        b0_2 request = RequestFactory.post(url, params, brief);
-        e_2 call = client.a(request);
-        call.d0(new ApiCallback<>(context, handler, callback, JsonResponse.class));
+    public <T> Call post(String url, HashMap<String, Object> params, ResultCallback<T> callback, boolean brief) {
+        Request request = RequestFactory.post(url, params, brief);
+        Call call = client.newCall(request);
+        call.enqueue(new ApiCallback<>(context, handler, callback, JsonResponse.class));
         return call;
     }
 
-    public <T> e_2 upload(String url,
+    public <T> Call upload(String url,
                           HashMap<String, Object> params,
                           ResultCallback<T> callback,
                           String filePath, File file) {
-        b0_2 request = RequestFactory.upload(url, params, filePath, file);
-        e_2 call = client.a(request);
-        call.d0(new ApiCallback<>(context, handler, callback, JsonResponse.class));
+        Request request = RequestFactory.upload(url, params, filePath, file);
+        Call call = client.newCall(request);
+        call.enqueue(new ApiCallback<>(context, handler, callback, JsonResponse.class));
         return call;
     }
 

@@ -3,9 +3,9 @@ package app.http;
 import android.content.Context;
 import android.os.Handler;
 
-import cf.b0_2;
-import cf.e_2;
-import cf.z_2;
+import okhttp3.Request;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
 
 import com.obvino.ring.app.net.bean.JsonResponse;
 
@@ -25,7 +25,7 @@ public class SimpleApiClient {
     public Context context;
     public Handler handler;
 
-    public z_2 client;
+    public OkHttpClient client;
 
     /**
      * Volatile so that readers outside the lock see a fully built instance.
@@ -56,27 +56,27 @@ public class SimpleApiClient {
 
     public SimpleApiClient(Context context) {
         this.context = context;
-        pf.a_2 loggingInterceptor = new pf.a_2();
-        loggingInterceptor.d(pf.a_2.a_3.NONE);
+        okhttp3.logging.HttpLoggingInterceptor loggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.NONE);
 
-        client = new z_2().y()
+        client = new OkHttpClient().newBuilder()
             // 超时（秒）
-            .c(10L, TimeUnit.SECONDS)
-            .L(60L, TimeUnit.SECONDS)
-            .a0(60L, TimeUnit.SECONDS)
+            .connectTimeout(10L, TimeUnit.SECONDS)
+            .readTimeout(60L, TimeUnit.SECONDS)
+            .writeTimeout(60L, TimeUnit.SECONDS)
             // 日志的拦截器
-            .a(loggingInterceptor)
-            .b();
+            .addInterceptor(loggingInterceptor)
+            .build();
         client.H();
 
         // Bound to the main looper and passed to every ApiCallback.
         handler = new Handler(context.getMainLooper());
     }
 
-    public <T> e_2 post(String url, HashMap<String, Object> params, ResultCallback<T> callback, boolean brief) {
-        b0_2 request = RequestFactory.post(url, params, brief);
-        e_2 call = client.a(request);
-        call.d0(new ApiCallback<>(context, handler, callback, JsonResponse.class));
+    public <T> Call post(String url, HashMap<String, Object> params, ResultCallback<T> callback, boolean brief) {
+        Request request = RequestFactory.post(url, params, brief);
+        Call call = client.newCall(request);
+        call.enqueue(new ApiCallback<>(context, handler, callback, JsonResponse.class));
         return call;
     }
 }

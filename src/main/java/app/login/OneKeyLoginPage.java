@@ -25,7 +25,7 @@ import com.obvino.ring.app.ui.main.MainActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sf.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.util.LogUtils;
 
@@ -107,7 +107,7 @@ public class OneKeyLoginPage extends BaseAuthController {
      */
     private void openMainPage(Context context) {
         // 发送登录事件
-        EventBus.getInstance().post(new LoginEvent(false));
+        EventBus.getDefault().post(new LoginEvent(false));
 
         // 关闭授权页面
         authHelper.quitLoginPage();

@@ -2,13 +2,13 @@ package app.remark;
 
 import com.obvino.ring.app.R;
 
-import fe.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Every index maps to the same remark item layout, so all labels share one view type. A single
  * shared instance is used.
  */
-public final class RemarkItemLayoutProvider extends ge.l_2 implements l_2 {
+public final class RemarkItemLayoutProvider extends kotlin.jvm.internal.Lambda implements Function1 {
     public static final RemarkItemLayoutProvider INSTANCE;
 
     public RemarkItemLayoutProvider() {

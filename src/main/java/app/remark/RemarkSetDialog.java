@@ -18,8 +18,8 @@ import com.allen.library.SuperButton;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.obvino.ring.app.R;
 
-import fe.l_2;
-import fe.q_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 import ui.binding.BindingAdapter;
 
@@ -28,7 +28,7 @@ import java.util.List;
 import utils.StatusBarUtils;
 import utils.WindowUtils;
 
-import td.s_2;
+import kotlin.Unit;
 
 /**
  * Remark picker: wrapping labels, where the last label opens custom input and never becomes the
@@ -53,7 +53,7 @@ public final class RemarkSetDialog extends LoadingDelegate<BaseRemarkBinding> {
         return (BaseRemarkBinding) ddb;
     }
 
-    public final void bindRemarks(List<String> list, l_2<? super Integer, s_2> itemListener) {
+    public final void bindRemarks(List<String> list, Function1<? super Integer, Unit> itemListener) {
         // Flexbox direction 0 is ROW and wrap 1 is WRAP, so labels flow along a row and wrap onto
         // new lines.
         FlexboxLayoutManager manager = new FlexboxLayoutManager(activity, 0, 1);
@@ -69,13 +69,13 @@ public final class RemarkSetDialog extends LoadingDelegate<BaseRemarkBinding> {
     /**
      * Binds one label. The cast assumes the caller's listener accepts Integer positions.
      */
-    private final class RemarkItemBinder extends ge.l_2 implements q_2 {
-        private final l_2<Integer, s_2> itemListener;
+    private final class RemarkItemBinder extends kotlin.jvm.internal.Lambda implements Function3 {
+        private final Function1<Integer, Unit> itemListener;
 
         @SuppressWarnings("unchecked")
-        public RemarkItemBinder(l_2<? super Integer, s_2> itemListener) {
+        public RemarkItemBinder(Function1<? super Integer, Unit> itemListener) {
             super(3);
-            this.itemListener = (l_2<Integer, s_2>) itemListener;
+            this.itemListener = (Function1<Integer, Unit>) itemListener;
         }
 
         @Override
@@ -84,7 +84,7 @@ public final class RemarkSetDialog extends LoadingDelegate<BaseRemarkBinding> {
             // Unpacks the untyped arguments. The adapter must pass the item binding, the whole
             // list and a Number position.
             invoke((SuperButtonLayoutBinding) itemView, (List<String>) data, ((Number) position).intValue());
-            return s_2.a;
+            return Unit.INSTANCE;
         }
 
         public final void invoke(SuperButtonLayoutBinding itemView, List<String> data, int position) {
@@ -116,8 +116,8 @@ public final class RemarkSetDialog extends LoadingDelegate<BaseRemarkBinding> {
                 sb.h(context.getColor(R.color.color_f4f3ef));
                 sb.g(context.getColor(R.color.color_f4f3ef));
             }
-            sb.e(180);
-            sb.i();
+            sb.setShapeCornersRadius(180);
+            sb.setUseShape();
         }
     }
 
@@ -144,7 +144,7 @@ public final class RemarkSetDialog extends LoadingDelegate<BaseRemarkBinding> {
         WindowUtils.setStatusBarLightMode(activity.getWindow());
     }
 
-    public final void showInputDialog(l_2<? super String, s_2> listener) {
+    public final void showInputDialog(Function1<? super String, Unit> listener) {
         // The input dialog starts with empty text, and the entered remark goes to the listener.
         new RemarkDialogHelper().createRemarkDialog("", listener).show(activity.getSupportFragmentManager(), "");
     }

@@ -39,9 +39,9 @@ class SolsaTorActivity2(private val activity: AppCompatActivity, owner: Lifecycl
         TabLayoutMediator(binding.tabLayout,binding.viewPager){
             tab,position ->
             configureTab(names,tab,position)
-        }.a()
+        }.attach()
         // Restyles tabs when the selection changes; initial styling is set in configureTab.
-        binding.tabLayout.d(TabSelectionStyler())
+        binding.tabLayout.addOnTabSelectedListener(TabSelectionStyler())
     }
 
     private fun configureTab(names: List<String>, tab: TabLayout.Tab, i: Int) {
@@ -56,7 +56,7 @@ class SolsaTorActivity2(private val activity: AppCompatActivity, owner: Lifecycl
 
         // TabSelectionStyler casts customView to ShapeTextView, so every tab must get this view.
         tab.setCustomView(z)
-        tab.i.setBackgroundColor(0)
+        tab.view.setBackgroundColor(0)
     }
 
     fun selectPage(position:Int){
@@ -91,19 +91,19 @@ class SolsaTorActivity2(private val activity: AppCompatActivity, owner: Lifecycl
 
 
     class TabSelectionStyler : TabLayout.OnTabSelectedListener{
-        override fun a(tab: TabLayout.Tab) {
+        override fun onTabReselected(tab: TabLayout.Tab) {
 
         }
 
         // Plain style without indicator.
-        override fun b(tab: TabLayout.Tab) {
+        override fun onTabUnselected(tab: TabLayout.Tab) {
             val z = tab.customView as ShapeTextView
             z.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0)
             z.setTypeface(Typeface.DEFAULT)
         }
 
         // Bold style with the indicator drawable below the text.
-        override fun c(tab: TabLayout.Tab) {
+        override fun onTabSelected(tab: TabLayout.Tab) {
             val z = tab.customView as ShapeTextView
             z.setCompoundDrawablesWithIntrinsicBounds(0,0,0,R.drawable.tab_indicator)
             z.setTypeface(Typeface.DEFAULT_BOLD)

@@ -8,7 +8,7 @@ import com.obvino.ring.app.mode.UserInfo;
 import com.obvino.ring.app.utils.CommonUtils;
 import com.ralnolio.common.util.JsonUtils;
 
-import dd.e_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import ring.api.AppApi;
 
@@ -53,9 +53,9 @@ public final class StepCountManager {
         StepCountDevice device = new StepCountDevice();
         Object object = SpHelper.getInstance().getObject("user_info");
         double weight = ((UserInfo) object).getWeight();
-        device.getTodayStepCount(activity, CommonUtils.getUserId(), weight).L(new e_2<StepCountBean>() {
+        device.getTodayStepCount(activity, CommonUtils.getUserId(), weight).subscribe(new Consumer<StepCountBean>() {
             @Override
-            public void a(StepCountBean result) {
+            public void accept(StepCountBean result) {
                 handleSteps(result);
             }
 

@@ -2,12 +2,12 @@ package app.steps;
 
 import android.app.Activity;
 
-import dd.e_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import app.util.AnalyticsReporter;
 import app.util.LogUtils;
 
-public final class StepErrorCallback<T> implements e_2<Throwable> {
+public final class StepErrorCallback<T> implements Consumer<Throwable> {
     public final Activity activity;
 
     public StepErrorCallback(Activity activity) {
@@ -15,7 +15,7 @@ public final class StepErrorCallback<T> implements e_2<Throwable> {
     }
 
     @Override
-    public void a(Throwable res) {
+    public void accept(Throwable res) {
         handleError(res);
     }
 

@@ -5,14 +5,14 @@ import com.obvino.ring.app.net.bean.JsonResponse;
 
 import net.ResultCallback;
 
-import sf.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.util.LogUtils;
 
 public final class StepUploadCallback implements ResultCallback<String> {
     @Override
     public void onSuccess(JsonResponse response) {
-        c_2.c().k(new UpdateHomeDeviceDataEvent());
+        EventBus.getDefault().post(new UpdateHomeDeviceDataEvent());
     }
 
     @Override

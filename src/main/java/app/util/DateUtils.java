@@ -13,8 +13,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import zf.f_2;
-import zf.m;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.Period;
 
 public class DateUtils {
 
@@ -146,7 +146,7 @@ public class DateUtils {
         return age;
     }
 
-    public static String getWeekdayName(Context context, f_2 date) {
+    public static String getWeekdayName(Context context, LocalDate date) {
         // Returns an empty string when no case matches.
         switch (date.getDayOfWeek()) {
             case MONDAY:
@@ -199,22 +199,22 @@ public class DateUtils {
     }
 
     // 获取当前周之前的3周及当前周，共4周的日期（周一到周日）
-    public static List<f_2> getRecentWeekDays() {
-        f_2 today = f_2.now();
-        f_2 startOfWeek = today.minusDays(today.getDayOfWeek().getValue() - 1);
-        List<f_2> days = new ArrayList<>();
+    public static List<LocalDate> getRecentWeekDays() {
+        LocalDate today = LocalDate.now();
+        LocalDate startOfWeek = today.minusDays(today.getDayOfWeek().getValue() - 1);
+        List<LocalDate> days = new ArrayList<>();
 
         // Weeks 3, 2 and 1 start 21, 14 and 7 days before startOfWeek. The 28 days come out oldest
         // first, with the current week last.
         for (int week = 3; week >= 1; week--) {
-            f_2 weekStart = startOfWeek.plus(m.ofDays(0)).minusDays(week * 7);
+            LocalDate weekStart = startOfWeek.plus(Period.ofDays(0)).minusDays(week * 7);
             for (int i = 0; i < 7; i++) {
                 days.add(weekStart.plusDays(i));
             }
         }
 
         for (int i = 0; i < 7; i++) {
-            days.add(startOfWeek.plus(m.ofDays(i)));
+            days.add(startOfWeek.plus(Period.ofDays(i)));
         }
 
         return days;
@@ -224,14 +224,14 @@ public class DateUtils {
      * 获取以给定日期（如 "2019-10-10 17:31:08"）结束的连续7天
      */
     @SuppressLint("NewApi")
-    public static List<f_2> getWeekDaysEndingAt(String lastDate) {
+    public static List<LocalDate> getWeekDaysEndingAt(String lastDate) {
         // Returns 7 dates, oldest first, ending on lastDate's day. If lastDate cannot be parsed,
         // each field comes from the instant -1 and no exception is thrown.
-        f_2 date = f_2.of(Integer.parseInt(getYearString(lastDate)),
+        LocalDate date = LocalDate.of(Integer.parseInt(getYearString(lastDate)),
                 Integer.parseInt(getMonthString(lastDate)),
                 Integer.parseInt(getDayOfMonthString(lastDate)));
 
-        List<f_2> weekDays = new ArrayList<>();
+        List<LocalDate> weekDays = new ArrayList<>();
 
         for (int i = 6; i >= 0; i--) {
             weekDays.add(date.minusDays(i));
@@ -241,13 +241,13 @@ public class DateUtils {
     }
 
     // 获取当前周的每一天（周一到周日）
-    public static List<f_2> getCurrentWeekDays() {
-        f_2 today = f_2.now();
-        f_2 startOfWeek = today.minusDays(today.getDayOfWeek().getValue() - 1);
-        List<f_2> days = new ArrayList<>();
+    public static List<LocalDate> getCurrentWeekDays() {
+        LocalDate today = LocalDate.now();
+        LocalDate startOfWeek = today.minusDays(today.getDayOfWeek().getValue() - 1);
+        List<LocalDate> days = new ArrayList<>();
 
         for (int i = 0; i < 7; i++) {
-            days.add(startOfWeek.plus(m.ofDays(i)));
+            days.add(startOfWeek.plus(Period.ofDays(i)));
         }
 
         return days;
@@ -302,7 +302,7 @@ public class DateUtils {
      * Monday is 1 through Sunday 7, and 0 is returned only when no case matches.
      */
     @SuppressLint("NewApi")
-    public static int getDayOfWeekIndex(f_2 date) {
+    public static int getDayOfWeekIndex(LocalDate date) {
         switch (date.getDayOfWeek()) {
             case MONDAY:
                 return 1;

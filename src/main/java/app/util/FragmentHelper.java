@@ -18,7 +18,7 @@ public final class FragmentHelper {
          * 隐藏 to，显示 from（from 未添加时先添加到 containerViewId）
          */
         public final void switchFragment(FragmentManager fm, int containerViewId, Fragment from, Fragment to) {
-            Intrinsics.f(fm, "fm");
+            Intrinsics.checkNotNullParameter(fm, "fm");
             // Switching a fragment to itself returns before any transaction is begun. Either
             // argument may be null.
             if (from != null && to != null) {
@@ -27,17 +27,17 @@ public final class FragmentHelper {
                 }
             }
             FragmentTransaction transaction = fm.beginTransaction();
-            Intrinsics.e(transaction, "fm.beginTransaction()");
+            Intrinsics.checkNotNullExpressionValue(transaction, "fm.beginTransaction()");
             if (to != null) {
-                transaction.o(to);
+                transaction.hide(to);
             }
             if (from != null) {
                 // from is added only on its first switch, so later switches reuse the same
                 // instance instead of adding it again.
                 if (!from.isAdded()) {
-                    transaction.b(containerViewId, from, null);
+                    transaction.add(containerViewId, from, null);
                 }
-                transaction.v(from);
+                transaction.show(from);
             }
             transaction.i();
         }

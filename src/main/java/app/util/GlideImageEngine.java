@@ -7,8 +7,8 @@ import com.bumptech.glide.Glide;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.utils.ActivityCompatHelper;
 
-import s4.i_2;
-import s4.y_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 public class GlideImageEngine implements ImageEngine {
 
@@ -37,10 +37,10 @@ public class GlideImageEngine implements ImageEngine {
             return;
         }
         Glide.with(context)
-                .u(url)
-                .a0(placeholderResId)
-                .h()
-                .F0(imageView);
+                .load(url)
+                .placeholder(placeholderResId)
+                .dontAnimate()
+                .into(imageView);
     }
 
     @Override
@@ -51,12 +51,12 @@ public class GlideImageEngine implements ImageEngine {
             return;
         }
         Glide.with(context)
-                .m()
-                .L0(url)
-                .Z(180, 180)
-                .k0(0.5f)
-                .r0(new i_2(), new y_2(8))
-                .F0(imageView);
+                .asBitmap()
+                .load(url)
+                .override(180, 180)
+                .sizeMultiplier(0.5f)
+                .transform(new CenterCrop(), new RoundedCorners(8))
+                .into(imageView);
     }
 
     @Override
@@ -65,10 +65,10 @@ public class GlideImageEngine implements ImageEngine {
             return;
         }
         Glide.with(context)
-                .u(url)
-                .Z(200, 200)
-                .d()
-                .F0(imageView);
+                .load(url)
+                .override(200, 200)
+                .centerCrop()
+                .into(imageView);
     }
 
     /**
@@ -81,9 +81,9 @@ public class GlideImageEngine implements ImageEngine {
             return;
         }
         Glide.with(context)
-                .u(url)
-                .Z(maxWidth, maxHeight)
-                .F0(imageView);
+                .load(url)
+                .override(maxWidth, maxHeight)
+                .into(imageView);
     }
 
     @Override
@@ -92,8 +92,8 @@ public class GlideImageEngine implements ImageEngine {
             return;
         }
         Glide.with(context)
-                .u(url)
-                .F0(imageView);
+                .load(url)
+                .into(imageView);
     }
 
     /**
@@ -101,11 +101,11 @@ public class GlideImageEngine implements ImageEngine {
      */
     @Override
     public void pauseRequests(Context context) {
-        Glide.with(context).x();
+        Glide.with(context).pauseRequests();
     }
 
     @Override
     public void resumeRequests(Context context) {
-        Glide.with(context).y();
+        Glide.with(context).resumeRequests();
     }
 }

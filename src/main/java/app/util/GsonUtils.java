@@ -11,7 +11,7 @@ import com.google.gson.JsonSyntaxException;
 
 import java.lang.reflect.Type;
 
-import r7.a_2;
+import com.google.gson.reflect.TypeToken;
 
 public class GsonUtils {
     public static Gson gson = null;
@@ -47,12 +47,12 @@ public class GsonUtils {
         return t;
     }
 
-    public static <T> T fromJsonType(String json, a_2<T> typeToken) {
+    public static <T> T fromJsonType(String json, TypeToken<T> typeToken) {
         T t = null;
         if (json == null || "".equals(json) || typeToken == null)
             return t;
         try {
-            t = gson.fromJson(json, typeToken.e());
+            t = gson.fromJson(json, typeToken.getType());
         } catch (JsonSyntaxException e) {
             //do nothing
         }

@@ -10,7 +10,7 @@ import com.obvino.ring.app.net.bean.JsonResponse;
 import com.obvino.ring.app.ui.main.MainActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import sf.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public final class LogoutHelper {
 
@@ -18,7 +18,7 @@ public final class LogoutHelper {
      * 注销，清除本地登录信息
      */
     public final void logout(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SpHelper prefs = SpHelper.getInstance();
         // Does nothing when not logged in, so no event is raised and no activity is started.
         boolean hasLogin = UserManager.getInstance().isLogin();
@@ -31,7 +31,7 @@ public final class LogoutHelper {
         SpHelper.getInstance().putObject("user_info", null);
         // Local state is cleared before LoginEvent(false) is passed on, so anything reacting to it
         // reads logged-out prefs.
-        c_2.c().k(new LoginEvent(false));
+        EventBus.getDefault().post(new LoginEvent(false));
         context.startActivity(new Intent(context, MainActivity.class));
 
 
@@ -42,18 +42,18 @@ public final class LogoutHelper {
      * shown and the session stays.
      */
     public final void logoutIfSessionInvalid(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         AppApi.getInstance().logout(new ResultCallback<String>() {
             @Override
             public void onError(JsonResponse jsonResponse, String errorMsg) {
-                Intrinsics.f(jsonResponse, "jsonResponse");
-                Intrinsics.f(errorMsg, "errorMsg");
+                Intrinsics.checkNotNullParameter(jsonResponse, "jsonResponse");
+                Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
                 ToastUtils.show(errorMsg);
             }
 
             @Override
             public void onSuccess(JsonResponse jsonResponse) {
-                Intrinsics.f(jsonResponse, "jsonResponse");
+                Intrinsics.checkNotNullParameter(jsonResponse, "jsonResponse");
                 LogoutHelper.this.logout(context);
             }
         });

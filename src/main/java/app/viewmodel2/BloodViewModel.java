@@ -1,6 +1,6 @@
 package app.viewmodel2;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.ui.base.BaseViewModel;
 import app.util.ToastUtils;
@@ -14,11 +14,11 @@ import net.ResultCallback;
 import ring.api.AppApi;
 
 public final class BloodViewModel extends BaseViewModel {
-    public final t_2<JsonResponse> resultLiveData = new t_2<>();
-    public final t_2<RandomBloodInfo> randomBloodLiveData = new t_2<RandomBloodInfo>();
-    public final t_2<BloodCheckInfo> bloodCheckLiveData = new t_2<BloodCheckInfo>();
+    public final MutableLiveData<JsonResponse> resultLiveData = new MutableLiveData<>();
+    public final MutableLiveData<RandomBloodInfo> randomBloodLiveData = new MutableLiveData<RandomBloodInfo>();
+    public final MutableLiveData<BloodCheckInfo> bloodCheckLiveData = new MutableLiveData<BloodCheckInfo>();
 
-    public final t_2<JsonResponse> getResultLiveData() {
+    public final MutableLiveData<JsonResponse> getResultLiveData() {
         return resultLiveData;
     }
 
@@ -30,7 +30,7 @@ public final class BloodViewModel extends BaseViewModel {
         AppApi.getInstance5().addBloodPressureRecord(deviceMac, deviceId, deviceName, systolic, diastolic, pulse, new ResultCallback<String>() {
             @Override
             public void onSuccess(JsonResponse response) {
-                t_2<JsonResponse> resultLiveData;
+                MutableLiveData<JsonResponse> resultLiveData;
                 // The getter returns a final field set at construction, so this check never fails.
                 if ((resultLiveData = getResultLiveData()) != null) {
                     resultLiveData.postValue(response);
@@ -55,7 +55,7 @@ public final class BloodViewModel extends BaseViewModel {
                     model = (BloodCheckInfo) response.getData(BloodCheckInfo.class);
                 }
 
-                t_2<BloodCheckInfo> bloodCheckLiveData;
+                MutableLiveData<BloodCheckInfo> bloodCheckLiveData;
                 if ((bloodCheckLiveData = getBloodCheckLiveData()) != null) {
                     bloodCheckLiveData.postValue(model);
                 }
@@ -79,7 +79,7 @@ public final class BloodViewModel extends BaseViewModel {
                     model = (RandomBloodInfo) response.getData(RandomBloodInfo.class);
                 }
 
-                t_2<RandomBloodInfo> randomBloodLiveData;
+                MutableLiveData<RandomBloodInfo> randomBloodLiveData;
                 if ((randomBloodLiveData = getRandomBloodLiveData()) != null) {
                     randomBloodLiveData.postValue(model);
                 }
@@ -93,11 +93,11 @@ public final class BloodViewModel extends BaseViewModel {
         });
     }
 
-    public final t_2<RandomBloodInfo> getRandomBloodLiveData() {
+    public final MutableLiveData<RandomBloodInfo> getRandomBloodLiveData() {
         return randomBloodLiveData;
     }
 
-    public final t_2<BloodCheckInfo> getBloodCheckLiveData() {
+    public final MutableLiveData<BloodCheckInfo> getBloodCheckLiveData() {
         return bloodCheckLiveData;
     }
 }

@@ -4,10 +4,10 @@ import com.obvino.ring.app.mode.DeviceList;
 
 import java.util.List;
 
-import r7.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * 泛型类型对象
  */
-public final class DeviceListType extends a_2<List<? extends DeviceList>> {
+public final class DeviceListType extends TypeToken<List<? extends DeviceList>> {
 }

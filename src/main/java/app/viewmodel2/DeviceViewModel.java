@@ -1,6 +1,6 @@
 package app.viewmodel2;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.ui.base.BaseViewModel;
 import app.util.ToastUtils;
@@ -15,14 +15,14 @@ import net.ResultCallback;
 import ring.api.AppApi;
 
 public final class DeviceViewModel extends BaseViewModel {
-    public final t_2<JsonResponse> bindLiveData = new t_2<JsonResponse>();
-    public final t_2<List<DeviceList>> deviceListLiveData = new t_2<List<DeviceList>>();
+    public final MutableLiveData<JsonResponse> bindLiveData = new MutableLiveData<JsonResponse>();
+    public final MutableLiveData<List<DeviceList>> deviceListLiveData = new MutableLiveData<List<DeviceList>>();
 
-    public final t_2<JsonResponse> getBindLiveData() {
+    public final MutableLiveData<JsonResponse> getBindLiveData() {
         return bindLiveData;
     }
 
-    public final t_2<List<DeviceList>> getDeviceListLiveData() {
+    public final MutableLiveData<List<DeviceList>> getDeviceListLiveData() {
         return deviceListLiveData;
     }
 
@@ -33,7 +33,7 @@ public final class DeviceViewModel extends BaseViewModel {
         AppApi.getInstance5().addDevice(type, deviceMac, deviceName, new ResultCallback<String>() {
             @Override
             public void onSuccess(JsonResponse response) {
-                t_2<JsonResponse> bindLiveData;
+                MutableLiveData<JsonResponse> bindLiveData;
                 if ((bindLiveData = getBindLiveData()) != null) {
                     bindLiveData.postValue(response);
                 }
@@ -55,7 +55,7 @@ public final class DeviceViewModel extends BaseViewModel {
                     // DeviceListType supplies the List<DeviceList> element type to getData. The
                     // cast to List is unchecked.
                     List model = (List) response.getData(new DeviceListType());
-                    t_2<List<DeviceList>> deviceListLiveData;
+                    MutableLiveData<List<DeviceList>> deviceListLiveData;
                     if ((deviceListLiveData = getDeviceListLiveData()) != null) {
                         deviceListLiveData.postValue(model);
                     }

@@ -1,6 +1,6 @@
 package app.viewmodel2;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.ui.base.BaseViewModel;
 import app.util.ToastUtils;
@@ -14,19 +14,19 @@ import net.ResultCallback;
 import ring.api.AppApi;
 
 public final class DrinkViewModel extends BaseViewModel {
-    public final t_2<CoasterMeasureData> coasterLiveData = new t_2<CoasterMeasureData>();
-    public final t_2<JsonResponse> jsonLiveData = new t_2<JsonResponse>();
-    public final t_2<DrinkDataAnalysisInfo> drinkLiveData = new t_2<DrinkDataAnalysisInfo>();
+    public final MutableLiveData<CoasterMeasureData> coasterLiveData = new MutableLiveData<CoasterMeasureData>();
+    public final MutableLiveData<JsonResponse> jsonLiveData = new MutableLiveData<JsonResponse>();
+    public final MutableLiveData<DrinkDataAnalysisInfo> drinkLiveData = new MutableLiveData<DrinkDataAnalysisInfo>();
 
-    public final t_2<CoasterMeasureData> getCoasterLiveData() {
+    public final MutableLiveData<CoasterMeasureData> getCoasterLiveData() {
         return coasterLiveData;
     }
 
-    public final t_2<JsonResponse> getJsonLiveData() {
+    public final MutableLiveData<JsonResponse> getJsonLiveData() {
         return jsonLiveData;
     }
 
-    public final t_2<DrinkDataAnalysisInfo> getDrinkLiveData() {
+    public final MutableLiveData<DrinkDataAnalysisInfo> getDrinkLiveData() {
         return drinkLiveData;
     }
 
@@ -43,7 +43,7 @@ public final class DrinkViewModel extends BaseViewModel {
                     model = (DrinkDataAnalysisInfo) response.getData(DrinkDataAnalysisInfo.class);
                 }
 
-                t_2<DrinkDataAnalysisInfo> drinkLiveData;
+                MutableLiveData<DrinkDataAnalysisInfo> drinkLiveData;
                 if ((drinkLiveData = getDrinkLiveData()) != null) {
                     drinkLiveData.postValue(model);
                 }
@@ -67,7 +67,7 @@ public final class DrinkViewModel extends BaseViewModel {
                     model = (CoasterMeasureData) response.getData(CoasterMeasureData.class);
                 }
 
-                t_2<CoasterMeasureData> coasterLiveData;
+                MutableLiveData<CoasterMeasureData> coasterLiveData;
                 if ((coasterLiveData = getCoasterLiveData()) != null) {
                     coasterLiveData.postValue(model);
                 }
@@ -87,7 +87,7 @@ public final class DrinkViewModel extends BaseViewModel {
         AppApi.getInstance5().setDrinkWaterTarget(num, new ResultCallback<String>() {
             @Override
             public void onSuccess(JsonResponse response) {
-                t_2<JsonResponse> jsonLiveData;
+                MutableLiveData<JsonResponse> jsonLiveData;
                 if ((jsonLiveData = getJsonLiveData()) != null) {
                     jsonLiveData.postValue(response);
                 }

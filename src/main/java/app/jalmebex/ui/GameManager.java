@@ -13,14 +13,14 @@ import com.obvino.ring.app.ui.device.RingDeviceManager;
 import com.obvino.ring.app.utils.CommonUtils;
 import com.ralnolio.common.util.JsonUtils;
 
-import reactive.Observable;
-import functions.Function;
-import functions.ResultCallback;
-import jvm.DefaultConstructorMarker;
-import jvm.Intrinsics;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import ring.api.AppApi;
-import eventbus.EventBus;
-import lang.Unit;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.Unit;
 import app.util.LogUtils;
 import app.util.SpHelper;
 import app.util.StringUtils;
@@ -80,7 +80,7 @@ public final class GameManager {
                     public Object apply(Object o) {
                         return fetchGames((Boolean) o);
                     }
-                }).subscribe(new ResultCallback() {
+                }).subscribe(new Consumer() {
                          @Override
                          public void accept(Object o) {
                              onGamesLoaded((List<? extends GameInfoBean>) o);
@@ -144,7 +144,7 @@ public final class GameManager {
         // With no current device manager, null is passed as the ring device.
         RingDeviceManager deviceManager = RingDeviceManager.Companion.getCurrentInstance();
         createModel(activity)
-                .startGame(CommonUtils.getUserId(), activity, deviceManager != null ? deviceManager.getRingDevice() : null, gameInfo).subscribe(new ResultCallback() {
+                .startGame(CommonUtils.getUserId(), activity, deviceManager != null ? deviceManager.getRingDevice() : null, gameInfo).subscribe(new Consumer() {
 
                     @Override
                     public void accept(Object o) {

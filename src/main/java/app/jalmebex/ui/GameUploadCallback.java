@@ -6,7 +6,7 @@ import com.obvino.ring.app.net.bean.JsonResponse;
 
 import net.ResultCallback;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.util.ToastUtils;
 

@@ -201,7 +201,7 @@ public final class SportFragment extends BaseFragment<AppBarBinding> {
         // The layout params are read once, and the offset listener mutates that same object on
         // every offset change.
         final LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ((AppBarBinding) this.binding).rvTabs.getLayoutParams();
-        ((AppBarBinding) this.binding).appBar.d((appBarLayout, i) -> onAppBarOffsetChanged(layoutParams, this, appBarLayout, i));
+        ((AppBarBinding) this.binding).appBar.addOnOffsetChangedListener((appBarLayout, i) -> onAppBarOffsetChanged(layoutParams, this, appBarLayout, i));
         ((AppBarBinding) this.binding).contentLayout.setOnClickListener(view -> openMySportsPage(this, view));
     }
 
@@ -276,7 +276,7 @@ public final class SportFragment extends BaseFragment<AppBarBinding> {
     /**
      * Refreshes on every UpdateGameInfo event without checking login, unlike refreshData.
      */
-    @sf.m
+    @org.greenrobot.eventbus.Subscribe
     public final void onUpdateGameInfo(UpdateGameInfo updateGameInfo) {
         Intrinsics.checkNotNullParameter(updateGameInfo, "event");
         SportViewModel sportViewModel = this.sportViewModel;
@@ -300,7 +300,7 @@ public final class SportFragment extends BaseFragment<AppBarBinding> {
     /**
      * Only the null check runs, so login events change nothing in this fragment.
      */
-    @sf.m
+    @org.greenrobot.eventbus.Subscribe
     public final void onLoginStatusChange(LoginEvent loginEvent) {
         Intrinsics.checkNotNullParameter(loginEvent, "loginEvent");
     }

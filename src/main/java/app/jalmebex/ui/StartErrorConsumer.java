@@ -1,8 +1,8 @@
 package app.jalmebex.ui;
 
-import functions.ResultCallback;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.ToastUtils;
 
@@ -10,7 +10,7 @@ import app.util.ToastUtils;
  * Handles failures while initializing or loading games. It prints the stack trace and toasts the
  * message, which shows as "null" when absent.
  */
-public final class StartErrorConsumer<T> implements ResultCallback {
+public final class StartErrorConsumer<T> implements Consumer {
     public static final StartErrorConsumer instance = new StartErrorConsumer();
 
     @Override

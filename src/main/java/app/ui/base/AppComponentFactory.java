@@ -21,8 +21,8 @@ public final class AppComponentFactory {
          * passed.
          */
         @Deprecated
-        public AppComponentBuilder appModule(uc.a_2 module) {
-            wc.a_2.a(module);
+        public AppComponentBuilder appModule(dagger.hilt.android.internal.modules.ApplicationContextModule module) {
+            dagger.internal.Preconditions.checkNotNull(module);
             return this;
         }
 

@@ -35,7 +35,7 @@ public abstract class BaseFragment<VDB extends ViewDataBinding> extends Fragment
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This is paired with the q call on the same object in onDestroy. Keep both together.
-        sf.c_2.c().o(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -63,7 +63,7 @@ public abstract class BaseFragment<VDB extends ViewDataBinding> extends Fragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        sf.c_2.c().q(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     public boolean isLoggedIn() {

@@ -21,7 +21,7 @@ public abstract class BaseInjectableApplication extends MultiDexApplication {
                     new ComponentSupplier() {
                         @Override
                         public Object get() {
-                            return AppComponentFactory.builder().appModule(new uc.a_2(BaseInjectableApplication.this)).build();
+                            return AppComponentFactory.builder().appModule(new dagger.hilt.android.internal.modules.ApplicationContextModule(BaseInjectableApplication.this)).build();
                         }
                     });
 
@@ -38,7 +38,7 @@ public abstract class BaseInjectableApplication extends MultiDexApplication {
             // The flag is set before injecting, so a repeated or reentrant call does nothing. The
             // value passed must be a BaseApplication, or the cast throws.
             injected = true;
-            ((ApplicationInjector) getComponent()).inject((BaseApplication) vc.a_2.a(this));
+            ((ApplicationInjector) getComponent()).inject((BaseApplication) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

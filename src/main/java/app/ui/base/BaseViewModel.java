@@ -3,16 +3,16 @@ package app.ui.base;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Description: View model
  */
 public class BaseViewModel extends ViewModel {
-    public final t_2<Throwable> loadError = new t_2<>();
-    public final t_2<Throwable> requestError = new t_2<>();
+    public final MutableLiveData<Throwable> loadError = new MutableLiveData<>();
+    public final MutableLiveData<Throwable> requestError = new MutableLiveData<>();
 
-    public t_2<Throwable> getLoadError() {
+    public MutableLiveData<Throwable> getLoadError() {
         return loadError;
     }
 

@@ -5,23 +5,23 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import fe.a_2;
+import kotlin.jvm.functions.Function0;
 
-import ge.l_2;
+import kotlin.jvm.internal.Lambda;
 
-import td.f_2;
+import kotlin.Lazy;
 
 /**
  * Picks creation extras in order: the explicit producer's result, then the owner's defaults, then
  * an empty set.
  */
-public final class CreationExtrasProvider extends l_2<CreationExtras> implements a_2<CreationExtras> {
+public final class CreationExtrasProvider extends Lambda<CreationExtras> implements Function0<CreationExtras> {
 
-    public final a_2 extrasProducer;
+    public final Function0 extrasProducer;
 
-    public final f_2 ownerDelegate;
+    public final Lazy ownerDelegate;
 
-    public CreationExtrasProvider(a_2 extrasProducer, f_2 ownerDelegate) {
+    public CreationExtrasProvider(Function0 extrasProducer, Lazy ownerDelegate) {
         super(0);
         this.extrasProducer = extrasProducer;
         this.ownerDelegate = ownerDelegate;
@@ -29,7 +29,7 @@ public final class CreationExtrasProvider extends l_2<CreationExtras> implements
 
     @Override
     public final CreationExtras invoke() {
-        a_2 producer = this.extrasProducer;
+        Function0 producer = this.extrasProducer;
         CreationExtras creationExtras;
         if (producer != null) {
             creationExtras = (CreationExtras) producer.invoke();
@@ -40,7 +40,7 @@ public final class CreationExtrasProvider extends l_2<CreationExtras> implements
             }
         }
 
-        ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(this.ownerDelegate);
+        ViewModelStoreOwner owner = (ViewModelStoreOwner) this.ownerDelegate.getValue();
         HasDefaultViewModelProviderFactory hasDefault;
         if (owner instanceof HasDefaultViewModelProviderFactory) {
             hasDefault = (HasDefaultViewModelProviderFactory) owner;

@@ -2,14 +2,14 @@ package app.ui.caring;
 
 import androidx.fragment.app.Fragment;
 
-import fe.a_2;
+import kotlin.jvm.functions.Function0;
 
-import ge.l_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the given fragment; used as the view-model owner producer.
  */
-public final class FragmentProvider extends l_2<Fragment> implements a_2<Fragment> {
+public final class FragmentProvider extends Lambda<Fragment> implements Function0<Fragment> {
     public final Fragment fragment;
 
     public FragmentProvider(Fragment fragment) {

@@ -1,11 +1,11 @@
 package app.ui.caring;
 
-import fe.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Every row uses care_people_list_item; the position argument is ignored.
  */
-public final class LayoutIdProvider extends ge.l_2 implements l_2 {
+public final class LayoutIdProvider extends kotlin.jvm.internal.Lambda implements Function1 {
     public static final LayoutIdProvider INSTANCE = new LayoutIdProvider();
 
     public LayoutIdProvider() {

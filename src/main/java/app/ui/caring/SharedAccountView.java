@@ -26,12 +26,12 @@ import app.databinding.RefreshListBinding;
 
 import app.util.StringUtils;
 
-import fe.l_2;
-import fe.q_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
-import ge.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import td.s_2;
+import kotlin.Unit;
 
 import ui.binding.BindingAdapter;
 
@@ -48,8 +48,8 @@ public final class SharedAccountView extends ArchBindingDelegate<RefreshListBind
 
     public SharedAccountView(AppCompatActivity activity, LifecycleOwner owner) {
         super(activity, owner);
-        k_2.f(activity, "activity");
-        k_2.f(owner, "owner");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(owner, "owner");
         this.activity = activity;
     }
 
@@ -60,11 +60,11 @@ public final class SharedAccountView extends ArchBindingDelegate<RefreshListBind
 
     @Override
     public RefreshListBinding initBinding(LayoutInflater inflater) {
-        k_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflated with no parent and not attached. The cast needs this layout's binding to be a
         // RefreshListBinding.
         ViewDataBinding dataBinding = DataBindingUtil.inflate(inflater, R.layout.activity_shared_account_management, null, false);
-        k_2.e(dataBinding, "inflate(inflater, R.layo\u2026_management, null, false)");
+        Intrinsics.checkNotNullExpressionValue(dataBinding, "inflate(inflater, R.layo\u2026_management, null, false)");
         return (RefreshListBinding) dataBinding;
     }
 
@@ -72,20 +72,20 @@ public final class SharedAccountView extends ArchBindingDelegate<RefreshListBind
     @Override
     public void initWidget() {
         super.initWidget();
-        ((RefreshListBinding) this.binding).refreshLayout.J(new ClassicsHeader(this.context));
+        ((RefreshListBinding) this.binding).refreshLayout.setRefreshHeader(new ClassicsHeader(this.context));
     }
 
-    public final void setRefreshListener(k9.g_2 listener) {
-        k_2.f(listener, "listener");
-        ((RefreshListBinding) this.binding).refreshLayout.G(listener);
+    public final void setRefreshListener(com.scwang.smart.refresh.layout.listener.OnRefreshListener listener) {
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        ((RefreshListBinding) this.binding).refreshLayout.setOnRefreshListener(listener);
     }
 
     /**
      * Hides the list with GONE (8) and sets both empty-state texts.
      */
     public final void showEmpty(String mainInfo, String subInfo) {
-        k_2.f(mainInfo, "mainInfo");
-        k_2.f(subInfo, "subInfo");
+        Intrinsics.checkNotNullParameter(mainInfo, "mainInfo");
+        Intrinsics.checkNotNullParameter(subInfo, "subInfo");
         ((RefreshListBinding) this.binding).refreshLayout.u();
         ((RefreshListBinding) this.binding).recyclerView.setVisibility(8);
         ((RefreshListBinding) this.binding).mainInfoText.setText(mainInfo);
@@ -93,7 +93,7 @@ public final class SharedAccountView extends ArchBindingDelegate<RefreshListBind
     }
 
     public final void finishRefresh() {
-        ((RefreshListBinding) this.binding).refreshLayout.p();
+        ((RefreshListBinding) this.binding).refreshLayout.finishRefresh();
     }
 
     /**
@@ -113,7 +113,7 @@ public final class SharedAccountView extends ArchBindingDelegate<RefreshListBind
         // accountAdapter is set only in bindSolsaTor, so that must run before this.
         RecyclerView.Adapter adapter = this.accountAdapter;
         if (adapter == null) {
-            k_2.s("accountAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("accountAdapter");
             adapter = null;
         }
         adapter.notifyDataSetChanged();
@@ -124,26 +124,26 @@ public final class SharedAccountView extends ArchBindingDelegate<RefreshListBind
      * The adapter holds the caller's list itself. Later changes to that list appear after
      * notifyAdapter.
      */
-    public final void bindSolsaTor(List<SolsaTorInfo> list, l_2<? super SolsaTorInfo, s_2> itemClickListener) {
-        k_2.f(list, "list");
-        k_2.f(itemClickListener, "itemClickListener");
-        this.accountAdapter = new BindingAdapter<>(list, LayoutIdProvider.INSTANCE, new q_2() {
+    public final void bindSolsaTor(List<SolsaTorInfo> list, Function1<? super SolsaTorInfo, Unit> itemClickListener) {
+        Intrinsics.checkNotNullParameter(list, "list");
+        Intrinsics.checkNotNullParameter(itemClickListener, "itemClickListener");
+        this.accountAdapter = new BindingAdapter<>(list, LayoutIdProvider.INSTANCE, new Function3() {
             @Override
             public Object invoke(Object p1, Object p2, Object p3) {
                 invoke((AccountItemBinding) p1, (List) p2, ((Number) p3).intValue());
-                return s_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(AccountItemBinding itemView, List<SolsaTorInfo> data, final int position) {
-                k_2.f(itemView, "itemView");
-                k_2.f(data, "data");
+                Intrinsics.checkNotNullParameter(itemView, "itemView");
+                Intrinsics.checkNotNullParameter(data, "data");
                 // The position is used directly as an index into data, so it must be within the
                 // list.
                 final SolsaTorInfo item = data.get(position);
                 // The remark name wins; a null or empty remark falls back to the nickname.
                 itemView.nameText.setText(StringUtils.isNullOrEmpty(item.getRemarkName()) ? item.getNickName() : item.getRemarkName());
                 LinearLayout linearLayout = itemView.itemLayout;
-                final l_2 listener = itemClickListener;
+                final Function1 listener = itemClickListener;
                 // The click forwards the item captured when the row was bound.
                 linearLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -153,14 +153,14 @@ public final class SharedAccountView extends ArchBindingDelegate<RefreshListBind
                 });
                 // mine_head_default is passed to both request options, so rows never show an empty
                 // avatar slot.
-                RequestBuilder<Drawable> requestBuilder = Glide.with(getHostContext(SharedAccountView.this)).load(item.getPortraitUrl()).a0(R.drawable.mine_head_default);
-                requestBuilder.j(R.drawable.mine_head_default).into(itemView.avatarImage);
+                RequestBuilder<Drawable> requestBuilder = Glide.with(getHostContext(SharedAccountView.this)).load(item.getPortraitUrl()).placeholder(R.drawable.mine_head_default);
+                requestBuilder.error(R.drawable.mine_head_default).into(itemView.avatarImage);
 
             }
 
-            private void onItemClick(l_2 itemClickListener, SolsaTorInfo item, View it) {
-                k_2.f(itemClickListener, "$itemClickListener");
-                k_2.f(item, "$item");
+            private void onItemClick(Function1 itemClickListener, SolsaTorInfo item, View it) {
+                Intrinsics.checkNotNullParameter(itemClickListener, "$itemClickListener");
+                Intrinsics.checkNotNullParameter(item, "$item");
                 itemClickListener.invoke(item);
             }
         });
@@ -168,7 +168,7 @@ public final class SharedAccountView extends ArchBindingDelegate<RefreshListBind
         RecyclerView recyclerView = ((RefreshListBinding) this.binding).recyclerView;
         BindingAdapter<SolsaTorInfo, AccountItemBinding> adapter = this.accountAdapter;
         if (adapter == null) {
-            k_2.s("accountAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("accountAdapter");
             adapter = null;
         }
 

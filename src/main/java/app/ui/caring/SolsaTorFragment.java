@@ -15,19 +15,19 @@ import com.obvino.ring.app.mode.event.ShareMemberUpdateEvent;
 import com.obvino.ring.app.ui.mine.activity.caring_people_detail.SolsaTorDetailActivity;
 import com.ralnolio.common.arch.ArchFragment;
 
-import fe.a_2;
-import fe.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import ge.k_2;
-import ge.t_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import td.f_2;
-import td.g_2;
-import td.h_2;
-import td.s_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
 
 /**
  * Shows the people linked to the current account and reloads them on pull-to-refresh or on a
@@ -39,17 +39,17 @@ public final class SolsaTorFragment extends ArchFragment {
      * The view is built inside this producer, so the host activity is read when the producer runs,
      * not when the field is initialised.
      */
-    public final f_2 viewDelegate = g_2.a(new a_2<SharedAccountView>() {
+    public final Lazy viewDelegate = LazyKt.lazy(new Function0<SharedAccountView>() {
 
         @Override
         public final SharedAccountView invoke() {
             AppCompatActivity activity = hostActivity(SolsaTorFragment.this);
-            k_2.e(activity, "activity");
+            Intrinsics.checkNotNullExpressionValue(activity, "activity");
             return new SharedAccountView(activity, SolsaTorFragment.this);
         }
     });
 
-    public final f_2 viewModelDelegate;
+    public final Lazy viewModelDelegate;
     /**
      * One list instance is shared with the adapter for the whole fragment life. Updates must
      * mutate it in place, never replace it.
@@ -57,18 +57,18 @@ public final class SolsaTorFragment extends ArchFragment {
     public final List<SolsaTorInfo> solsaTor;
 
     public SolsaTorFragment() {
-        f_2 ownerDelegate;
+        Lazy ownerDelegate;
 
         // The owner producer returns this fragment, so CarePeopleListViewModel is scoped to the
         // fragment, not the activity.
         FragmentProvider fragmentProvider = new FragmentProvider(this);
-        final h_2 lazyMode = h_2.NONE;
+        final LazyThreadSafetyMode lazyMode = LazyThreadSafetyMode.NONE;
 
-        ownerDelegate = g_2.b(lazyMode, new ViewModelOwnerProducer(fragmentProvider));
+        ownerDelegate = LazyKt.lazy(lazyMode, new ViewModelOwnerProducer(fragmentProvider));
 
         // A null extras producer makes CreationExtrasProvider fall back to the owner's default
         // extras.
-        this.viewModelDelegate = FragmentViewModelLazyKt.b(this, t_2.b(CarePeopleListViewModel.class), new ViewModelStoreProvider(ownerDelegate), new CreationExtrasProvider(null, ownerDelegate), new ViewModelFactoryProvider(this, ownerDelegate));
+        this.viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CarePeopleListViewModel.class), new ViewModelStoreProvider(ownerDelegate), new CreationExtrasProvider(null, ownerDelegate), new ViewModelFactoryProvider(this, ownerDelegate));
 
         solsaTor = new ArrayList<>();
     }
@@ -94,26 +94,26 @@ public final class SolsaTorFragment extends ArchFragment {
     public void bindView() {
         // The adapter keeps a reference to solsaTor. This is why onSolsaTorLoaded clears
         // and refills it.
-        getViewDelegate().bindSolsaTor(solsaTor, new l_2() {
+        getViewDelegate().bindSolsaTor(solsaTor, new Function1() {
             @Override
             public Object invoke(Object p1) {
                 invoke((SolsaTorInfo) p1);
-                return s_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(SolsaTorInfo it) {
-                k_2.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 SolsaTorDetailActivity.Companion companion = SolsaTorDetailActivity.companion;
                 AppCompatActivity activity = hostActivity(SolsaTorFragment.this);
-                k_2.e(activity, "activity");
+                Intrinsics.checkNotNullExpressionValue(activity, "activity");
                 companion.start(activity, it, true);
             }
         });
     }
 
-    @sf.m
+    @org.greenrobot.eventbus.Subscribe
     public final void onCarePeopleUpdateEvent(ShareMemberUpdateEvent event) {
-        k_2.f(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         this.loadSolsaTor();
     }
 
@@ -122,14 +122,14 @@ public final class SolsaTorFragment extends ArchFragment {
      */
     public final void loadSolsaTor() {
         RxBindingHelper.subscribe(RxBindingHelper.INSTANCE, getViewModel().fetchSolsaTor(),
-                (dd.e_2<Throwable>) error -> onLoadError(error), null,
-                (dd.e_2<List>) data -> onSolsaTorLoaded(this, data), 2, null);
+                (io.reactivex.rxjava3.functions.Consumer<Throwable>) error -> onLoadError(error), null,
+                (io.reactivex.rxjava3.functions.Consumer<List>) data -> onSolsaTorLoaded(this, data), 2, null);
     }
 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        k_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The inflater is not used; the root view comes from the view delegate.
         return getViewDelegate().getRootView();
     }
@@ -137,7 +137,7 @@ public final class SolsaTorFragment extends ArchFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        k_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Bus registration follows the fragment lifecycle, so update events reach it only while
         // registered.
@@ -147,9 +147,9 @@ public final class SolsaTorFragment extends ArchFragment {
         getViewDelegate().finishRefresh();
     }
 
-    public static final void onRefresh(SolsaTorFragment this$0, h9.f_2 it) {
-        k_2.f(this$0, "this$0");
-        k_2.f(it, "it");
+    public static final void onRefresh(SolsaTorFragment this$0, com.scwang.smart.refresh.layout.api.RefreshLayout it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
         this$0.loadSolsaTor();
     }
 
@@ -160,8 +160,8 @@ public final class SolsaTorFragment extends ArchFragment {
 
 
     public static final void onSolsaTorLoaded(SolsaTorFragment this$0, List<SolsaTorInfo> it) {
-        k_2.f(this$0, "this$0");
-        k_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Clear and refill before notifying, so the adapter rebinds against the new contents.
         this$0.solsaTor.clear();
         this$0.solsaTor.addAll(it);

@@ -2,19 +2,19 @@ package app.ui.caring;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import fe.a_2;
+import kotlin.jvm.functions.Function0;
 
-import ge.l_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Casts whatever the wrapped producer returns; a non-ViewModelStoreOwner result throws
  * ClassCastException.
  */
-public final class ViewModelOwnerProducer extends l_2<ViewModelStoreOwner> implements a_2<ViewModelStoreOwner> {
+public final class ViewModelOwnerProducer extends Lambda<ViewModelStoreOwner> implements Function0<ViewModelStoreOwner> {
 
-    public final a_2 ownerProducer;
+    public final Function0 ownerProducer;
 
-    public ViewModelOwnerProducer(a_2 ownerProducer) {
+    public ViewModelOwnerProducer(Function0 ownerProducer) {
         super(0);
         this.ownerProducer = ownerProducer;
     }

@@ -4,21 +4,21 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import fe.a_2;
+import kotlin.jvm.functions.Function0;
 
-import ge.k_2;
-import ge.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import td.f_2;
+import kotlin.Lazy;
 
 /**
  * Resolves the owner from ownerDelegate and asks it for its ViewModelStore each time it is
  * invoked.
  */
-public final class ViewModelStoreProvider extends l_2<ViewModelStore> implements a_2<ViewModelStore> {
-    public final f_2 ownerDelegate;
+public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
+    public final Lazy ownerDelegate;
 
-    public ViewModelStoreProvider(f_2 ownerDelegate) {
+    public ViewModelStoreProvider(Lazy ownerDelegate) {
         super(0);
         this.ownerDelegate = ownerDelegate;
     }
@@ -26,9 +26,9 @@ public final class ViewModelStoreProvider extends l_2<ViewModelStore> implements
 
     @Override
     public final ViewModelStore invoke() {
-        ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(this.ownerDelegate);
+        ViewModelStoreOwner owner = (ViewModelStoreOwner) this.ownerDelegate.getValue();
         ViewModelStore viewModelStore = owner.getViewModelStore();
-        k_2.e(viewModelStore, "owner.viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "owner.viewModelStore");
         return viewModelStore;
     }
 

@@ -1,6 +1,6 @@
 package com.draneren.aiface;
 
-import ad.j_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -21,11 +21,11 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import org.opencv.android.b_2;
+import org.opencv.android.OpenCVLoader;
 import org.opencv.core.Core;
 import org.opencv.core.Mat;
 
-import rd.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public class AiFaceHelper {
     private static final float SBP = 0F;
@@ -80,9 +80,9 @@ public class AiFaceHelper {
         }
         IotLog.d("AAAAA", FHVitals.version() + "");
         MutableLiveData<Boolean> liveData = new MutableLiveData<>();
-        j_2.B(true)
-                .C(b -> {
-                    b_2.a(false);
+        Observable.just(true)
+                .map(b -> {
+                    OpenCVLoader.initDebug(false);
                     String host = isForeign ? LicenseConfig.HOST_FOREIGN : LicenseConfig.HOST;
                     int code = FHVitals.a(context, LicenseConfig.LICENSE, host, LicenseConfig.PORT);
                     // A result of 1 means success. Any other result gets exactly one retry before
@@ -97,10 +97,10 @@ public class AiFaceHelper {
                     // later init tries again.
                     return true;
                 })
-                .l(isInit::set)
-                .O(a_2.b())
-                .E(zc.b_2.c())
-                .L(liveData::postValue, e -> {
+                .doOnNext(isInit::set)
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(liveData::postValue, e -> {
                     // Failures never post false to the returned LiveData. They go to
                     // errorLiveData, and anything that is not an IotException is wrapped with code
                     // 1.
@@ -117,10 +117,10 @@ public class AiFaceHelper {
             throw new IllegalArgumentException("Invalid image format");
         }
         Mat matIn = JavaOpenCVTool.YUV2BGR(image);
-        Core.k(matIn, matIn);
+        Core.transpose(matIn, matIn);
         //倒转
-        Core.a(matIn, matIn, 0);
-        FHVitals.pushFrame(matIn.e());
+        Core.flip(matIn, matIn, 0);
+        FHVitals.pushFrame(matIn.getNativeObjAddr());
     }
 
 

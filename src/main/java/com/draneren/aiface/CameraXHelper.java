@@ -14,12 +14,12 @@ import androidx.lifecycle.Observer;
 
 import java.util.concurrent.Executors;
 
-import k7.a_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
-import u.p_2;
+import androidx.camera.core.CameraSelector;
 
 public class CameraXHelper {
-    private a_2<ProcessCameraProvider> cameraProviderFuture;
+    private ListenableFuture<ProcessCameraProvider> cameraProviderFuture;
 
     /**
      * Blocks on the provider future. Errors are only printed, and the future is kept when get
@@ -29,7 +29,7 @@ public class CameraXHelper {
         if (cameraProviderFuture != null) {
             try {
                 ProcessCameraProvider cameraProvider = cameraProviderFuture.get();
-                cameraProvider.m();
+                cameraProvider.unbindAll();
                 cameraProviderFuture = null;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -42,25 +42,25 @@ public class CameraXHelper {
      * after the permission is granted.
      */
     public void openCamera(AppCompatActivity context, PreviewView previewView, Observer<Image> frameConsumer) {
-        if (b1.a_2.a(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             // 请求摄像头权限
             context.requestPermissions(new String[]{Manifest.permission.CAMERA},
                     0);
             return;
         }
         cameraProviderFuture = ProcessCameraProvider.getInstance(context);
-        cameraProviderFuture.a(() -> {
-            Preview preview = new Preview.Builder().c();
+        cameraProviderFuture.addListener(() -> {
+            Preview preview = new Preview.Builder().build();
             preview.setSurfaceProvider(previewView.getSurfaceProvider());
 
             ImageAnalysis analysis = new ImageAnalysis.Builder()
-                    .i(1)
-                    .n(new Size(480, 640))
-                    .h(30)
-                    .c();
+                    .setBackpressureStrategy(1)
+                    .setTargetResolution(new Size(480, 640))
+                    .setImageQueueDepth(30)
+                    .build();
             // Each openCamera call creates a new pool of 2 threads.
             analysis.setAnalyzer(Executors.newFixedThreadPool(2), img -> {
-                frameConsumer.onChanged(img.N());
+                frameConsumer.onChanged(img.getImage());
                 // The frame is closed as soon as the consumer returns, so the consumer must finish
                 // reading it before returning.
                 img.close();
@@ -68,12 +68,12 @@ public class CameraXHelper {
             });
             try {
                 ProcessCameraProvider cameraProvider = cameraProviderFuture.get();
-                cameraProvider.m();
-                cameraProvider.e(context,
-                        p_2.b, preview, analysis);
+                cameraProvider.unbindAll();
+                cameraProvider.bindToLifecycle(context,
+                        CameraSelector.DEFAULT_FRONT_CAMERA, preview, analysis);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        }, b1.a_2.g(context));
+        }, androidx.core.content.ContextCompat.getMainExecutor(context));
     }
 }

@@ -16,9 +16,9 @@ import com.ralnolio.library_http.ResultTransformer;
 import com.ralnolio.library_http.auth.TokenHandler;
 import com.ralnolio.library_http.bean.BaseRequest;
 
-import rd.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import zc.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 public class FaceModel extends ViewModel {
     private final CameraXHelper cameraHelper;
@@ -45,11 +45,11 @@ public class FaceModel extends ViewModel {
         AiFaceService.getApiService().reportFaceData(
                         new BaseRequest<>(token, "", "AiFace", faceData)
                 )
-                .d(new ResultTransformer<>())
-                .H(new TokenHandler())
-                .O(a_2.b())
-                .E(b_2.c())
-                .L(liveData::postValue, e -> {
+                .compose(new ResultTransformer<>())
+                .retryWhen(new TokenHandler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(liveData::postValue, e -> {
                     aiFaceHelper.getErrorLiveData().setValue(ErrorManager.toIotException(e));
                 });
         return liveData;

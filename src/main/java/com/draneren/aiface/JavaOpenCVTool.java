@@ -7,7 +7,7 @@ import java.nio.ByteBuffer;
 import org.opencv.core.Mat;
 import org.opencv.imgproc.Imgproc;
 
-import geom.a_2;
+import org.opencv.core.CvType;
 
 public class JavaOpenCVTool {
     /**
@@ -29,10 +29,10 @@ public class JavaOpenCVTool {
 
             // Holds Y over the interleaved chroma, so there are height*3/2 rows. A 480x640 frame
             // gives 960 rows of 480.
-            src = new Mat(image.getHeight() + image.getHeight() / 2, image.getWidth(), a_2.a);
-            src.h(0, 0, bytes);
+            src = new Mat(image.getHeight() + image.getHeight() / 2, image.getWidth(), CvType.CV_8UC1);
+            src.put(0, 0, bytes);
             // 93: YUV (NV21) to BGR
-            Imgproc.a(src, src, 93, 3);
+            Imgproc.cvtColor(src, src, 93, 3);
         }
         return src;
     }

@@ -1,6 +1,6 @@
 package com.draneren.smart_ring;
 
-import rx.ConnectTask;
+import io.reactivex.rxjava3.core.Observable;
 
 import com.draneren.library_bt.conn.RxBleHelper;
 import com.draneren.smart_ring.bean.BMPBean;
@@ -12,7 +12,7 @@ import com.draneren.smart_ring.bean.TemperatureBean;
 import com.draneren.smart_ring.db.SmartRingDB;
 import com.ralnolio.common.util.IotLog;
 
-import schedulers.ThreadSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Stores ring readings in the local SmartRingDB. mac, uniqueId and deviceName are not used here.
@@ -26,10 +26,10 @@ public class LocalSmartRingLogic extends SmartRingLogic {
     }
 
     @Override
-    public ConnectTask<?> commit(String mac, String uniqueId, String deviceName, RingDeviceData ringDeviceData) {
+    public Observable<?> commit(String mac, String uniqueId, String deviceName, RingDeviceData ringDeviceData) {
         IotLog.d(TAG, "commit: " + ringDeviceData.size() + ", " + Thread.currentThread().getName());
         SmartRingDB db = SmartRingDB.getInstance(helper.getContext());
-        ConnectTask<RingDeviceData> task = ConnectTask.just(ringDeviceData);
+        Observable<RingDeviceData> task = Observable.just(ringDeviceData);
         // Nothing is written until the returned task is subscribed, and the writes then run on the
         // io scheduler. Empty lists are skipped so no insert is made with zero rows. The same
         // ringDeviceData is emitted unchanged.
@@ -50,6 +50,6 @@ public class LocalSmartRingLogic extends SmartRingLogic {
                 db.stepDao().insert(ringDeviceData.stepData.toArray(new StepBean[0]));
             }
             IotLog.d(TAG, "commit: " + Thread.currentThread().getName());
-        }).subscribeOn(ThreadSchedulers.io());
+        }).subscribeOn(Schedulers.io());
     }
 }

@@ -1,7 +1,7 @@
 package com.draneren.smart_ring;
 
-import rx.ConnectTask;
-import rx.Publisher;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
 
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
@@ -28,7 +28,7 @@ import com.ralnolio.common.exception.IotException;
 import com.ralnolio.library_http.ResultTransformer;
 import com.ralnolio.library_http.auth.TokenHandler;
 
-import functions.Mapper;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.io.File;
 import java.io.Serializable;
@@ -36,9 +36,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import schedulers.ThreadSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import uischedulers.IoSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * 智能戒指
@@ -67,51 +67,51 @@ public class SmartRingDevice extends RxBleDevice<DeviceInfoBean> implements Seri
      * task error. The token is set first, and the request then retries through TokenHandler.
      * Results arrive on the main thread.
      */
-    public static ConnectTask<List<TemperatureRecordBean>> getAvgTempByTimePeriod(String uniqueId,
+    public static Observable<List<TemperatureRecordBean>> getAvgTempByTimePeriod(String uniqueId,
                                                                                   String startDate,
                                                                                   String endDate) {
         if (TextUtils.isEmpty(uniqueId)) {
             throw new IllegalArgumentException("uniqueId not set!");
         }
         // The Boolean from setToken is ignored; only its success lets the request start.
-        return TokenHandler.setToken().flatMap(new Mapper<Boolean, Publisher<? extends List<TemperatureRecordBean>>>() {
+        return TokenHandler.setToken().flatMap(new Function<Boolean, ObservableSource<? extends List<TemperatureRecordBean>>>() {
             @Override
-            public Publisher<? extends List<TemperatureRecordBean>> apply(Boolean b) {
+            public ObservableSource<? extends List<TemperatureRecordBean>> apply(Boolean b) {
                 return SmartRingService.get()
                         .getAvgTempByTimePeriod(uniqueId, startDate, endDate)
                         .compose(new ResultTransformer<>())
                         .retryWhen(new TokenHandler())
-                        .subscribeOn(ThreadSchedulers.io())
-                        .observeOn(IoSchedulers.mainThread())
-                        .onErrorResumeNext(new Mapper<Throwable, Publisher<? extends List<TemperatureRecordBean>>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .onErrorResumeNext(new Function<Throwable, ObservableSource<? extends List<TemperatureRecordBean>>>() {
                             @Override
-                            public Publisher<? extends List<TemperatureRecordBean>> apply(Throwable throwable) {
-                                return ConnectTask.error(ErrorManager.toIotException(throwable));
+                            public ObservableSource<? extends List<TemperatureRecordBean>> apply(Throwable throwable) {
+                                return Observable.error(ErrorManager.toIotException(throwable));
                             }
                         });
             }
         });
     }
 
-    public static ConnectTask<List<BloodPressureRecordBean>> getBpByTimePeriod(String uniqueId,
+    public static Observable<List<BloodPressureRecordBean>> getBpByTimePeriod(String uniqueId,
                                                                                String startDate,
                                                                                String endDate) {
         if (TextUtils.isEmpty(uniqueId)) {
             throw new IllegalArgumentException("uniqueId not set!");
         }
-        return TokenHandler.setToken().flatMap(new Mapper<Boolean, Publisher<? extends List<BloodPressureRecordBean>>>() {
+        return TokenHandler.setToken().flatMap(new Function<Boolean, ObservableSource<? extends List<BloodPressureRecordBean>>>() {
             @Override
-            public Publisher<? extends List<BloodPressureRecordBean>> apply(Boolean b) {
+            public ObservableSource<? extends List<BloodPressureRecordBean>> apply(Boolean b) {
                 return SmartRingService.get()
                         .getBpByTimePeriod(uniqueId, startDate, endDate)
                         .compose(new ResultTransformer<>())
                         .retryWhen(new TokenHandler())
-                        .subscribeOn(ThreadSchedulers.io())
-                        .observeOn(IoSchedulers.mainThread())
-                        .onErrorResumeNext(new Mapper<Throwable, Publisher<? extends List<BloodPressureRecordBean>>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .onErrorResumeNext(new Function<Throwable, ObservableSource<? extends List<BloodPressureRecordBean>>>() {
                             @Override
-                            public Publisher<? extends List<BloodPressureRecordBean>> apply(Throwable throwable) {
-                                return ConnectTask.error(ErrorManager.toIotException(throwable));
+                            public ObservableSource<? extends List<BloodPressureRecordBean>> apply(Throwable throwable) {
+                                return Observable.error(ErrorManager.toIotException(throwable));
                             }
                         });
             }
@@ -150,25 +150,25 @@ public class SmartRingDevice extends RxBleDevice<DeviceInfoBean> implements Seri
     /**
      * Same token, retry, thread and error handling as getAvgTempByTimePeriod.
      */
-    public static ConnectTask<HealthDataBean> getHealthData(String uniqueId,
+    public static Observable<HealthDataBean> getHealthData(String uniqueId,
                                                             boolean isDetail,
                                                             String date) {
         if (TextUtils.isEmpty(uniqueId)) {
             throw new IllegalArgumentException("uniqueId not set!");
         }
-        return TokenHandler.setToken().flatMap(new Mapper<Boolean, Publisher<? extends HealthDataBean>>() {
+        return TokenHandler.setToken().flatMap(new Function<Boolean, ObservableSource<? extends HealthDataBean>>() {
             @Override
-            public Publisher<? extends HealthDataBean> apply(Boolean b) {
+            public ObservableSource<? extends HealthDataBean> apply(Boolean b) {
                 // Detail is sent as 2, summary as 1.
                 return SmartRingService.get().getHealthData(uniqueId, isDetail ? 2 : 1, date)
                         .compose(new ResultTransformer<>())
                         .retryWhen(new TokenHandler())
-                        .subscribeOn(ThreadSchedulers.io())
-                        .observeOn(IoSchedulers.mainThread())
-                        .onErrorResumeNext(new Mapper<Throwable, Publisher<? extends HealthDataBean>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .onErrorResumeNext(new Function<Throwable, ObservableSource<? extends HealthDataBean>>() {
                             @Override
-                            public Publisher<? extends HealthDataBean> apply(Throwable throwable) {
-                                return ConnectTask.error(ErrorManager.toIotException(throwable));
+                            public ObservableSource<? extends HealthDataBean> apply(Throwable throwable) {
+                                return Observable.error(ErrorManager.toIotException(throwable));
                             }
                         });
             }
@@ -178,71 +178,71 @@ public class SmartRingDevice extends RxBleDevice<DeviceInfoBean> implements Seri
     /**
      * Same token, retry, thread and error handling as getAvgTempByTimePeriod.
      */
-    public static ConnectTask<HomeHealthDataBean> getHomeHealthData(String uniqueId, String date) {
+    public static Observable<HomeHealthDataBean> getHomeHealthData(String uniqueId, String date) {
         if (TextUtils.isEmpty(uniqueId)) {
             throw new IllegalArgumentException("uniqueId not set!");
         }
-        return TokenHandler.setToken().flatMap(new Mapper<Boolean, Publisher<? extends HomeHealthDataBean>>() {
+        return TokenHandler.setToken().flatMap(new Function<Boolean, ObservableSource<? extends HomeHealthDataBean>>() {
             @Override
-            public Publisher<? extends HomeHealthDataBean> apply(Boolean b) {
+            public ObservableSource<? extends HomeHealthDataBean> apply(Boolean b) {
                 return SmartRingService.get().getHomeHealthData(uniqueId, date)
                         .compose(new ResultTransformer<>())
                         .retryWhen(new TokenHandler())
-                        .subscribeOn(ThreadSchedulers.io())
-                        .observeOn(IoSchedulers.mainThread())
-                        .onErrorResumeNext(new Mapper<Throwable, Publisher<? extends HomeHealthDataBean>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .onErrorResumeNext(new Function<Throwable, ObservableSource<? extends HomeHealthDataBean>>() {
                             @Override
-                            public Publisher<? extends HomeHealthDataBean> apply(Throwable throwable) {
-                                return ConnectTask.error(ErrorManager.toIotException(throwable));
+                            public ObservableSource<? extends HomeHealthDataBean> apply(Throwable throwable) {
+                                return Observable.error(ErrorManager.toIotException(throwable));
                             }
                         });
             }
         });
     }
 
-    public static ConnectTask<List<HrvRecordBean>> getHrByTimePeriod(String uniqueId,
+    public static Observable<List<HrvRecordBean>> getHrByTimePeriod(String uniqueId,
                                                                      String startDate,
                                                                      String endDate) {
         if (TextUtils.isEmpty(uniqueId)) {
             throw new IllegalArgumentException("uniqueId not set!");
         }
-        return TokenHandler.setToken().flatMap(new Mapper<Boolean, Publisher<? extends List<HrvRecordBean>>>() {
+        return TokenHandler.setToken().flatMap(new Function<Boolean, ObservableSource<? extends List<HrvRecordBean>>>() {
             @Override
-            public Publisher<? extends List<HrvRecordBean>> apply(Boolean b) {
+            public ObservableSource<? extends List<HrvRecordBean>> apply(Boolean b) {
                 return SmartRingService.get()
                         .getHrByTimePeriod(uniqueId, startDate, endDate)
                         .compose(new ResultTransformer<>())
                         .retryWhen(new TokenHandler())
-                        .subscribeOn(ThreadSchedulers.io())
-                        .observeOn(IoSchedulers.mainThread())
-                        .onErrorResumeNext(new Mapper<Throwable, Publisher<? extends List<HrvRecordBean>>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .onErrorResumeNext(new Function<Throwable, ObservableSource<? extends List<HrvRecordBean>>>() {
                             @Override
-                            public Publisher<? extends List<HrvRecordBean>> apply(Throwable throwable) {
-                                return ConnectTask.error(ErrorManager.toIotException(throwable));
+                            public ObservableSource<? extends List<HrvRecordBean>> apply(Throwable throwable) {
+                                return Observable.error(ErrorManager.toIotException(throwable));
                             }
                         });
             }
         });
     }
 
-    public static ConnectTask<List<SleepRecordBean>> getSleepByTimePeriod(String uniqueId,
+    public static Observable<List<SleepRecordBean>> getSleepByTimePeriod(String uniqueId,
                                                                           String startDate,
                                                                           String endDate) {
         if (TextUtils.isEmpty(uniqueId)) {
             throw new IllegalArgumentException("uniqueId not set!");
         }
-        return TokenHandler.setToken().flatMap(new Mapper<Boolean, Publisher<? extends List<SleepRecordBean>>>() {
+        return TokenHandler.setToken().flatMap(new Function<Boolean, ObservableSource<? extends List<SleepRecordBean>>>() {
             @Override
-            public Publisher<? extends List<SleepRecordBean>> apply(Boolean b) {
+            public ObservableSource<? extends List<SleepRecordBean>> apply(Boolean b) {
                 return SmartRingService.get().getSleepByTimePeriod(uniqueId, startDate, endDate)
                         .compose(new ResultTransformer<>())
                         .retryWhen(new TokenHandler())
-                        .subscribeOn(ThreadSchedulers.io())
-                        .observeOn(IoSchedulers.mainThread())
-                        .onErrorResumeNext(new Mapper<Throwable, Publisher<? extends List<SleepRecordBean>>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .onErrorResumeNext(new Function<Throwable, ObservableSource<? extends List<SleepRecordBean>>>() {
                             @Override
-                            public Publisher<? extends List<SleepRecordBean>> apply(Throwable throwable) {
-                                return ConnectTask.error(ErrorManager.toIotException(throwable));
+                            public ObservableSource<? extends List<SleepRecordBean>> apply(Throwable throwable) {
+                                return Observable.error(ErrorManager.toIotException(throwable));
                             }
                         });
             }
@@ -253,27 +253,27 @@ public class SmartRingDevice extends RxBleDevice<DeviceInfoBean> implements Seri
      * Instance commands do not throw when disconnected. Instead they return a task that fails with
      * IotException 1003.
      */
-    public ConnectTask<OTAUpdateBean> checkROMUpdate() {
+    public Observable<OTAUpdateBean> checkROMUpdate() {
         return isConnected() ? ringLogic.checkROMUpdate()
-                : ConnectTask.error(new IotException(1003));
+                : Observable.error(new IotException(1003));
     }
 
-    public ConnectTask<Boolean> cleanData() {
+    public Observable<Boolean> cleanData() {
         return isConnected() ? ringLogic.cleanData()
-                : ConnectTask.error(new IotException(1003));
+                : Observable.error(new IotException(1003));
     }
 
     /**
      * Takes a local firmware file, whereas ota takes an OTAUpdateBean.
      */
-    public ConnectTask<Integer> doOta(Context c, File otaPath) {
+    public Observable<Integer> doOta(Context c, File otaPath) {
         return isConnected() ? ringLogic.doOTA(c, otaPath)
-                : ConnectTask.error(new IotException(1003));
+                : Observable.error(new IotException(1003));
     }
 
-    public ConnectTask<DeviceInfoBean> getDeviceInfo() {
+    public Observable<DeviceInfoBean> getDeviceInfo() {
         return isConnected() ? ringLogic.getDeviceInfo()
-                : ConnectTask.error(new IotException(1003));
+                : Observable.error(new IotException(1003));
     }
 
     /**
@@ -281,7 +281,7 @@ public class SmartRingDevice extends RxBleDevice<DeviceInfoBean> implements Seri
      * returned as the mapper, so commands always go to the latest connection.
      */
     @Override
-    public Mapper<BluetoothDevice, Publisher<DeviceInfoBean>> getTargetDevice(RxBleHelper helper) {
+    public Function<BluetoothDevice, ObservableSource<DeviceInfoBean>> getTargetDevice(RxBleHelper helper) {
         ringLogic = new SmartRingLogic(helper);
         return ringLogic;
     }
@@ -292,52 +292,52 @@ public class SmartRingDevice extends RxBleDevice<DeviceInfoBean> implements Seri
         return ringLogic != null && super.isConnected();
     }
 
-    public ConnectTask<Integer> ota(Context c, OTAUpdateBean otaFile) {
+    public Observable<Integer> ota(Context c, OTAUpdateBean otaFile) {
         return isConnected() ? ringLogic.ota(c, otaFile)
-                : ConnectTask.error(new IotException(1003));
+                : Observable.error(new IotException(1003));
     }
 
-    public ConnectTask<RingDeviceData> readData(String uniqueId) {
+    public Observable<RingDeviceData> readData(String uniqueId) {
         return isConnected() ? ringLogic.readData(uniqueId)
-                : ConnectTask.error(new IotException(1003));
+                : Observable.error(new IotException(1003));
     }
 
-    public ConnectTask<Integer> realtimeBMP() {
+    public Observable<Integer> realtimeBMP() {
         return isConnected() ? ringLogic.realtimeBMP()
-                : ConnectTask.error(new IotException(1003));
+                : Observable.error(new IotException(1003));
     }
 
     /**
      * isOpen is passed through unchanged to start or stop the coordinate stream.
      */
-    public ConnectTask<GyroScopeBean> realtimeCoordinate(boolean isOpen) {
+    public Observable<GyroScopeBean> realtimeCoordinate(boolean isOpen) {
         return isConnected() ? ringLogic.realtimeCoordinate(isOpen)
-                : ConnectTask.error(new IotException(1003));
+                : Observable.error(new IotException(1003));
     }
 
     /**
      * 血氧值
      */
-    public ConnectTask<Integer> realtimeSpo2() {
+    public Observable<Integer> realtimeSpo2() {
         return isConnected() ? ringLogic.realtimeSpo2()
-                : ConnectTask.error(new IotException(1003));
+                : Observable.error(new IotException(1003));
     }
 
     /**
      * 实时测量体温
      */
-    public ConnectTask<Double> realtimeTemperature() {
+    public Observable<Double> realtimeTemperature() {
         return isConnected() ? ringLogic.realtimeTemperature()
-                : ConnectTask.error(new IotException(1003));
+                : Observable.error(new IotException(1003));
     }
 
-    public ConnectTask<Boolean> setDeviceName(String name) {
+    public Observable<Boolean> setDeviceName(String name) {
         return isConnected() ? ringLogic.setDeviceName(name)
-                : ConnectTask.error(new IotException(1003));
+                : Observable.error(new IotException(1003));
     }
 
-    public ConnectTask<Boolean> wearCheck() {
+    public Observable<Boolean> wearCheck() {
         return isConnected() ? ringLogic.wearCheck()
-                : ConnectTask.error(new IotException(1003));
+                : Observable.error(new IotException(1003));
     }
 }

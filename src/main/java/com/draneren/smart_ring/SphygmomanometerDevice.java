@@ -1,12 +1,12 @@
 package com.draneren.smart_ring;
 
-import ad.j_2;
-import ad.m;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
 
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.draneren.library_bt.conn.BTDevice;
 import com.draneren.library_bt.conn.BTHelper;
@@ -14,7 +14,7 @@ import com.draneren.library_bt.conn.BleConnectConfig;
 import com.draneren.library_bt.conn.BleUUIDConfig;
 import com.ralnolio.common.exception.IotException;
 
-import dd.f_2;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Device bound to the ring protocol's FFF0 service and its notify and write characteristics.
@@ -34,10 +34,10 @@ public class SphygmomanometerDevice extends BTDevice<Boolean> {
     }
 
     @Override
-    public f_2<BluetoothDevice, m<Boolean>> getTargetDevice(BTHelper bt, t_2<IotException> errorHandler) {
+    public Function<BluetoothDevice, ObservableSource<Boolean>> getTargetDevice(BTHelper bt, MutableLiveData<IotException> errorHandler) {
         // The returned function ignores bluetoothDevice and always passes true, whatever device is
         // offered.
-        return bluetoothDevice -> j_2.B(true);
+        return bluetoothDevice -> Observable.just(true);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.draneren.step_counter;
 
-import ad.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,13 +19,13 @@ import com.ralnolio.library_http.auth.TokenHandler;
 
 import java.util.concurrent.TimeUnit;
 
-import rd.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import w2.ExistingPeriodicWorkPolicy;
-import w2.PeriodicWorkRequest;
-import w2.WorkManager;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
-import zc.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * 记步功能
@@ -48,8 +48,8 @@ public class StepCountDevice {
         // Sensor path. keepAlive is attached to this path, so the periodic worker is scheduled for
         // the sensor path and for the Xiaomi fallback, but not for a successful Xiaomi read.
         Observable<StepCountBean> sensorConnectTask = Observable.just(StepCounterSensor.getInstance())
-                .s(rxStepCountSensor -> rxStepCountSensor.stepCount(activity))
-                .h(() -> keepAlive(activity));
+                .flatMap(rxStepCountSensor -> rxStepCountSensor.stepCount(activity))
+                .doFinally(() -> keepAlive(activity));
         Observable<StepCountBean> connectTask = null;
         if (SystemUtil.isTargetBrand("xiaomi")) {
             if (XiaoMiStepCounterSensor.isSupport()) {
@@ -57,7 +57,7 @@ public class StepCountDevice {
                 // it falls back to the sensor path.
                 Observable<StepCountBean> finalSensorConnectTask = sensorConnectTask;
                 connectTask = getXiaoMiStepCounter(activity, uniqueId, weight)
-                        .G(throwable -> finalSensorConnectTask);
+                        .onErrorResumeNext(throwable -> finalSensorConnectTask);
             }
         }
         SystemUtil.isTargetBrand("Huawei");
@@ -68,22 +68,22 @@ public class StepCountDevice {
         // Each count is posted with uniqueId and weight. Any error is converted to IotException
         // through ErrorManager.
         return connectTask
-                .s(stepCountBean -> StepCountService.getApiService()
+                .flatMap(stepCountBean -> StepCountService.getApiService()
                         .getStepCount(new StepCountApi.StepCountReq(uniqueId, stepCountBean.stepCount, weight))
-                        .d(new ResultTransformer<>())
-                        .H(new TokenHandler())
-                        .O(a_2.b())
-                        .E(b_2.c())
-                        .C(stepCountResp -> {
+                        .compose(new ResultTransformer<>())
+                        .retryWhen(new TokenHandler())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .map(stepCountResp -> {
                             // The step count stays local and only the calorie value comes from the
                             // server.
                             stepCountBean.stepCountCalorie = stepCountResp.stepNumberCalorie;
                             return stepCountBean;
                         }))
-                .Q(stepCountBean -> stepCountBean != null)
-                .O(a_2.b())
-                .E(b_2.c())
-                .G(throwable -> Observable.error(ErrorManager.toIotException(throwable)));
+                .takeUntil(stepCountBean -> stepCountBean != null)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorResumeNext(throwable -> Observable.error(ErrorManager.toIotException(throwable)));
     }
 
     /**
@@ -92,11 +92,11 @@ public class StepCountDevice {
      */
     public Observable<StepCountBean> getXiaoMiStepCounter(Context context, String uniqueId, double weight) {
         return Observable.just(context)
-                .C(context1 -> {
+                .map(context1 -> {
                     long todaySteps = XiaoMiStepCounterSensor.getTodaySteps(context1);
                     return todaySteps;
                 })
-                .C(aLong -> new StepCountBean(aLong, 0));
+                .map(aLong -> new StepCountBean(aLong, 0));
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.draneren.step_counter;
 
-import ad.Observable;
-import ad.ObservableSource;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -17,11 +17,11 @@ import com.ralnolio.common.util.IotLog;
 import com.ralnolio.common.util.JsonUtils;
 import com.ralnolio.common.util.TimeUtils;
 
-import dd.Function;
+import io.reactivex.rxjava3.functions.Function;
 
-import rd.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import zc.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * 计步传感器
@@ -56,14 +56,14 @@ public class StepCounterSensor {
     public Observable<StepCountBean> stepCount(Context context) {
         SensorManager sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         Observable<StepCountData> readTask = StepCountData.readData(context)
-                .l(data -> {
+                .doOnNext(data -> {
                     stepCountData = data;
                     handleNewDay(context);
                     handleReboot(context);
                 });
 
         Observable<StepCountBean> sensorTask = RxStepCountSensor.stepCount(sensorManager)
-                .C(sensorEvent -> {
+                .map(sensorEvent -> {
                     // Per the comments below, the reading counts since boot; it is truncated to
                     // int.
                     int currentStepCount = (int) sensorEvent.values[0];
@@ -99,12 +99,12 @@ public class StepCounterSensor {
                     IotLog.d(TAG, "stepCount: " + JsonUtils.toJson(stepCountData));
                     return stepCountData;
                 })
-                .s(stepCountData -> stepCountData.saveData(context))
-                .C(stepCountData -> {
+                .flatMap(stepCountData -> stepCountData.saveData(context))
+                .map(stepCountData -> {
                     StepCountBean stepCountBean = new StepCountBean(stepCountData.getTodayStepCount(), 19);
                     return stepCountBean;
                 });
-        return stepCountData == null ? readTask.s((Function<StepCountData, ObservableSource<StepCountBean>>) stepCountData -> sensorTask) : sensorTask;
+        return stepCountData == null ? readTask.flatMap((Function<StepCountData, ObservableSource<StepCountBean>>) stepCountData -> sensorTask) : sensorTask;
     }
 
     /**
@@ -123,9 +123,9 @@ public class StepCounterSensor {
                 stepCountData.yesterdayStepCount = stepCountData.currentStepCount;
                 stepCountData.beforeRebootCount = 0;
                 stepCountData.saveData(context)
-                        .O(a_2.b())
-                        .E(b_2.c())
-                        .K();
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe();
             }
         }, intentFilter);
     }
@@ -139,7 +139,7 @@ public class StepCounterSensor {
                 String action = intent.getAction();
                 Log.e(TAG, "handleReboot: " + action);
                 StepCountData.readData(context)
-                        .l(countData -> {
+                        .doOnNext(countData -> {
                             // The reloaded data replaces the cached object, so later sensor
                             // readings build on it.
                             stepCountData = countData;
@@ -154,10 +154,10 @@ public class StepCounterSensor {
                                 countData.yesterdayStepCount = 0;
                             }
                         })
-                        .s(countData -> stepCountData.saveData(context))
-                        .O(a_2.b())
-                        .E(b_2.c())
-                        .K();
+                        .flatMap(countData -> stepCountData.saveData(context))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe();
             }
         }, intentFilter);
     }

@@ -1,20 +1,20 @@
 package com.draneren.aiface.api;
 
-import ad.j_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import com.draneren.aiface.FaceResultBean;
 import com.ralnolio.library_http.bean.BaseDao;
 import com.ralnolio.library_http.bean.BaseRequest;
 
-import hg.a_2;
-import hg.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface AiFaceApi {
 
     /**
      * 上报人脸识别数据
      */
-    @o_2("device/faceRecognition/report")
-    j_2<BaseDao<Boolean>> reportFaceData(@a_2 BaseRequest<FaceResultBean> request);
+    @POST("device/faceRecognition/report")
+    Observable<BaseDao<Boolean>> reportFaceData(@Body BaseRequest<FaceResultBean> request);
 
 }

@@ -9,7 +9,7 @@ public class AiFaceService {
      * Built once when the class loads, so a later change to Constant.getBaseUrl() does not reach
      * this instance.
      */
-    private static final AiFaceApi ringApi = RetrofitManager.getInstance().getRetrofit(Constant.getBaseUrl()).b(AiFaceApi.class);
+    private static final AiFaceApi ringApi = RetrofitManager.getInstance().getRetrofit(Constant.getBaseUrl()).create(AiFaceApi.class);
 
     public static AiFaceApi getApiService() {
         return ringApi;

@@ -8,7 +8,7 @@ public class CoasterRingService {
     /**
      * Created once at class load with the base URL current at that moment.
      */
-    private static final CoasterRingApi ringApi = RetrofitManager.getInstance().getRetrofit(Constant.getBaseUrl()).b(CoasterRingApi.class);
+    private static final CoasterRingApi ringApi = RetrofitManager.getInstance().getRetrofit(Constant.getBaseUrl()).create(CoasterRingApi.class);
 
     public static CoasterRingApi getApiService() {
         return ringApi;

@@ -1,6 +1,6 @@
 package com.draneren.coaster.bt;
 
-import task.ConnectTask;
+import io.reactivex.rxjava3.core.Observable;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -22,9 +22,9 @@ import com.ralnolio.library_http.auth.TokenHandler;
 
 import java.util.List;
 
-import scheduler.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import mainthread.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Forwards each command to the CoasterLogic built for the current connection. When not connected,
@@ -41,7 +41,7 @@ public class CoasterDevice extends RxBleDevice<CoasterInfoBean> {
      * Cloud query that needs no Bluetooth connection. A token is set first and the call runs on
      * the IO scheduler. Results arrive on the main scheduler, and failures become IotException.
      */
-    public static ConnectTask<List<DrinkingWaterRecordBean>> getCoasterByTimePeriod(
+    public static Observable<List<DrinkingWaterRecordBean>> getCoasterByTimePeriod(
             String uniqueId, String startTime, String endTime
     ) {
         // Thrown synchronously, not delivered as an error task.
@@ -53,11 +53,11 @@ public class CoasterDevice extends RxBleDevice<CoasterInfoBean> {
                 .flatMap(ignored -> CoasterRingService.getApiService()
                         .getCoasterByTimePeriod(uniqueId, startTime, endTime)
                         .compose(new ResultTransformer<>())
-                        .handleToken(new TokenHandler())
-                        .subscribeOn(IoScheduler.io())
-                        .observeOn(MainScheduler.main())
+                        .retryWhen(new TokenHandler())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .onErrorResumeNext(
-                                error -> ConnectTask.error(ErrorManager.toIotException(error))
+                                error -> Observable.error(ErrorManager.toIotException(error))
                         ));
     }
 
@@ -65,18 +65,18 @@ public class CoasterDevice extends RxBleDevice<CoasterInfoBean> {
      * The same date is sent as both ends of the range, so the query covers one day. Unlike the
      * period query, uniqueId is not checked here.
      */
-    public static ConnectTask<CoasterSummerBean> getSummerDataByDate(
+    public static Observable<CoasterSummerBean> getSummerDataByDate(
             String uniqueId, String queryDate
     ) {
         return TokenHandler.setToken()
                 .flatMap(ignored -> CoasterRingService.getApiService()
                         .getSummerDataByDate(uniqueId, queryDate, queryDate)
                         .compose(new ResultTransformer<>())
-                        .handleToken(new TokenHandler())
-                        .subscribeOn(IoScheduler.io())
-                        .observeOn(MainScheduler.main())
+                        .retryWhen(new TokenHandler())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .onErrorResumeNext(
-                                error -> ConnectTask.error(ErrorManager.toIotException(error))
+                                error -> Observable.error(ErrorManager.toIotException(error))
                         ));
     }
 
@@ -95,10 +95,10 @@ public class CoasterDevice extends RxBleDevice<CoasterInfoBean> {
      *
      * @return 是否清空成功
      */
-    public ConnectTask<Boolean> cleanData() {
+    public Observable<Boolean> cleanData() {
         return isConnected()
                 ? logic.cleanData()
-                : ConnectTask.error(new IotException(1003));
+                : Observable.error(new IotException(1003));
     }
 
     /**
@@ -106,10 +106,10 @@ public class CoasterDevice extends RxBleDevice<CoasterInfoBean> {
      *
      * @return 设备信息
      */
-    public ConnectTask<CoasterInfoBean> getDeviceInfo() {
+    public Observable<CoasterInfoBean> getDeviceInfo() {
         return isConnected()
                 ? logic.getDeviceInfo()
-                : ConnectTask.error(new IotException(1003));
+                : Observable.error(new IotException(1003));
     }
 
     /**
@@ -135,10 +135,10 @@ public class CoasterDevice extends RxBleDevice<CoasterInfoBean> {
      *
      * @return 新增个数
      */
-    public ConnectTask<Integer> listenDataUpdate() {
+    public Observable<Integer> listenDataUpdate() {
         return isConnected()
                 ? logic.listenDataUpdate()
-                : ConnectTask.error(new IotException(1003));
+                : Observable.error(new IotException(1003));
     }
 
     /**
@@ -146,10 +146,10 @@ public class CoasterDevice extends RxBleDevice<CoasterInfoBean> {
      *
      * @return 模式
      */
-    public ConnectTask<Integer> listenModeSwitch() {
+    public Observable<Integer> listenModeSwitch() {
         return isConnected()
                 ? logic.listenModeSwitch()
-                : ConnectTask.error(new IotException(1003));
+                : Observable.error(new IotException(1003));
     }
 
     /**
@@ -161,7 +161,7 @@ public class CoasterDevice extends RxBleDevice<CoasterInfoBean> {
      * @param bigNum   大喝水杯数
      * @return 数据
      */
-    public ConnectTask<List<CoasterRecordBean>> readData(
+    public Observable<List<CoasterRecordBean>> readData(
             String uniqueId, double ttl, int smallNum, int bigNum
     ) {
         // When disconnected, an empty uniqueId yields the 1003 error task rather than the
@@ -169,7 +169,7 @@ public class CoasterDevice extends RxBleDevice<CoasterInfoBean> {
         IotLog.d("RxBleDevice", "readData called!");
         return isConnected()
                 ? logic.readData(uniqueId, ttl, smallNum, bigNum)
-                : ConnectTask.error(new IotException(1003));
+                : Observable.error(new IotException(1003));
     }
 
     /**
@@ -178,10 +178,10 @@ public class CoasterDevice extends RxBleDevice<CoasterInfoBean> {
      * @param mode 模式
      * @return 是否设置成功
      */
-    public ConnectTask<Boolean> setMode(int mode) {
+    public Observable<Boolean> setMode(int mode) {
         return isConnected()
                 ? logic.setMode(mode)
-                : ConnectTask.error(new IotException(1003));
+                : Observable.error(new IotException(1003));
     }
 
     /**
@@ -191,9 +191,9 @@ public class CoasterDevice extends RxBleDevice<CoasterInfoBean> {
      * @param value 值
      * @return 是否设置成功
      */
-    public ConnectTask<Boolean> setModeValue(int mode, int value) {
+    public Observable<Boolean> setModeValue(int mode, int value) {
         return isConnected()
                 ? logic.setModeValue(mode, value)
-                : ConnectTask.error(new IotException(1003));
+                : Observable.error(new IotException(1003));
     }
 }

@@ -1,7 +1,7 @@
 package com.draneren.coaster.bt;
 
-import task.ConnectTask;
-import task.Task;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
 
 import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothDevice;
@@ -24,20 +24,20 @@ import com.ralnolio.common.util.JsonUtils;
 import com.ralnolio.library_http.ResultTransformer;
 import com.ralnolio.library_http.auth.TokenHandler;
 
-import function.ConnectFunction;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import scheduler.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import mainthread.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Runs the coaster protocol over one BLE connection. Incoming frames pass through onReceive to
  * receivers keyed by frame type. Each command pairs a write with the receiver for its reply type.
  */
-public class CoasterLogic implements ConnectFunction<BluetoothDevice, Task<CoasterInfoBean>> {
+public class CoasterLogic implements Function<BluetoothDevice, ObservableSource<CoasterInfoBean>> {
     public static final String TAG = "CoasterLogic";
 
     private final RxBleHelper helper;
@@ -53,11 +53,11 @@ public class CoasterLogic implements ConnectFunction<BluetoothDevice, Task<Coast
      */
     @SuppressLint("MissingPermission")
     @Override
-    public Task<CoasterInfoBean> apply(BluetoothDevice device) throws Throwable {
+    public ObservableSource<CoasterInfoBean> apply(BluetoothDevice device) throws Throwable {
         // Notifications are enabled before the info query is written, so the 0x21 reply can reach
         // onReceive. The resulting info is kept for readData and commit.
         return helper.notifyGatt(data -> onReceive(data))
-                .flatMap(ignored -> ConnectTask.zip(
+                .flatMap(ignored -> Observable.merge(
                         manager.receiveOnce(0x21), // 设备信息回复
                         helper.writeGattOnly(CoasterProtocol.infoCmd()) // 设备信息查询
                 ))
@@ -80,13 +80,13 @@ public class CoasterLogic implements ConnectFunction<BluetoothDevice, Task<Coast
      * @param records  记录数据
      * @return 数据
      */
-    private Task<?> commit(
+    private ObservableSource<?> commit(
             String uniqueId, double ttl, int smallNum, int bigNum, List<CoasterRecordBean> records
     ) {
         IotLog.e(TAG, "commit: " + JsonUtils.toJson(records));
         // No records means no upload and no token request; the empty list is passed on.
         if (records.isEmpty()) {
-            return ConnectTask.just(records);
+            return Observable.just(records);
         }
 
         // Relies on infoBean being set; readData checks this before any commit.
@@ -99,7 +99,7 @@ public class CoasterLogic implements ConnectFunction<BluetoothDevice, Task<Coast
                 .flatMap(ignored -> CoasterRingService.getApiService()
                         .reportData(request)
                         .compose(new ResultTransformer<>())
-                        .handleToken(new TokenHandler())
+                        .retryWhen(new TokenHandler())
                 );
     }
 
@@ -132,15 +132,15 @@ public class CoasterLogic implements ConnectFunction<BluetoothDevice, Task<Coast
      *
      * @return 是否清空成功
      */
-    public ConnectTask<Boolean> cleanData() {
+    public Observable<Boolean> cleanData() {
         // Success is reported when byte 3 of the 0x35 reply is anything other than 1.
-        return ConnectTask.zip(
+        return Observable.merge(
                 manager.receiveOnce(0x35),
                 helper.writeGattOnly(CoasterProtocol.clearDataCmd())
         ).map(data -> SingleBean.fromArray(data, 3).getByte() != 1)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.main())
-                .onErrorResumeNext(error -> ConnectTask.error(ErrorManager.toIotException(error)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorResumeNext(error -> Observable.error(ErrorManager.toIotException(error)));
     }
 
     /**
@@ -148,16 +148,16 @@ public class CoasterLogic implements ConnectFunction<BluetoothDevice, Task<Coast
      *
      * @return 设备信息
      */
-    public ConnectTask<CoasterInfoBean> getDeviceInfo() {
+    public Observable<CoasterInfoBean> getDeviceInfo() {
         // Same query as apply but without re-enabling notifications; the stored info is replaced
         // by the new reply.
-        return ConnectTask.zip(
+        return Observable.merge(
                 manager.receiveOnce(0x21), // 设备信息回复
                 helper.writeGattOnly(CoasterProtocol.infoCmd()) // 设备信息查询
         ).map(data -> infoBean = CoasterInfoBean.fromArray(data))
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.main())
-                .onErrorResumeNext(error -> ConnectTask.error(ErrorManager.toIotException(error)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorResumeNext(error -> Observable.error(ErrorManager.toIotException(error)));
     }
 
     /**
@@ -165,16 +165,16 @@ public class CoasterLogic implements ConnectFunction<BluetoothDevice, Task<Coast
      *
      * @return 新增个数
      */
-    public ConnectTask<Integer> listenDataUpdate() {
+    public Observable<Integer> listenDataUpdate() {
         // Stays subscribed for every 0x37 frame. Each frame is acknowledged with a fire-and-forget
         // write, and the count is read as an int starting at byte 3. The receiver is removed when
         // the stream ends, fails or is disposed.
         return manager.receive(0x37)
                 .doOnNext(data -> helper.writeGatt(CoasterProtocol.dataUpdateRep()).subscribe())
                 .map(data -> SingleBean.fromArray(data, 3).getInt())
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.main())
-                .onErrorResumeNext(error -> ConnectTask.error(ErrorManager.toIotException(error)))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorResumeNext(error -> Observable.error(ErrorManager.toIotException(error)))
                 .doFinally(() -> manager.removeReceiver(0x37));
     }
 
@@ -183,16 +183,16 @@ public class CoasterLogic implements ConnectFunction<BluetoothDevice, Task<Coast
      *
      * @return 模式
      */
-    public ConnectTask<Integer> listenModeSwitch() {
+    public Observable<Integer> listenModeSwitch() {
         // Works like listenDataUpdate, but for 0x39 frames. The mode byte is sign-extended, so a
         // byte of 0x80 yields -128.
         return manager.receive(0x39)
                 .doOnNext(data -> helper.writeGatt(CoasterProtocol.modeSwitchRep()).subscribe())
                 .map(data -> SingleBean.fromArray(data, 3).getByte())
                 .map(Byte::intValue)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.main())
-                .onErrorResumeNext(error -> ConnectTask.error(ErrorManager.toIotException(error)))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorResumeNext(error -> Observable.error(ErrorManager.toIotException(error)))
                 .doFinally(() -> manager.removeReceiver(0x39));
     }
 
@@ -205,7 +205,7 @@ public class CoasterLogic implements ConnectFunction<BluetoothDevice, Task<Coast
      * @param bigNum   大喝水杯数
      * @return 数据
      */
-    public ConnectTask<List<CoasterRecordBean>> readData(
+    public Observable<List<CoasterRecordBean>> readData(
             String uniqueId, double ttl, int smallNum, int bigNum
     ) {
         IotLog.d(TAG, "readData called!");
@@ -217,7 +217,7 @@ public class CoasterLogic implements ConnectFunction<BluetoothDevice, Task<Coast
 
         // Without device info there is no boot time for parsing and no address for the upload.
         if (infoBean == null) {
-            return ConnectTask.error(new IotException(1003));
+            return Observable.error(new IotException(1003));
         }
 
         // One list per call. Each 0x31 frame appends its parsed records, and the list is emitted
@@ -227,7 +227,7 @@ public class CoasterLogic implements ConnectFunction<BluetoothDevice, Task<Coast
         // Data frames of type 0x31 run until a 0x32 frame, and only that end frame passes the
         // filter to trigger the upload. The device is cleared only after the upload task emits, so
         // a failed upload leaves the data on the device.
-        return ConnectTask.zip(
+        return Observable.merge(
                         manager.receiveWithEnd(0x31, 0x32),
                         helper.writeGattOnly(CoasterProtocol.readDataCmd())
                 ).doOnNext(data -> {
@@ -239,9 +239,9 @@ public class CoasterLogic implements ConnectFunction<BluetoothDevice, Task<Coast
                 .flatMap(data -> commit(uniqueId, ttl, smallNum, bigNum, records))
                 .flatMap(ignored -> helper.writeGatt(CoasterProtocol.clearDataCmd()))
                 .map(ignored -> records)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.main())
-                .onErrorResumeNext(error -> ConnectTask.error(ErrorManager.toIotException(error)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorResumeNext(error -> Observable.error(ErrorManager.toIotException(error)));
     }
 
     /**
@@ -250,15 +250,15 @@ public class CoasterLogic implements ConnectFunction<BluetoothDevice, Task<Coast
      * @param mode 模式
      * @return 是否设置成功
      */
-    public ConnectTask<Boolean> setMode(int mode) {
+    public Observable<Boolean> setMode(int mode) {
         // Success means byte 3 of the 0x41 reply is 0.
-        return ConnectTask.zip(
+        return Observable.merge(
                 manager.receiveOnce(0x41),
                 helper.writeGattOnly(CoasterProtocol.setModeCmd(mode))
         ).map(data -> SingleBean.fromArray(data, 3).getByte() == 0)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.main())
-                .onErrorResumeNext(error -> ConnectTask.error(ErrorManager.toIotException(error)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorResumeNext(error -> Observable.error(ErrorManager.toIotException(error)));
     }
 
     /**
@@ -268,14 +268,14 @@ public class CoasterLogic implements ConnectFunction<BluetoothDevice, Task<Coast
      * @param value 值
      * @return 是否设置成功
      */
-    public ConnectTask<Boolean> setModeValue(int mode, int value) {
+    public Observable<Boolean> setModeValue(int mode, int value) {
         // Same rule as setMode, using the 0x43 reply.
-        return ConnectTask.zip(
+        return Observable.merge(
                 manager.receiveOnce(0x43),
                 helper.writeGattOnly(CoasterProtocol.setModeValueCmd(mode, value))
         ).map(data -> SingleBean.fromArray(data, 3).getByte() == 0)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.main())
-                .onErrorResumeNext(error -> ConnectTask.error(ErrorManager.toIotException(error)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorResumeNext(error -> Observable.error(ErrorManager.toIotException(error)));
     }
 }

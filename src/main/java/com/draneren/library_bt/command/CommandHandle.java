@@ -1,11 +1,11 @@
 package com.draneren.library_bt.command;
 
-import dd.f_2;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Maps a received byte payload to a T; declared to throw any Throwable.
  */
-public interface CommandHandle<T> extends f_2<byte[], T> {
+public interface CommandHandle<T> extends Function<byte[], T> {
   @Override
   T apply(byte[] t) throws Throwable;
 }

@@ -1,6 +1,6 @@
 package com.draneren.library_bt.command;
 
-import ad.j_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,12 +21,12 @@ public class CommandManager {
   /**
    * Returns null, not an empty result, when no handler is registered for the code.
    */
-  public j_2<?> dispatch(int code, byte[] dataBuf) {
+  public Observable<?> dispatch(int code, byte[] dataBuf) {
     CommandHandle<?> commandHandle = manager.get(code);
     if (commandHandle == null) {
       return null;
     }
-    return j_2.B(dataBuf).C(commandHandle);
+    return Observable.just(dataBuf).map(commandHandle);
   }
 
   public void register(int code, CommandHandle<?> commandHandle) {

@@ -4,13 +4,13 @@ import android.bluetooth.BluetoothDevice;
 
 import androidx.annotation.NonNull;
 
-import ye.b_2;
+import no.nordicsemi.android.ble.observer.ConnectionObserver;
 
 /**
  * No-op base for the connection callbacks, so subclasses override only the events they need, as
  * BTHelper.connect does.
  */
-public class BTConnectionObserver implements b_2 {
+public class BTConnectionObserver implements ConnectionObserver {
   @Override
   public void onDeviceConnecting(@NonNull BluetoothDevice device) {
   }

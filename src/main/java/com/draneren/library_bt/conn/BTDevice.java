@@ -1,7 +1,7 @@
 package com.draneren.library_bt.conn;
 
-import ad.j_2;
-import ad.m;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
 
 import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothDevice;
@@ -9,20 +9,20 @@ import android.content.Context;
 import android.util.Log;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.ralnolio.common.exception.ErrorManager;
 import com.ralnolio.common.exception.IotException;
 import com.ralnolio.common.util.LogFile;
 
-import dd.f_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import rd.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import zc.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Wraps one BTHelper; subclasses supply the step that turns the connected device into a T.
@@ -31,7 +31,7 @@ public abstract class BTDevice<T> {
   public static final String TAG = "BTDevice";
 
   private final BTHelper helper;
-  public final t_2<IotException> errorLiveData = new t_2<>();
+  public final MutableLiveData<IotException> errorLiveData = new MutableLiveData<>();
 
   public BTDevice(Context context,
                   BleUUIDConfig uuidConfig,
@@ -54,7 +54,7 @@ public abstract class BTDevice<T> {
   /**
    * Receives this instance's helper and errorLiveData.
    */
-  public abstract f_2<BluetoothDevice, m<T>> getTargetDevice(BTHelper helper, t_2<IotException> errorLiveData) ;
+  public abstract Function<BluetoothDevice, ObservableSource<T>> getTargetDevice(BTHelper helper, MutableLiveData<IotException> errorLiveData) ;
 
   public String getDeviceName() {
     // Empty until connect(), which may also set it to null when the device reports no name.
@@ -62,19 +62,19 @@ public abstract class BTDevice<T> {
   }
 
   @SuppressLint("CheckResult")
-  public j_2<T> connect(String address) {
+  public Observable<T> connect(String address) {
     // This only logs; the connect chain below is still built and returned.
     if (isConnected()) {
       Log.e(TAG, "Already connected!");
     }
     // Starts from a single true value; helper.connect runs first, then the subclass step, and the
     // error lambda rewraps any failure through ErrorManager.toIotException.
-    return j_2.B(true).f(500, TimeUnit.MILLISECONDS)
-        .s(v -> helper.connect(address))
-        .s(getTargetDevice(helper, errorLiveData))
-        .O(a_2.b())
-        .E(b_2.c())
-        .G(e -> j_2.q(ErrorManager.toIotException(e)));
+    return Observable.just(true).delay(500, TimeUnit.MILLISECONDS)
+        .flatMap(v -> helper.connect(address))
+        .flatMap(getTargetDevice(helper, errorLiveData))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .onErrorResumeNext(e -> Observable.error(ErrorManager.toIotException(e)));
   }
 
   public void disconnect() {

@@ -1,7 +1,7 @@
 package com.draneren.library_bt.conn;
 
-import ad.j_2;
-import ad.l_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothAdapter;
@@ -110,13 +110,13 @@ public class BTHelper {
   }
 
   @SuppressLint("MissingPermission")
-  public j_2<BluetoothDevice> connect(String address) {
+  public Observable<BluetoothDevice> connect(String address) {
     // Runs at call time, before anything is emitted; an address that isn't valid makes
     // getRemoteDevice throw IllegalArgumentException.
     BluetoothDevice device = bluetoothAdapter.getRemoteDevice(address);
     connectConfig.deviceName = device.getName();
     // Missing permissions end with error 1008 before any connection attempt.
-    l_2<BluetoothDevice> objectObservableOnSubscribe = (emitter) -> {
+    ObservableOnSubscribe<BluetoothDevice> objectObservableOnSubscribe = (emitter) -> {
       if (!BleUtil.checkPermissions(context)) {
         emitter.onError(new IotException(1008));
         emitter.onComplete();
@@ -158,7 +158,7 @@ public class BTHelper {
       // retries 3000 ms apart.
       bleManager.connect(device)
           .useAutoConnect(false)
-          .G0(connectConfig.timeout)
+          .timeout(connectConfig.timeout)
           .retry(connectConfig.retryTimes, connectConfig.retryInterval)
           .enqueue();
     };
@@ -167,9 +167,9 @@ public class BTHelper {
     // after the start.
     isConnecting.set(true);
     // Tick 0 starts the connection; tick 1 fails it with a timeout if it is still pending.
-    return j_2.z(0L, (connectConfig.timeout + 2000L), TimeUnit.MILLISECONDS)
-        .R((index) -> isConnecting.get())
-        .r((index) -> {
+    return Observable.interval(0L, (connectConfig.timeout + 2000L), TimeUnit.MILLISECONDS)
+        .takeWhile((index) -> isConnecting.get())
+        .filter((index) -> {
           // Only the first tick opens the connection.
           if (index == 0L) {
             return true;
@@ -180,7 +180,7 @@ public class BTHelper {
           // Later ticks that don't time out are dropped.
           return false;
         })
-        .s((timeout) -> j_2.e(objectObservableOnSubscribe));
+        .flatMap((timeout) -> Observable.create(objectObservableOnSubscribe));
   }
 
   public void disconnect() {
@@ -206,11 +206,11 @@ public class BTHelper {
   /**
    * The default-UUID overloads throw IllegalArgumentException when the config lacks that UUID.
    */
-  public j_2<Boolean> notifyGatt(ReceiveCallback receiveCallback) {
+  public Observable<Boolean> notifyGatt(ReceiveCallback receiveCallback) {
     return notifyGatt(uuidConfig.notifyUUID, receiveCallback);
   }
 
-  public j_2<Boolean> notifyGatt(String notifyUUID,
+  public Observable<Boolean> notifyGatt(String notifyUUID,
                                  ReceiveCallback receiveCallback) {
     Log.e(TAG, "notifyGatt:: isConnected: " + isConnected());
     // A missing UUID throws at call time; not being connected instead yields error 1005 in the
@@ -219,9 +219,9 @@ public class BTHelper {
       throw new IllegalArgumentException("notifyUUID is not set!");
     }
     if (!isConnected()) {
-      return j_2.q(new IotException(1005));
+      return Observable.error(new IotException(1005));
     }
-    return j_2.e(emitter ->
+    return Observable.create(emitter ->
         bleManager.notifyGatt(notifyUUID, (device, data) -> {
               // Called with the raw value of every notification, independent of the emitter.
               receiveCallback.onReceive(data.getValue());
@@ -232,23 +232,23 @@ public class BTHelper {
               emitter.onError(convertException(reason));
               disconnect();
             })
-            .v0(device -> emitter.onNext(true))
-            .E0(device -> emitter.onComplete())
+            .done(device -> emitter.onNext(true))
+            .then(device -> emitter.onComplete())
             .enqueue());
   }
 
-  public j_2<byte[]> readGatt() {
+  public Observable<byte[]> readGatt() {
     return readGatt(uuidConfig.readUUID);
   }
 
-  public j_2<byte[]> readGatt(String readUUID) {
+  public Observable<byte[]> readGatt(String readUUID) {
     if (TextUtils.isEmpty(readUUID)) {
       throw new IllegalArgumentException("readUUID is not set!");
     }
     if (!isConnected()) {
-      return j_2.q(new IotException(1005));
+      return Observable.error(new IotException(1005));
     }
-    return j_2.e(emitter -> {
+    return Observable.create(emitter -> {
           bleManager.readGatt(readUUID)
               .fail((device, reason) -> {
                 emitter.onError(convertException(reason));
@@ -257,7 +257,7 @@ public class BTHelper {
               .with((device, data) -> {
                 emitter.onNext(data.getValue());
               })
-              .v0(device -> {
+              .done(device -> {
                 emitter.onComplete();
               })
               .enqueue();
@@ -265,46 +265,46 @@ public class BTHelper {
     );
   }
 
-  public j_2<byte[]> writeGatt(byte[] writeData) {
+  public Observable<byte[]> writeGatt(byte[] writeData) {
     return writeGatt(uuidConfig.writeUUID, writeData);
   }
 
-  public j_2<byte[]> writeGatt(byte[] writeData, int writeType) {
+  public Observable<byte[]> writeGatt(byte[] writeData, int writeType) {
     return writeGatt(uuidConfig.writeUUID, writeData, writeType);
   }
 
   /**
    * The predicate rejects every value, so only completion or an error reaches the caller.
    */
-  public j_2<byte[]> writeGattWithoutResult(byte[] writeData, int writeType) {
+  public Observable<byte[]> writeGattWithoutResult(byte[] writeData, int writeType) {
     return writeGatt(uuidConfig.writeUUID, writeData, writeType)
-        .r(result -> false);
+        .filter(result -> false);
   }
 
-  public j_2<byte[]> writeGatt(String writeUUID, byte[] writeData) {
+  public Observable<byte[]> writeGatt(String writeUUID, byte[] writeData) {
     return writeGatt(writeUUID, writeData, BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT);
   }
 
-  public j_2<byte[]> writeGatt(String writeUUID, byte[] writeData, int writeType) {
+  public Observable<byte[]> writeGatt(String writeUUID, byte[] writeData, int writeType) {
     if (TextUtils.isEmpty(writeUUID)) {
       throw new IllegalArgumentException("writeUUID is not set!");
     }
     if (!isConnected()) {
-      return j_2.q(new IotException(1005));
+      return Observable.error(new IotException(1005));
     }
     // Logs the whole payload in hex before the request is queued.
     IotLog.d(TAG, "writeGatt: " + HexUtil.encodeHexStr(writeData));
-    return j_2.e(emitter -> {
+    return Observable.create(emitter -> {
           bleManager.writeGatt(writeUUID, writeData, writeType)
               .fail((device, reason) -> {
                 emitter.onError(convertException(reason));
                 disconnect();
               })
-              .v0(device -> {
+              .done(device -> {
                 // Emits the bytes that were sent, not a reply from the device.
                 emitter.onNext(writeData);
               })
-              .E0(device -> {
+              .then(device -> {
                 emitter.onComplete();
               })
               .enqueue();

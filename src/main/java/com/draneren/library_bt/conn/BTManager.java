@@ -15,7 +15,7 @@ import no.nordicsemi.android.ble.BleManager;
 import no.nordicsemi.android.ble.ReadRequest;
 import no.nordicsemi.android.ble.WriteRequest;
 
-import ve.e_2;
+import no.nordicsemi.android.ble.callback.DataReceivedCallback;
 
 /**
  * Nordic BleManager bound to one service UUID; the configured MTU is requested during
@@ -46,10 +46,10 @@ class BTManager extends BleManager {
     super.initialize();
     // 23 is the default BLE ATT MTU, so no request is sent for it.
     if (mtu != 23) {
-      requestMtu(mtu).y0((device, mtu1) -> {
+      requestMtu(mtu).with((device, mtu1) -> {
                 Log.i(TAG, "initialize: mut: " + mtu1);
               }
-          ).t0((device, reason) ->
+          ).fail((device, reason) ->
               {
                 throw new RuntimeException("Config MTU failed: " + reason);
               }
@@ -66,7 +66,7 @@ class BTManager extends BleManager {
     return gattService != null;
   }
 
-  public WriteRequest notifyGatt(String uuid, e_2 callback) {
+  public WriteRequest notifyGatt(String uuid, DataReceivedCallback callback) {
     // Call only while connected: gattService is null before discovery and after invalidation, and
     // getCharacteristic returns null for a UUID the service lacks.
     BluetoothGattCharacteristic notifyCharacteristic = gattService.getCharacteristic(UUID.fromString(uuid));

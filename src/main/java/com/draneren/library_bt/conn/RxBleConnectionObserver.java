@@ -1,6 +1,6 @@
 package com.draneren.library_bt.conn;
 
-import ad.k_2;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import android.bluetooth.BluetoothDevice;
 import android.util.Log;
@@ -13,17 +13,17 @@ import com.ralnolio.common.util.IotLog;
 import java.util.HashMap;
 import java.util.Map;
 
-import ye.b_2;
+import no.nordicsemi.android.ble.observer.ConnectionObserver;
 
 /**
  * Completes or fails the given emitter on disconnect; other events are ignored, apart from logging
  * a failed connection.
  */
-public class RxBleConnectionObserver implements b_2 {
+public class RxBleConnectionObserver implements ConnectionObserver {
   public static final String TAG = RxBleConnectionObserver.class.getSimpleName();
-  private final k_2<BluetoothDevice> emitter;
+  private final ObservableEmitter<BluetoothDevice> emitter;
 
-  public RxBleConnectionObserver(k_2<BluetoothDevice> emitter) {
+  public RxBleConnectionObserver(ObservableEmitter<BluetoothDevice> emitter) {
     this.emitter = emitter;
   }
   @Override

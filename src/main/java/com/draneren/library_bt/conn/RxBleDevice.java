@@ -1,7 +1,7 @@
 package com.draneren.library_bt.conn;
 
-import ad.j_2;
-import ad.m;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
 
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
@@ -9,14 +9,14 @@ import android.content.Context;
 import com.ralnolio.common.exception.ErrorManager;
 import com.ralnolio.common.util.LogFile;
 
-import dd.f_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import rd.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import zc.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * 蓝牙设备抽象基类，提供连接/断开等公共能力。
@@ -48,15 +48,15 @@ public abstract class RxBleDevice<T> {
      * @param mac 蓝牙mac地址
      * @return 连接结果
      */
-    public j_2<T> connect(String mac) {
+    public Observable<T> connect(String mac) {
         // 延迟100ms后再连接，连接成功后再获取目标设备
-        return j_2.B(true)
-                .f(100, TimeUnit.MILLISECONDS)
-                .s(o -> helper.connect(mac))
-                .s(getTargetDevice(helper))
-                .O(a_2.b())
-                .E(b_2.c())
-                .G(throwable -> j_2.q(ErrorManager.toIotException(throwable)));
+        return Observable.just(true)
+                .delay(100, TimeUnit.MILLISECONDS)
+                .flatMap(o -> helper.connect(mac))
+                .flatMap(getTargetDevice(helper))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorResumeNext(throwable -> Observable.error(ErrorManager.toIotException(throwable)));
     }
 
     /**
@@ -64,12 +64,12 @@ public abstract class RxBleDevice<T> {
      *
      * @return 断开结果
      */
-    public j_2<Boolean> disconnect() {
+    public Observable<Boolean> disconnect() {
         // Errors are mapped through ErrorManager the same way as in connect().
         return helper.disconnect()
-                .O(a_2.b())
-                .E(b_2.c())
-                .G(throwable -> j_2.q(ErrorManager.toIotException(throwable)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorResumeNext(throwable -> Observable.error(ErrorManager.toIotException(throwable)));
     }
 
 
@@ -88,7 +88,7 @@ public abstract class RxBleDevice<T> {
      * Evaluated once when connect() builds its chain, so an implementation runs per connect()
      * call, not per emitted device.
      */
-    public abstract f_2<BluetoothDevice, m<T>> getTargetDevice(RxBleHelper helper);
+    public abstract Function<BluetoothDevice, ObservableSource<T>> getTargetDevice(RxBleHelper helper);
 
     public RxBleHelper getHelper() {
         return helper;

@@ -1,6 +1,6 @@
 package com.draneren.library_bt.conn;
 
-import ad.j_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothAdapter;
@@ -20,7 +20,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import no.nordicsemi.android.ble.a7_2;
+import no.nordicsemi.android.ble.ConnectRequest;
 
 public class RxBleHelper {
     public static final String TAG = "RxBleHelper";
@@ -32,7 +32,7 @@ public class RxBleHelper {
     private final BleUUIDConfig uuidConfig;
     private final AtomicBoolean isConnecting = new AtomicBoolean(false);//正在连接
     private final AtomicBoolean isConnected = new AtomicBoolean(false);
-    private a7_2 connectRequest;
+    private ConnectRequest connectRequest;
 
     public RxBleHelper(Context context, BleUUIDConfig uuidConfig, BleConnectConfig connectConfig) {
         Objects.requireNonNull(context);
@@ -67,19 +67,19 @@ public class RxBleHelper {
     }
 
     @SuppressLint("MissingPermission")
-    public j_2<BluetoothDevice> connect(final String mac) {
+    public Observable<BluetoothDevice> connect(final String mac) {
         // Checked first so a denied permission leaves both flags untouched.
         if (!BleUtil.checkPermissions(context)) {
-            return j_2.q(new IotException(1008));
+            return Observable.error(new IotException(1008));
         }
         // Already connected: emits the device for mac without reconnecting; mac is not compared
         // with connectConfig.address.
         if (isConnected()) {
-            return j_2.B(bluetoothAdapter.getRemoteDevice(mac));
+            return Observable.just(bluetoothAdapter.getRemoteDevice(mac));
         }
         // A second call while an attempt is pending fails with 1010 instead of starting another.
         if (isConnecting.get()) {
-            return j_2.q(new IotException(1010));
+            return Observable.error(new IotException(1010));
         }
         isConnecting.set(true);
         isConnected.set(false);
@@ -91,15 +91,15 @@ public class RxBleHelper {
         //超时时间、重连次数、重连时间间隔
         connectRequest = bleManager
                 .connect(device)
-                .G0(connectConfig.timeout)
-                .D0(connectConfig.retryTimes, connectConfig.retryInterval);
-        return j_2.e(emitter -> {
+                .timeout(connectConfig.timeout)
+                .retry(connectConfig.retryTimes, connectConfig.retryInterval);
+        return Observable.<BluetoothDevice>create(emitter -> {
             RxBleConnectionObserver connectionObserver = new RxBleConnectionObserver(emitter);
             bleManager.setConnectionObserver(connectionObserver);
             connectRequest
-                    .H0(false)
-                    .x0(emitter::onNext)
-                    .y0((bluetoothDevice, i) -> {
+                    .useAutoConnect(false)
+                    .done(emitter::onNext)
+                    .fail((bluetoothDevice, i) -> {
                         IotLog.d(TAG, "connect fail: reason = " + i + ", " + emitter.isDisposed());
                         isConnecting.set(false);
                         isConnected.set(false);
@@ -115,45 +115,45 @@ public class RxBleHelper {
                         }
                         emitter.onComplete();
                     })
-                    .j();
-        }).l(bluetoothDevice -> {
+                    .enqueue();
+        }).doOnNext(bluetoothDevice -> {
             // Only here does the local flag become true; isConnected() needs it as well as the
             // manager's state.
             isConnected.set(true);
-        }).j(throwable -> {
+        }).doOnError(throwable -> {
             // Resetting both flags lets a later connect() start again.
             isConnecting.set(false);
             isConnected.set(false);
         });
     }
 
-    public j_2<Boolean> disconnect() {
+    public Observable<Boolean> disconnect() {
         Log.d(TAG, "disconnect: connectRequest = " + connectRequest);
         // Runs before the connected check, so an attempt still in progress is dropped too.
         if (connectRequest != null) {
-            connectRequest.w0();//取消连接中的操作
+            connectRequest.cancelPendingConnection();//取消连接中的操作
             connectRequest = null;
         }
         if (!isConnected()) {
             isConnecting.set(false);
             isConnected.set(false);
-            return j_2.B(true);
+            return Observable.just(true);
         } else {
             IotLog.d(TAG, "disconnect: do disconnect!");
             // Flags are cleared before the disconnect finishes, so isConnected() reads false at
             // once and a new connect() is not refused with 1010.
             isConnected.set(false);
             isConnecting.set(false);
-            return j_2.e(emitter -> bleManager
+            return Observable.create(emitter -> bleManager
                     .disconnect()
-                    .v0(bluetoothDevice -> emitter.onNext(Boolean.TRUE))
-                    .w0((bluetoothDevice, i) -> emitter.onError(convertException(i)))
-                    .y0(bluetoothDevice -> {
+                    .done(bluetoothDevice -> emitter.onNext(Boolean.TRUE))
+                    .fail((bluetoothDevice, i) -> emitter.onError(convertException(i)))
+                    .then(bluetoothDevice -> {
                         isConnected.set(false);
                         isConnecting.set(false);
                         emitter.onComplete();
                     })
-                    .j());
+                    .enqueue());
         }
     }
 
@@ -163,7 +163,7 @@ public class RxBleHelper {
     }
 
 
-    public j_2<Boolean> notifyGatt(ReceiveCallback callback) {
+    public Observable<Boolean> notifyGatt(ReceiveCallback callback) {
         return notifyGatt(uuidConfig.notifyUUID, callback);
     }
 
@@ -175,7 +175,7 @@ public class RxBleHelper {
      * <p>
      * 注：接收通道是开在的，不要轻易disconnect，接收数据由callback返回
      */
-    public j_2<Boolean> notifyGatt(String notify, ReceiveCallback callback) {
+    public Observable<Boolean> notifyGatt(String notify, ReceiveCallback callback) {
         Log.e(TAG, "notifyGatt:: isConnected: " + isConnected());
         // A missing UUID throws at call time, whereas a missing connection comes back as a 1005
         // error stream.
@@ -183,49 +183,49 @@ public class RxBleHelper {
             throw new IllegalArgumentException("notifyUUID is not set!");
         }
         if (!isConnected()) {
-            return j_2.q(new IotException(1005));
+            return Observable.error(new IotException(1005));
         }
-        return j_2.e(emitter -> {
+        return Observable.create(emitter -> {
             bleManager
                     .notifyGatt(notify, ((device, data) -> {
-                        byte[] value = data.z();
+                        byte[] value = data.getValue();
                         callback.onReceive(value);
                     }))
-                    .w0((device, i) -> {
+                    .fail((device, i) -> {
                         emitter.onError(convertException(i));
                         // Any failure also calls disconnect(); its synchronous part cancels the
                         // pending request and clears both flags.
                         this.disconnect();
                     })
-                    .v0(device -> emitter.onNext(Boolean.TRUE))
-                    .E0(device -> emitter.onComplete())
-                    .j();
+                    .done(device -> emitter.onNext(Boolean.TRUE))
+                    .then(device -> emitter.onComplete())
+                    .enqueue();
         });
     }
 
-    public j_2<byte[]> readGatt() {
+    public Observable<byte[]> readGatt() {
         return readGatt(uuidConfig.readUUID);
     }
 
     /**
      * 读取
      */
-    public j_2<byte[]> readGatt(String read) {
+    public Observable<byte[]> readGatt(String read) {
         if (TextUtils.isEmpty(read)) {
             throw new IllegalArgumentException("readUUID is not set!");
         }
         if (!isConnected()) {
-            return j_2.q(new IotException(1005));
+            return Observable.error(new IotException(1005));
         }
-        return j_2.e(emitter -> {
+        return Observable.create(emitter -> {
             bleManager.readGatt(read)
-                    .w0((device, i) -> {
+                    .fail((device, i) -> {
                         emitter.onError(convertException(i));
                         this.disconnect();
                     })
-                    .E0((device, data) -> emitter.onNext(data.z()))
-                    .v0(device -> emitter.onComplete())
-                    .j();
+                    .with((device, data) -> emitter.onNext(data.getValue()))
+                    .done(device -> emitter.onComplete())
+                    .enqueue();
         });
 
     }
@@ -233,46 +233,46 @@ public class RxBleHelper {
     /**
      * 写入
      */
-    public j_2<byte[]> writeGatt(String write, byte[] data) {
+    public Observable<byte[]> writeGatt(String write, byte[] data) {
         return writeGatt(write, data, BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT);
     }
 
     /**
      * 写入
      */
-    public j_2<byte[]> writeGatt(String write, byte[] data, int writeType) {
+    public Observable<byte[]> writeGatt(String write, byte[] data, int writeType) {
         if (TextUtils.isEmpty(write)) {
             throw new IllegalArgumentException("writeUUID is not set!");
         }
         if (!isConnected()) {
-            return j_2.q(new IotException(1005));
+            return Observable.error(new IotException(1005));
         }
         IotLog.d(TAG, "writeGatt: " + HexUtil.encodeHexStr(data));
-        return j_2.e(emitter -> {
+        return Observable.create(emitter -> {
             bleManager
                     .writeGatt(write, data, writeType)
-                    .w0((device, i) -> {
+                    .fail((device, i) -> {
                         emitter.onError(convertException(i));
                         this.disconnect();
                     })
-                    .v0(device -> emitter.onNext(data))
-                    .E0(device -> emitter.onComplete())
-                    .j();
+                    .done(device -> emitter.onNext(data))
+                    .then(device -> emitter.onComplete())
+                    .enqueue();
         });
 
     }
 
 
-    public j_2<byte[]> writeGatt(byte[] data) {
+    public Observable<byte[]> writeGatt(byte[] data) {
         return writeGatt(uuidConfig.writeUUID, data);
     }
 
-    public j_2<byte[]> writeGatt(byte[] data, int writeType) {
+    public Observable<byte[]> writeGatt(byte[] data, int writeType) {
         return writeGatt(uuidConfig.writeUUID, data, writeType);
     }
 
-    public j_2<byte[]> writeGattOnly(byte[] data) {
-        return writeGatt(uuidConfig.writeUUID, data).r(t -> false);
+    public Observable<byte[]> writeGattOnly(byte[] data) {
+        return writeGatt(uuidConfig.writeUUID, data).filter(t -> false);
     }
 
 

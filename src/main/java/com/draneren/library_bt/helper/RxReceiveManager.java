@@ -1,9 +1,9 @@
 package com.draneren.library_bt.helper;
 
-import reactive.BackpressureStrategy;
-import reactive.ConnectTask;
-import reactive.Flowable;
-import reactive.FlowableEmitter;
+import io.reactivex.rxjava3.core.BackpressureStrategy;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.FlowableEmitter;
 
 import com.draneren.library_bt.conn.ReceiveCallback;
 import com.ralnolio.common.util.HexUtil;
@@ -64,9 +64,9 @@ public class RxReceiveManager {
      * @param command 返回码
      * @return Observable
      */
-    public ConnectTask<byte[]> receive(int command) {
+    public Observable<byte[]> receive(int command) {
         IotLog.d(TAG, "receive : " + HexUtil.toHex(command));
-        return ConnectTask.<byte[]>create(emitter -> receiveMap.put(command, emitter::onNext))
+        return Observable.<byte[]>create(emitter -> receiveMap.put(command, emitter::onNext))
                 .doOnDispose(() -> removeReceiver(command));
     }
 
@@ -88,11 +88,11 @@ public class RxReceiveManager {
      * @param responseCode 返回码
      * @return Observable
      */
-    public ConnectTask<byte[]> receiveOnce(int responseCode) {
+    public Observable<byte[]> receiveOnce(int responseCode) {
         IotLog.d(TAG, "receiveOnce : " + HexUtil.toHex(responseCode));
         // The code is unregistered after emitting and before completing, so later frames with this
         // code are not sent to a finished emitter.
-        return ConnectTask.<byte[]>create(emitter -> receiveMap.put(responseCode, bytes -> {
+        return Observable.<byte[]>create(emitter -> receiveMap.put(responseCode, bytes -> {
             emitter.onNext(bytes);
             removeReceiver(responseCode);
             emitter.onComplete();
@@ -106,12 +106,12 @@ public class RxReceiveManager {
      * @param endResponseCode 结束代码
      * @return Observable
      */
-    public ConnectTask<byte[]> receiveWithEnd(int responseCode, int endResponseCode) {
+    public Observable<byte[]> receiveWithEnd(int responseCode, int endResponseCode) {
         IotLog.d(TAG, "receiveWithEnd : " + HexUtil.toHex(responseCode) + ", " + HexUtil.toHex(endResponseCode));
         // Frames on responseCode are streamed. The first frame on endResponseCode is emitted, then
         // both codes are removed and the stream completes. If the two codes are equal, the end
         // handler overwrites the first one, so the first frame ends the stream.
-        return ConnectTask.<byte[]>create(emitter -> {
+        return Observable.<byte[]>create(emitter -> {
             receiveMap.put(responseCode, emitter::onNext);
             receiveMap.put(endResponseCode, bytes -> {
                 emitter.onNext(bytes);

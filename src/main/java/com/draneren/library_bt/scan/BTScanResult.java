@@ -1,6 +1,6 @@
 package com.draneren.library_bt.scan;
 
-import blescan.ScanRecord;
+import no.nordicsemi.android.support.v18.scanner.ScanRecord;
 
 import java.util.Objects;
 

@@ -10,8 +10,8 @@ import android.util.Log;
 
 import androidx.lifecycle.Observer;
 
-import blescan.ScanCallback;
-import blescan.ScanRecord;
+import no.nordicsemi.android.support.v18.scanner.ScanCallback;
+import no.nordicsemi.android.support.v18.scanner.ScanRecord;
 
 import com.draneren.library_bt.util.BleUtil;
 import com.ralnolio.common.exception.IotException;

@@ -1,7 +1,7 @@
 package com.draneren.library_bt.scan;
 
-import reactive.ConnectTask;
-import reactive.ObservableEmitter;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothDevice;
@@ -10,8 +10,8 @@ import android.os.ParcelUuid;
 import android.text.TextUtils;
 import android.util.Log;
 
-import blescan.ScanCallback;
-import blescan.ScanRecord;
+import no.nordicsemi.android.support.v18.scanner.ScanCallback;
+import no.nordicsemi.android.support.v18.scanner.ScanRecord;
 
 import com.draneren.library_bt.util.BleUtil;
 import com.ralnolio.common.exception.IotException;
@@ -31,8 +31,8 @@ import no.nordicsemi.android.support.v18.scanner.ScanFilter;
 import no.nordicsemi.android.support.v18.scanner.ScanResult;
 import no.nordicsemi.android.support.v18.scanner.ScanSettings;
 
-import schedulers.Schedulers;
-import androidschedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 public class RxBleScanner {
     public static final String TAG = "RxBleScanner";
@@ -57,15 +57,15 @@ public class RxBleScanner {
     /**
      * 开始扫描扫描设备
      */
-    public ConnectTask<BTScanResult> startScan(Context context) {
+    public Observable<BTScanResult> startScan(Context context) {
         // Permission is checked before the busy flag. A call made while scanning stops the running
         // scan and fails with 1007, so the earlier task ends too.
         if (!BleUtil.checkPermissions(context)) {
-            return ConnectTask.error(new IotException(1008));
+            return Observable.error(new IotException(1008));
         }
         if (doScanning.get()) {
             stopScan();
-            return ConnectTask.error(new IotException(1007));
+            return Observable.error(new IotException(1007));
         }
         // The flag is set when the task is built, before anyone subscribes. Only stopScan clears
         // it.
@@ -86,18 +86,18 @@ public class RxBleScanner {
         }
         // The scanner starts on subscription, on the io scheduler because of subscribeOn. Each
         // subscription replaces scanCallback.
-        return ConnectTask.<BTScanResult>create(emitter -> {
+        return Observable.<BTScanResult>create(emitter -> {
                     scanCallback = new RxScanCallback(scanConfig, emitter);
                     BluetoothLeScannerCompat.getScanner().startScan(filters, settings, scanCallback);
                 })
-                .takeUntil(ConnectTask.timer(scanConfig.timeout, TimeUnit.MILLISECONDS).flatMap(d -> {
+                .takeUntil(Observable.timer(scanConfig.timeout, TimeUnit.MILLISECONDS).flatMap(d -> {
                     if (doScanning.get()) {
                         RxScanCallback callback = scanCallback;
                         if (callback != null && callback.getScanResultList().isEmpty()) {
-                            return ConnectTask.error(new IotException(1002));
+                            return Observable.error(new IotException(1002));
                         }
                     }
-                    return ConnectTask.just(d);
+                    return Observable.just(d);
                 }))
                 .doFinally(() -> {
                     if (doScanning.get()) {

@@ -6,11 +6,11 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import permission.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 
 import java.util.Locale;
 
-import request.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 public class BleUtil {
 
@@ -25,12 +25,12 @@ public class BleUtil {
      * checked.
      */
     public static boolean checkPermissions(Context context) {
-        if (PermissionChecker.checkPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                && PermissionChecker.checkPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (PermissionChecker.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                && PermissionChecker.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             //Android 12
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                return PermissionChecker.checkPermission(context, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED
-                        && PermissionChecker.checkPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED;
+                return PermissionChecker.checkSelfPermission(context, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED
+                        && PermissionChecker.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED;
             }
             return true;
         }
@@ -44,16 +44,16 @@ public class BleUtil {
         // Location is asked for first. The Bluetooth pair is only requested once location is
         // already granted, so on API 31+ a full grant takes two calls. Both requests use request
         // code 1.
-        if (PermissionChecker.checkPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                && PermissionChecker.checkPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (PermissionChecker.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                && PermissionChecker.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             //Android 12
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
-                    && (PermissionChecker.checkPermission(activity, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED
-                    || PermissionChecker.checkPermission(activity, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED)) {
-                PermissionRequester.requestPermissions(activity, permissionsHigh, 1);
+                    && (PermissionChecker.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED
+                    || PermissionChecker.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED)) {
+                ActivityCompat.requestPermissions(activity, permissionsHigh, 1);
             }
         } else {
-            PermissionRequester.requestPermissions(activity, permissionsLow, 1);
+            ActivityCompat.requestPermissions(activity, permissionsLow, 1);
         }
     }
 

@@ -1,8 +1,8 @@
 package com.draneren.smart_ring.api;
 
-import ad.j_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import cf.ResponseBody;
+import okhttp3.ResponseBody;
 
 import com.draneren.smart_ring.bean.BloodPressureRecordBean;
 import com.draneren.smart_ring.bean.HealthDataBean;
@@ -17,12 +17,12 @@ import com.draneren.smart_ring.game.bean.PlayGameStatisticBean;
 import com.ralnolio.library_http.bean.BaseDao;
 import com.ralnolio.library_http.bean.BaseRequest;
 
-import hg.Body;
-import hg.GET;
-import hg.POST;
-import hg.Query;
-import hg.Streaming;
-import hg.Url;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 import java.util.List;
 
@@ -39,20 +39,20 @@ public interface SmartRingApi {
      * 上传健康数据
      */
     @POST("device/ring/app")
-    j_2<BaseDao<Boolean>> reportData(@Body BaseRequest<RingDeviceData> request);
+    Observable<BaseDao<Boolean>> reportData(@Body BaseRequest<RingDeviceData> request);
 
     /**
      * 首页数据
      */
     @GET("device/ring/homeHealthData")
-    j_2<BaseDao<HomeHealthDataBean>> getHomeHealthData(@Query("uniqueId") String MAC,
+    Observable<BaseDao<HomeHealthDataBean>> getHomeHealthData(@Query("uniqueId") String MAC,
                                                        @Query("queryTime") String queryTime);
 
     /**
      * 指标记录
      */
     @GET("device/ring/healthPage")
-    j_2<BaseDao<HealthDataBean>> getHealthData(@Query("uniqueId") String MAC,
+    Observable<BaseDao<HealthDataBean>> getHealthData(@Query("uniqueId") String MAC,
                                                @Query("sex") int sex,
                                                @Query("queryTime") String queryTime);
 
@@ -61,7 +61,7 @@ public interface SmartRingApi {
      * 心率时段数据
      */
     @GET("device/ring/getHrByTimePeriod")
-    j_2<BaseDao<List<HrvRecordBean>>> getHrByTimePeriod(@Query("uniqueId") String MAC,
+    Observable<BaseDao<List<HrvRecordBean>>> getHrByTimePeriod(@Query("uniqueId") String MAC,
                                                         @Query("startTime") String startTime,
                                                         @Query("endTime") String endTime);
 
@@ -70,7 +70,7 @@ public interface SmartRingApi {
      * pressure records.
      */
     @GET("device/ring/getBpByTimePeriod")
-    j_2<BaseDao<List<BloodPressureRecordBean>>> getBpByTimePeriod(@Query("uniqueId") String MAC,
+    Observable<BaseDao<List<BloodPressureRecordBean>>> getBpByTimePeriod(@Query("uniqueId") String MAC,
                                                                   @Query("startTime") String startTime,
                                                                   @Query("endTime") String endTime);
 
@@ -78,7 +78,7 @@ public interface SmartRingApi {
      * Same query shape as the other period calls, returning sleep records.
      */
     @GET("device/ring/getSleepByTimePeriod")
-    j_2<BaseDao<List<SleepRecordBean>>> getSleepByTimePeriod(@Query("uniqueId") String MAC,
+    Observable<BaseDao<List<SleepRecordBean>>> getSleepByTimePeriod(@Query("uniqueId") String MAC,
                                                              @Query("startTime") String startTime,
                                                              @Query("endTime") String endTime);
 
@@ -86,7 +86,7 @@ public interface SmartRingApi {
      * Same query shape as the other period calls, returning temperature records.
      */
     @GET("device/ring/getAvgTempByTimePeriod")
-    j_2<BaseDao<List<TemperatureRecordBean>>> getAvgTempByTimePeriod(@Query("uniqueId") String MAC,
+    Observable<BaseDao<List<TemperatureRecordBean>>> getAvgTempByTimePeriod(@Query("uniqueId") String MAC,
                                                                      @Query("startTime") String startTime,
                                                                      @Query("endTime") String endTime);
 
@@ -97,25 +97,25 @@ public interface SmartRingApi {
      * 游戏数据上报
      */
     @POST("device/game/reportGameDetails")
-    j_2<BaseDao<Boolean>> reportGameData(@Body BaseRequest<PlayGameStatisticBean> request);
+    Observable<BaseDao<Boolean>> reportGameData(@Body BaseRequest<PlayGameStatisticBean> request);
 
 
     /**
      * 游戏列表
      */
     @GET("device/game/getGameList2")
-    j_2<BaseDao<List<GameInfoBean>>> getGameList();
+    Observable<BaseDao<List<GameInfoBean>>> getGameList();
 
 
     /***************************** Update *******************************/
 
     @GET("device/checkUpdate")
-    j_2<BaseDao<OTAUpdateBean>> checkROMUpdate(@Query("name") String name,
+    Observable<BaseDao<OTAUpdateBean>> checkROMUpdate(@Query("name") String name,
                                                @Query("type") int type,
                                                @Query("softwareVersion") int softwareVersion,
                                                @Query("hardwareVersion") int hardwareVersion);
 
     @GET
     @Streaming
-    j_2<ResponseBody> downloadROM(@Url String url);
+    Observable<ResponseBody> downloadROM(@Url String url);
 }

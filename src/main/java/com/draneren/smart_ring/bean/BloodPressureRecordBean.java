@@ -1,6 +1,6 @@
 package com.draneren.smart_ring.bean;
 
-import json.JsonName;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class BloodPressureRecordBean {
     public String recordTimeStr;
@@ -8,7 +8,7 @@ public class BloodPressureRecordBean {
     /**
      * Maps the JSON key "bpstatus" onto this camel-case field.
      */
-    @JsonName(name = "bpstatus")
+    @JSONField(name = "bpstatus")
     public String bpStatus;
     public double bpDiff;
 }

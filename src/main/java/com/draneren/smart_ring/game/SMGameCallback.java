@@ -2,7 +2,7 @@ package com.draneren.smart_ring.game;
 
 import android.app.Activity;
 
-import rx.disposable.b_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import gamedata.GameDataReporter;
 
@@ -31,7 +31,7 @@ public class SMGameCallback implements GameSensorCallback, GameJsCallback {
   private final SmartRingDevice device;
   private final PlayGameStatisticBean statisticBean;
 
-  private b_2 disposable;
+  private Disposable disposable;
   private final AtomicBoolean playing = new AtomicBoolean(false);
   private GyroScopeBean prev;
   private PlayGameStatisticBean.PlayDetailBean playDetailBean;
@@ -125,7 +125,7 @@ public class SMGameCallback implements GameSensorCallback, GameJsCallback {
   @Override
   public void openGSensor(int code) {
     IotLog.d(TAG, "openGSensor: " + code);
-    disposable = device.realtimeCoordinate(true).L(
+    disposable = device.realtimeCoordinate(true).subscribe(
         it -> {
           // Post-increment means this logs on the 2nd, 102nd, 202nd sample and so on.
           if (count++ % 100 == 1) {

@@ -1,6 +1,6 @@
 package com.draneren.smart_ring.ota;
 
-import ad.k_2;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import com.ralnolio.common.exception.IotException;
 import com.ralnolio.common.util.IotLog;
@@ -12,9 +12,9 @@ import no.nordicsemi.android.dfu.DfuProgressListenerAdapter;
  */
 public class DfuListener extends DfuProgressListenerAdapter {
   private static final String TAG = "DfuListener";
-  private final k_2<Integer> emitter;
+  private final ObservableEmitter<Integer> emitter;
 
-  public DfuListener(k_2<Integer> emitter) {
+  public DfuListener(ObservableEmitter<Integer> emitter) {
     this.emitter = emitter;
   }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import no.nordicsemi.android.dfu.DfuBaseService;
 
-import z0.k_2;
+import androidx.core.app.NotificationCompat;
 
 public class DfuService extends DfuBaseService {
 
@@ -27,7 +27,7 @@ public class DfuService extends DfuBaseService {
   }
 
   @Override
-  public void updateForegroundNotification(k_2 builder) {
+  public void updateForegroundNotification(NotificationCompat.Builder builder) {
     // do nothing
   }
 }

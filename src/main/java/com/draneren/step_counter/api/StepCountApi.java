@@ -1,11 +1,11 @@
 package com.draneren.step_counter.api;
 
-import ad.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 import com.ralnolio.library_http.bean.BaseDao;
 
-import hg.Body;
-import hg.POST;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * 计步api

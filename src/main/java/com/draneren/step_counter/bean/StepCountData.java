@@ -1,6 +1,6 @@
 package com.draneren.step_counter.bean;
 
-import ad.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 import android.content.Context;
 
@@ -9,9 +9,9 @@ import com.ralnolio.common.util.TimeUtils;
 
 import java.io.File;
 
-import rd.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import zc.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * 计步数据
@@ -48,7 +48,7 @@ public class StepCountData {
 
     public static Observable<StepCountData> readData(Context context) {
         JsonPrefs newInstance = JsonPrefs.getNewInstance(context.getFilesDir().getAbsolutePath() + File.separator + STEP_COUNT_FILE);
-        return Observable.<StepCountData>e(emitter -> {
+        return Observable.<StepCountData>create(emitter -> {
             StepCountData stepCountData = newInstance.read(StepCountData.class);
             // The default is written right away, so the next read finds a stored record.
             if (stepCountData == null) {
@@ -58,8 +58,8 @@ public class StepCountData {
             emitter.onNext(stepCountData);
             emitter.onComplete();
         })
-                .O(a_2.b())
-                .E(b_2.c());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -78,9 +78,9 @@ public class StepCountData {
         // Updated on every save. The sensor's new-day check compares against this value.
         todayRecordTime = System.currentTimeMillis();
         return Observable.just(this)
-                .l(newInstance::write)
-                .O(a_2.b())
-                .E(b_2.c());
+                .doOnNext(newInstance::write)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 }

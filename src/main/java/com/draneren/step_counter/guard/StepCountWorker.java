@@ -28,8 +28,8 @@ public class StepCountWorker extends Worker {
     public ListenableWorker.Result doWork() {
         IotLog.d(TAG, "doWork: called!");
         StepCounterSensor.getInstance().stepCount(getApplicationContext())
-                .R(Objects::nonNull)
-                .K();
-        return ListenableWorker.Result.c();
+                .takeWhile(Objects::nonNull)
+                .subscribe();
+        return ListenableWorker.Result.success();
     }
 }

@@ -1,6 +1,6 @@
 package com.draneren.step_counter.sensor;
 
-import ad.j_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -15,7 +15,7 @@ import android.os.Build;
 
 import androidx.core.app.ActivityCompat;
 
-import b1.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * 从硬件传感器获取步数
@@ -33,17 +33,17 @@ public class RxStepCountSensor {
      * @param sensorManager 传感管理器
      * @return 步数统计事件
      */
-    public static j_2<SensorEvent> stepCount(final SensorManager sensorManager) {
+    public static Observable<SensorEvent> stepCount(final SensorManager sensorManager) {
         // getDefaultSensor returns null when the device has no step counter, so check
         // hasStepCountSensor before subscribing.
         final Sensor sensor = sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER);
-        return j_2.e(emitter -> {
+        return Observable.<SensorEvent>create(emitter -> {
             // Unregister first so the shared callback is never registered twice. Any earlier
             // subscriber stops receiving events.
             sensorManager.unregisterListener(callback);
             callback.setObserver(emitter::onNext);
             sensorManager.registerListener(callback, sensor, SensorManager.SENSOR_DELAY_NORMAL);
-        }).h(() -> sensorManager.unregisterListener(callback, sensor));
+        }).doFinally(() -> sensorManager.unregisterListener(callback, sensor));
     }
 
     /**
@@ -52,15 +52,15 @@ public class RxStepCountSensor {
      * @param sensorManager 传感管理器
      * @return 步数统计事件
      */
-    public static j_2<SensorEvent> stepDetector(final SensorManager sensorManager) {
+    public static Observable<SensorEvent> stepDetector(final SensorManager sensorManager) {
         final Sensor sensor = sensorManager.getDefaultSensor(Sensor.TYPE_STEP_DETECTOR);
         // The one-slot array lets the cleanup lambda reach the listener created at subscribe time.
         // A second subscription to the same stream overwrites the slot.
         final SensorEventListener[] listeners = new MySensorEventCallback[1];
-        return j_2.e(emitter -> {
+        return Observable.<SensorEvent>create(emitter -> {
             listeners[0] = new MySensorEventCallback(emitter::onNext);
             sensorManager.registerListener(listeners[0], sensor, SensorManager.SENSOR_DELAY_NORMAL);
-        }).n(() -> sensorManager.unregisterListener(listeners[0], sensor));
+        }).doOnTerminate(() -> sensorManager.unregisterListener(listeners[0], sensor));
     }
     /**
      * 通过加速度传感器手动计数
@@ -68,17 +68,17 @@ public class RxStepCountSensor {
      * @param sensorManager 传感管理器
      * @return 步数统计事件
      */
-    public static j_2<Integer> accelerometer(final SensorManager sensorManager, int stepCount) {
+    public static Observable<Integer> accelerometer(final SensorManager sensorManager, int stepCount) {
         // Same holder pattern as stepDetector. stepCount is the starting value handed to each new
         // counter.
         final AccelerometerStepCounter[] accelerometerStepCounters = new AccelerometerStepCounter[1];
         final Sensor sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-        return j_2.e(emitter -> {
+        return Observable.<Integer>create(emitter -> {
             AccelerometerStepCounter accelerometerStepCounter = new AccelerometerStepCounter(emitter::onNext);
             accelerometerStepCounter.setStepCount(stepCount);
             accelerometerStepCounters[0] = accelerometerStepCounter;
             sensorManager.registerListener(accelerometerStepCounters[0].getSensorEventListener(), sensor, SensorManager.SENSOR_DELAY_NORMAL);
-        }).n(() -> sensorManager.unregisterListener(accelerometerStepCounters[0].getSensorEventListener(), sensor));
+        }).doOnTerminate(() -> sensorManager.unregisterListener(accelerometerStepCounters[0].getSensorEventListener(), sensor));
     }
 
     /**
@@ -122,7 +122,7 @@ public class RxStepCountSensor {
         String permissionName = Manifest.permission.BODY_SENSORS;
         // Only one permission is requested per call, and the method then returns false. Call it
         // again after a grant to reach the next check.
-        if (a_2.a(context, permissionName) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, permissionName) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(context, new String[]{permissionName}, requestCode);
             return false;
         }
@@ -130,7 +130,7 @@ public class RxStepCountSensor {
         if (sdkVersion >= Build.VERSION_CODES.Q) {
             permissionName = Manifest.permission.ACTIVITY_RECOGNITION;
             requestCode++;
-            if (a_2.a(context, permissionName) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, permissionName) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(context, new String[]{permissionName}, requestCode);
                 return false;
             }

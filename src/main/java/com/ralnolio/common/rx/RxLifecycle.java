@@ -1,20 +1,20 @@
 package com.ralnolio.common.rx;
 
-import reactive.Observable;
-import reactive.ObservableSource;
-import reactive.Transformer;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.ObservableTransformer;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import rx.disposable.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * 简化RxJava与Lifecycle的绑定
  */
-public class RxLifecycle<T> implements LifecycleObserver, Transformer<T, T> {
+public class RxLifecycle<T> implements LifecycleObserver, ObservableTransformer<T, T> {
     /**
      * 一次性容器
      */

@@ -1,11 +1,11 @@
 package com.ralnolio.common.util;
 
-import serializer.SerializerFeature;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 
 import java.lang.reflect.Array;
 import java.util.Collection;
 
-import json.JSON;
+import com.alibaba.fastjson.JSON;
 
 public class JsonUtils {
 

@@ -2,23 +2,23 @@ package com.ralnolio.common.util;
 
 import android.content.Context;
 
-import logging.LogLevels;
-import logging.Logger;
+import com.elvishew.xlog.LogLevel;
+import com.elvishew.xlog.XLog;
 
-import format.FormatStrategy;
+import com.elvishew.xlog.flattener.Flattener2;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import backup.FileSizeLimit;
+import com.elvishew.xlog.printer.file.backup.FileSizeBackupStrategy2;
 
-import naming.FileNameGenerator;
+import com.elvishew.xlog.printer.file.naming.DateFileNameGenerator;
 
-import clean.TimeCleanStrategy;
+import com.elvishew.xlog.printer.file.clean.FileLastModifiedCleanStrategy;
 
-import config.LogConfig;
+import com.elvishew.xlog.printer.file.FilePrinter;
 
 public class LogFile {
     public static final String TAG = "LogFile";
@@ -47,20 +47,20 @@ public class LogFile {
         }
         context = context.getApplicationContext();
 
-        FileNameGenerator fileNameGenerator = new FileNameGenerator() {
+        DateFileNameGenerator fileNameGenerator = new DateFileNameGenerator() {
             @Override
             public String generateFileName(int level, long timestamp) {
                 return super.generateFileName(level, timestamp) + ".txt";
             }
         };
 
-        FormatStrategy formatStrategy = new FormatStrategy() {
+        Flattener2 formatStrategy = new Flattener2() {
             @Override
             public CharSequence flatten(long timestamp, int level, String tag, String message) {
                 // A new formatter is built per line because SimpleDateFormat is not thread-safe.
                 // Each line reads time|LEVEL|tag: message.
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.getDefault());
-                return simpleDateFormat.format(timestamp) + "|" + LogLevels.toName(level) + "|" + tag + ": " + message;
+                return simpleDateFormat.format(timestamp) + "|" + LogLevel.getLevelName(level) + "|" + tag + ": " + message;
             }
         };
 
@@ -76,10 +76,10 @@ public class LogFile {
         logDir = target;
         // Integer.MIN_VALUE lets every level through. 10485760 bytes is 10 MiB, and files older
         // than 7 days are cleaned.
-        Logger.init(Integer.MIN_VALUE, new LogConfig.Builder(target)
+        XLog.init(Integer.MIN_VALUE, new FilePrinter.Builder(target)
                 .fileNameGenerator(fileNameGenerator)
-                .fileSizeLimit(new FileSizeLimit(10485760L, 1))
-                .cleanStrategy(new TimeCleanStrategy(TimeUnit.DAYS.toMillis(7))).formatStrategy(formatStrategy).build());
+                .backupStrategy(new FileSizeBackupStrategy2(10485760L, 1))
+                .cleanStrategy(new FileLastModifiedCleanStrategy(TimeUnit.DAYS.toMillis(7))).flattener(formatStrategy).build());
 
         hasInit = true;
     }
@@ -96,7 +96,7 @@ public class LogFile {
             return;
         }
         try {
-            Logger.tag(tag).log(content);
+            XLog.tag(tag).build().d(content);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }

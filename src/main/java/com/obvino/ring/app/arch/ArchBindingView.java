@@ -39,6 +39,6 @@ public abstract class ArchBindingView<T extends ViewDataBinding> extends ArchCom
 
     public View inflateBinding(LayoutInflater layoutInflater) {
         binding = createBinding(layoutInflater);
-        return binding.L();
+        return binding.getRoot();
     }
 }

@@ -1,14 +1,14 @@
 package com.obvino.ring.app.helper;
 
 import app.base.LoadingDelegate;
-import rx.disposable.b_2;
-import dd.e_2;
-import ge.k_2;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the delegate's loading state when the subscription starts.
  */
-public final class DelegateConsumer<T> implements e_2 {
+public final class DelegateConsumer<T> implements Consumer {
 
     public final LoadingDelegate<?> delegate;
 
@@ -18,14 +18,14 @@ public final class DelegateConsumer<T> implements e_2 {
     }
 
     @Override
-    public void a(Object o) {
-        // Any argument that is not a b_2 causes a ClassCastException.
-        onSubscribe((b_2) o);
+    public void accept(Object o) {
+        // Any argument that is not a Disposable causes a ClassCastException.
+        onSubscribe((Disposable) o);
     }
 
-    public final void onSubscribe(b_2 disposable) {
-        k_2.f(disposable, "it");
+    public final void onSubscribe(Disposable disposable) {
+        Intrinsics.checkNotNullParameter(disposable, "it");
         // Mask 1 replaces the first argument with its default instead of passing null.
-        LoadingDelegate.showLoading$default(this.delegate, null, 1, null);
+        LoadingDelegate.showLoadingDefault(this.delegate, null, 1, null);
     }
 }

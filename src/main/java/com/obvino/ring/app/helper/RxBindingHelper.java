@@ -1,42 +1,46 @@
 package com.obvino.ring.app.helper;
 
-import ad.j_2;
+import io.reactivex.rxjava3.core.Observable;
 import app.base.LoadingDelegate;
-import rx.disposable.b_2;
-import dd.e_2;
-import ge.k_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RxBindingHelper {
     public static final RxBindingHelper INSTANCE = new RxBindingHelper();
 
     /**
-     * Null callbacks are swapped for the no-op defaults held in fd.a_2, so callers may pass only
+     * Null callbacks are swapped for the no-op defaults held in Functions, so callers may pass only
      * the ones they need.
      */
-    public final <T> b_2 subscribeSafely(final j_2<T> observable, e_2<Throwable> onError, dd.a_2 onComplete, e_2<T> onNext) {
-        k_2.f(observable, "<this>");
-        j_2<T> scheduled = observable.O(rd.a_2.b()).E(zc.b_2.c());
-        e_2<T> nextConsumer = onNext;
+    public final <T> Disposable subscribeSafely(final Observable<T> observable, Consumer<Throwable> onError, Action onComplete, Consumer<T> onNext) {
+        Intrinsics.checkNotNullParameter(observable, "<this>");
+        Observable<T> scheduled = observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Consumer<T> nextConsumer = onNext;
         if (onNext == null) {
-            nextConsumer = fd.a_2.c();
-            k_2.e(nextConsumer, "emptyConsumer()");
+            nextConsumer = Functions.emptyConsumer();
+            Intrinsics.checkNotNullExpressionValue(nextConsumer, "emptyConsumer()");
         }
 
         if (onError == null) {
-            onError = fd.a_2.f;
+            onError = Functions.ON_ERROR_MISSING;
         }
 
         if (onComplete == null) {
-            onComplete = fd.a_2.c;
+            onComplete = Functions.EMPTY_ACTION;
         }
 
-        b_2 disposable = scheduled.M(nextConsumer, onError, onComplete);
-        k_2.e(disposable, "this.subscribeOn(Schedul…MPTY_ACTION\n            )");
+        Disposable disposable = scheduled.subscribe(nextConsumer, onError, onComplete);
+        Intrinsics.checkNotNullExpressionValue(disposable, "this.subscribeOn(Schedul…MPTY_ACTION\n            )");
         return disposable;
     }
 
     // Applies the default (null) arguments selected by the mask bits.
-    public static b_2 subscribeSafely$default(RxBindingHelper helper, j_2 observable, e_2 onError, dd.a_2 onComplete, e_2 onNext, int mask, Object marker) {
+    public static Disposable subscribeSafely$default(RxBindingHelper helper, Observable observable, Consumer onError, Action onComplete, Consumer onNext, int mask, Object marker) {
         if ((mask & 1) != 0) {
             onError = null;
         }
@@ -56,31 +60,31 @@ public final class RxBindingHelper {
      * Same as subscribeSafely, but shows the delegate's loading state on subscribe and dismisses
      * it through disposeDelegate.
      */
-    public final <T> b_2 subscribeWithDelegate(final j_2<T> observable, final LoadingDelegate<?> delegate, e_2<Throwable> onError, dd.a_2 onComplete, e_2<T> onNext) {
-        k_2.f(observable, "<this>");
-        k_2.f(delegate, "delegate");
+    public final <T> Disposable subscribeWithDelegate(final Observable<T> observable, final LoadingDelegate<?> delegate, Consumer<Throwable> onError, Action onComplete, Consumer<T> onNext) {
+        Intrinsics.checkNotNullParameter(observable, "<this>");
+        Intrinsics.checkNotNullParameter(delegate, "delegate");
         if (onError == null) {
-            onError = fd.a_2.f;
+            onError = Functions.ON_ERROR_MISSING;
         }
 
-        e_2<T> nextConsumer = onNext;
+        Consumer<T> nextConsumer = onNext;
         if (onNext == null) {
-            nextConsumer = fd.a_2.c();
-            k_2.e(nextConsumer, "emptyConsumer()");
+            nextConsumer = Functions.emptyConsumer();
+            Intrinsics.checkNotNullExpressionValue(nextConsumer, "emptyConsumer()");
         }
 
         if (onComplete == null) {
-            onComplete = fd.a_2.c;
+            onComplete = Functions.EMPTY_ACTION;
         }
 
-        // DelegateConsumer triggers showLoading; the lambda passed to h calls dismissLoading.
-        b_2 disposable = observable.O(rd.a_2.b()).E(zc.b_2.c()).m(new DelegateConsumer<>(delegate)).h(() -> disposeDelegate(delegate)).M(nextConsumer, onError, onComplete);
-        k_2.e(disposable, "delegate: AppBindingDele…MPTY_ACTION\n            )");
+        // DelegateConsumer triggers showLoading; the lambda passed to doFinally calls dismissLoading.
+        Disposable disposable = observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new DelegateConsumer<>(delegate)).doFinally(() -> disposeDelegate(delegate)).subscribe(nextConsumer, onError, onComplete);
+        Intrinsics.checkNotNullExpressionValue(disposable, "delegate: AppBindingDele…MPTY_ACTION\n            )");
         return disposable;
     }
 
     // Applies the default (null) arguments selected by the mask bits.
-    public static b_2 subscribeWithDelegate$default(RxBindingHelper helper, j_2 observable, LoadingDelegate delegate, e_2 onError, dd.a_2 onComplete, e_2 onNext, int mask, Object marker) {
+    public static Disposable subscribeWithDelegate$default(RxBindingHelper helper, Observable observable, LoadingDelegate delegate, Consumer onError, Action onComplete, Consumer onNext, int mask, Object marker) {
         if ((mask & 2) != 0) {
             onError = null;
         }
@@ -97,7 +101,7 @@ public final class RxBindingHelper {
     }
 
     public static final void disposeDelegate(LoadingDelegate delegate) {
-        k_2.f(delegate, "$delegate");
+        Intrinsics.checkNotNullParameter(delegate, "$delegate");
         delegate.dismissLoading();
     }
 }

@@ -17,7 +17,7 @@ import com.obvino.ring.app.mode.event.WxLoginEvent;
 
 import ring.api.LocaleHelper;
 
-import sf.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class WxLoginHelper {
 
@@ -50,7 +50,7 @@ public class WxLoginHelper {
                 if(baseResp!=null&&baseResp.errCode== BaseResp.ErrCode.ERR_OK){
                     SendAuth.Resp authResp = (SendAuth.Resp)baseResp;
                     LogUtils.logDebug("---wxlogin---","onResp = "+ authResp.code);
-                    c_2.c().k(new WxLoginEvent(authResp.code));
+                    EventBus.getDefault().post(new WxLoginEvent(authResp.code));
                 }
                 // Whatever the result, the host activity closes. The check avoids finishing it
                 // twice.

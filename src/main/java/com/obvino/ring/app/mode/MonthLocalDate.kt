@@ -1,6 +1,6 @@
 package com.obvino.ring.app.mode
 
-import calendar.LocalDate
+import org.threeten.bp.LocalDate
 
 /**
  * Equality compares month and list contents; copy() keeps the same list instance.

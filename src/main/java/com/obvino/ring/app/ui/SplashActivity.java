@@ -21,6 +21,8 @@ import com.obvino.ring.app.ui.base.BaseApplication;
 import com.obvino.ring.app.ui.main.MainActivity;
 
 import net.ResultCallback;
+import com.gyf.immersionbar.ImmersionBar;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Routes the launch: a privacy dialog when the stored agreed version differs from the server's,
@@ -56,7 +58,7 @@ public class SplashActivity extends BaseActivity<AbstractIconTextBinding> {
      */
     @Override
     public void initLoginFlow() {
-        oc.c_2.e(this).a();
+        ImmersionBar.with(this).init();
         appVersion = prefs.getString("app_version");
         refreshToken();
         fetchAppProtocol();
@@ -86,7 +88,7 @@ public class SplashActivity extends BaseActivity<AbstractIconTextBinding> {
 
             @Override
             public void onSuccess(JsonResponse jsonResponse) {
-                AppProtocolInfo protocol = jsonResponse.getData(new r7.a_2<AppProtocolInfo>() {
+                AppProtocolInfo protocol = jsonResponse.getData(new TypeToken<AppProtocolInfo>() {
                 });
                 // Stored so that onPrivacyAgreed can report this protocol id later.
                 prefs.putInt2("app_protocol_id", protocol.getId());

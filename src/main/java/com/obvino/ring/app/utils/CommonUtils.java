@@ -22,6 +22,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.obvino.ring.app.R;
 import com.obvino.ring.app.helper.UserSessionHelper;
@@ -49,9 +50,9 @@ public class CommonUtils {
      */
     public static boolean hasLocationPermission(Context context) {
         // Both coarse and fine location are required; coarse alone returns false.
-        int coarseLocationPermission = b1.a_2.a(
+        int coarseLocationPermission = ContextCompat.checkSelfPermission(
                 context, Manifest.permission.ACCESS_COARSE_LOCATION);
-        int fineLocationPermission = b1.a_2.a(
+        int fineLocationPermission = ContextCompat.checkSelfPermission(
                 context, Manifest.permission.ACCESS_FINE_LOCATION);
         return coarseLocationPermission == PackageManager.PERMISSION_GRANTED &&
                 fineLocationPermission == PackageManager.PERMISSION_GRANTED;

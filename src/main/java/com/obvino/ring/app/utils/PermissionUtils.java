@@ -20,6 +20,8 @@ import android.view.MotionEvent;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.core.content.ContextCompat;
+
 import com.obvino.ring.app.ui.base.BaseApplication;
 
 import java.util.ArrayList;
@@ -220,7 +222,7 @@ public final class PermissionUtils {
 
     // 判断权限
     public static boolean isPermissionGranted(String permission) {
-        return b1.a_2.a(BaseApplication.getInstance(), permission) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(BaseApplication.getInstance(), permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**

@@ -108,7 +108,7 @@ public class LottieTabView extends FrameLayout {
         iconView.setVisibility(GONE);
         lottieView.setVisibility(VISIBLE);
         lottieView.setAnimation(animationFile);
-        lottieView.w();
+        lottieView.playAnimation();
         nameView.setTextColor(selectedColor);
         nameView.setTypeface(null, Typeface.BOLD); //字体加粗
     }
@@ -116,7 +116,7 @@ public class LottieTabView extends FrameLayout {
     public void showIcon() {
         iconView.setVisibility(VISIBLE);
         nameView.setTextColor(normalColor);
-        lottieView.j();
+        lottieView.cancelAnimation();
         lottieView.setVisibility(GONE);
         nameView.setTypeface(null, Typeface.NORMAL);
     }

@@ -16,7 +16,7 @@ import com.obvino.ring.app.mode.RadarCircleXY;
 import java.util.ArrayList;
 import java.util.List;
 
-import ke.m;
+import kotlin.ranges.RangesKt;
 
 /** 雷达（蜘蛛/网状）图。 */
 public final class RadarView extends View {
@@ -562,10 +562,10 @@ public final class RadarView extends View {
     public void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
         centerX = width / 2;
         centerY = height / 2;
-        // The first title's width is subtracted so labels have room outside the chart. If m.d
+        // The first title's width is subtracted so labels have room outside the chart. If coerceAtMost
         // yields 800 and titles[0] measures 64px, radius is 336. titles must be non-empty here,
         // and labelPaint already exists because the constructor built it.
-        radius = m.d(height, width) / 2 - labelPaint.measureText(titles[0]);
+        radius = RangesKt.coerceAtMost(height, width) / 2 - labelPaint.measureText(titles[0]);
         invalidate();
         super.onSizeChanged(width, height, oldWidth, oldHeight);
     }

@@ -14,7 +14,7 @@ import com.king.camera.scan.AnalyzeResult;
 import com.king.camera.scan.CameraScan;
 import com.king.camera.scan.analyze.Analyzer;
 import com.king.zxing.BarcodeCameraScanActivity;
-import decode.DecodeConfig;
+import com.king.zxing.DecodeConfig;
 import com.king.zxing.DecodeFormatManager;
 import com.obvino.ring.app.R;
 import com.obvino.ring.app.mode.DeviceList;
@@ -48,7 +48,7 @@ import app.util.ToastUtils;
 
 import app.viewmodel2.DeviceViewModel;
 
-import app.barcode.e_2;
+import com.king.zxing.analyze.QRCodeAnalyzer;
 
 public final class QRCodeScanActivity extends BarcodeCameraScanActivity
         implements View.OnClickListener {
@@ -67,7 +67,7 @@ public final class QRCodeScanActivity extends BarcodeCameraScanActivity
 
     @Override
     public void onScanResultCallback(AnalyzeResult<Result> result) {
-        getCameraScan().f(false);
+        getCameraScan().setAnalyzeImage(false);
         String resultString = result.getResult().getText();
         LogUtils.logError("dev","---resultString-->" + resultString);
         if (TextUtils.isEmpty(resultString)) {
@@ -175,13 +175,13 @@ public final class QRCodeScanActivity extends BarcodeCameraScanActivity
     @Override
     public Analyzer<Result> createAnalyzer() {
         DecodeConfig decodeConfig = new DecodeConfig();
-        decodeConfig.setHints(DecodeFormatManager.c)
-                .o(false)
+        decodeConfig.setHints(DecodeFormatManager.QR_CODE_HINTS)
+                .setFullAreaScan(false)
                 //设置扫描区域比例
                 .setAreaRectRatio(0.8f)
-                .n(0)
-                .l(0);
-        return new e_2(decodeConfig);
+                .setAreaRectVerticalOffset(0)
+                .setAreaRectHorizontalOffset(0);
+        return new QRCodeAnalyzer(decodeConfig);
     }
 
 
@@ -190,7 +190,7 @@ public final class QRCodeScanActivity extends BarcodeCameraScanActivity
         super.initCameraScan(cameraScan);
         EventBus.getDefault().register(this);
         initView();
-        cameraScan.i(true);
+        cameraScan.setPlayBeep(true);
     }
 
     public final void initView() {
@@ -266,7 +266,7 @@ public final class QRCodeScanActivity extends BarcodeCameraScanActivity
         }else {
             RingDeviceManager.Companion.getInstance().readRingData(this, DateUtils.getTime(new Date()));
         }
-        EventBus.getDefault().k(new UpdateDeviceList());
+        EventBus.getDefault().post(new UpdateDeviceList());
         finish();
     }
 
@@ -298,7 +298,7 @@ public final class QRCodeScanActivity extends BarcodeCameraScanActivity
             public void run() {
                 runOnUiThread(() -> {
                     ToastUtils.show(getString(R.string.connection_timeout));
-                    EventBus.getDefault().k(new UpdateDeviceList());
+                    EventBus.getDefault().post(new UpdateDeviceList());
                 });
                 finish();
             }

@@ -1,6 +1,6 @@
 package com.obvino.ring.app.net.bean;
 
-import r7.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import constant.ErrorCode;
 import app.util.GsonUtils;
@@ -23,7 +23,7 @@ public class JsonResponse {
         return GsonUtils.fromJson(this.data, type);
     }
 
-    public <T> T getData(a_2<T> typeToken) {
+    public <T> T getData(TypeToken<T> typeToken) {
         return GsonUtils.fromJsonType(this.data, typeToken);
     }
 

@@ -11,11 +11,11 @@ import androidx.databinding.ViewDataBinding;
 import com.obvino.ring.app.R;
 import com.obvino.ring.app.ui.base.BaseActivity;
 
-import ec.b_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
-import gc.f_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
 
-import ge.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.databinding.UserInfoBaseBinding;
 
@@ -23,13 +23,15 @@ import java.util.Calendar;
 import java.util.Date;
 
 import app.util.DateUtils;
-import util.SharedPrefs;
+import app.util.SpHelper;
 import app.util.ToastUtils;
+import com.gyf.immersionbar.ImmersionBar;
+import ring.api.AppApi;
 
 /**
  * 登录-档案信息
  */
-public final class CreateFileActivity extends BaseActivity<UserInfoBaseBinding> implements View.OnClickListener, RadioGroup.OnCheckedChangeListener, f_2 {
+public final class CreateFileActivity extends BaseActivity<UserInfoBaseBinding> implements View.OnClickListener, RadioGroup.OnCheckedChangeListener, OnTimeSelectChangeListener {
     /**
      * Four-step profile wizard: gender, birth date, height, weight. The step advances only in
      * SaveProfileCallback after the server accepts the request.
@@ -59,7 +61,7 @@ public final class CreateFileActivity extends BaseActivity<UserInfoBaseBinding> 
     }
 
     // 供 SaveProfileCallback 访问本地存储
-    public static final SharedPrefs getPrefs() {
+    public static final SpHelper getPrefs() {
         return prefs;
     }
 
@@ -90,7 +92,7 @@ public final class CreateFileActivity extends BaseActivity<UserInfoBaseBinding> 
 
     @Override
     public void initLoginFlow() {
-        oc.c_2.e(this).a();
+        ImmersionBar.with(this).init();
         showBirthdayPicker(this);
         initSliders();
         showStep();
@@ -195,7 +197,7 @@ public final class CreateFileActivity extends BaseActivity<UserInfoBaseBinding> 
         }
     }
 
-    public final void showBirthdayPicker(f_2 listener) {
+    public final void showBirthdayPicker(OnTimeSelectChangeListener listener) {
         //时间选择器
         Calendar selectDate = Calendar.getInstance();
         // Calendar months are zero-based, so (1990, 0, 1) is 1 January 1990, which matches the
@@ -204,15 +206,15 @@ public final class CreateFileActivity extends BaseActivity<UserInfoBaseBinding> 
         Calendar calendar2 = Calendar.getInstance();
         Calendar calendar3 = Calendar.getInstance();
         calendar3.set(1910, 0, 1);
-        ic.a_2 pvTime = new b_2(this, null).j(getResources().getColor(R.color.black)).c(((UserInfoBaseBinding) binding).stepTwo.birthdayView).l(new boolean[]{true, true, true, false, false, false}).b(selectDate).f(R.layout.layout_time_picker_add_clock, view -> {
+        com.bigkoo.pickerview.view.TimePickerView pvTime = new TimePickerBuilder(this, null).j(getResources().getColor(R.color.black)).setDecorView(((UserInfoBaseBinding) binding).stepTwo.birthdayView).setType(new boolean[]{true, true, true, false, false, false}).setDate(selectDate).setLayoutRes(R.layout.layout_time_picker_add_clock, view -> {
 
-        }).d(5).g(2.3f).k(listener).h(false).e("", getString(R.string.month), getString(R.string.day), "", "", "").i(calendar3, calendar2).a();
+        }).d(5).setLineSpacingMultiplier(2.3f).setTimeSelectChangeListener(listener).h(false).setLabel("", getString(R.string.month), getString(R.string.day), "", "", "").setRangDate(calendar3, calendar2).build();
         pvTime.s(false);
         pvTime.w(false);
     }
 
     @Override
-    public void c(Date date) {
+    public void onTimeSelectChanged(Date date) {
         // Step 2 only checks that this string is non-empty, not its format.
         String formatDate = DateUtils.getTime(date);
         this.birthDate = formatDate;
@@ -248,7 +250,7 @@ public final class CreateFileActivity extends BaseActivity<UserInfoBaseBinding> 
         public Companion() {
         }
 
-        public Companion(g_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

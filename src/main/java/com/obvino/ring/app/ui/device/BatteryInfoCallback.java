@@ -7,7 +7,7 @@ import app.dialog.TipsDialog;
 import com.draneren.smart_ring.bean.DeviceInfoBean;
 import com.obvino.ring.app.mode.event.UpdateDeviceBattery;
 
-import callback.ResultCallback;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -17,7 +17,7 @@ import app.util.LogUtils;
 /**
  * Stores the new battery level, broadcasts it, and warns when it is 10% or less.
  */
-public final class BatteryInfoCallback<T> implements ResultCallback {
+public final class BatteryInfoCallback<T> implements Consumer {
     private final RingDeviceManager manager;
     private final AppCompatActivity activity;
 
@@ -27,7 +27,7 @@ public final class BatteryInfoCallback<T> implements ResultCallback {
     }
 
     @Override
-    public void onResult(Object res) {
+    public void accept(Object res) {
         DeviceInfoBean info = (DeviceInfoBean) res;
         LogUtils.logError("ringlog", "----获取电量---->" + GsonUtils.toJson(info));
         manager.setBatteryLevel(info.battery);

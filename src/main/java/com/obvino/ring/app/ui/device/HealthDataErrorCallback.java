@@ -1,6 +1,6 @@
 package com.obvino.ring.app.ui.device;
 
-import callback.ResultCallback;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import app.util.ToastUtils;
 
@@ -9,11 +9,11 @@ import com.obvino.ring.app.helper.CrashReporter;
 /**
  * Health-data read failure: prints the trace, reports it and shows the message in a toast.
  */
-public final class HealthDataErrorCallback<T> implements ResultCallback {
+public final class HealthDataErrorCallback<T> implements Consumer {
     public static final HealthDataErrorCallback instance = new HealthDataErrorCallback();
 
     @Override
-    public void onResult(Object res) {
+    public void accept(Object res) {
         Throwable error = (Throwable) res;
         error.printStackTrace();
         CrashReporter.getInstance().reportException(error);

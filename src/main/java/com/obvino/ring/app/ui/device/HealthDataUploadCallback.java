@@ -3,7 +3,7 @@ package com.obvino.ring.app.ui.device;
 import com.obvino.ring.app.mode.event.UpdateHealthDataEvent;
 import com.obvino.ring.app.net.bean.JsonResponse;
 
-import net.ResponseCallback;
+import net.ResultCallback;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -12,7 +12,7 @@ import app.util.LogUtils;
 /**
  * On a successful health upload, posts an event so listeners refresh. Failures are only logged.
  */
-public final class HealthDataUploadCallback implements ResponseCallback<String> {
+public final class HealthDataUploadCallback implements ResultCallback<String> {
 
     @Override
     public void onSuccess(JsonResponse res) {

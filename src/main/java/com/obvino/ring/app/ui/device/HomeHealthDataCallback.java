@@ -2,7 +2,7 @@ package com.obvino.ring.app.ui.device;
 
 import com.draneren.smart_ring.bean.HomeHealthDataBean;
 
-import callback.ResultCallback;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import app.util.LogUtils;
 import app.util.StringUtils;
@@ -10,7 +10,7 @@ import app.util.StringUtils;
 /**
  * Uploads the home summary for currentDate once the ring returns it.
  */
-public final class HomeHealthDataCallback<T> implements ResultCallback {
+public final class HomeHealthDataCallback<T> implements Consumer {
     private final String currentDate;
     private final RingDeviceManager manager;
 
@@ -20,7 +20,7 @@ public final class HomeHealthDataCallback<T> implements ResultCallback {
     }
 
     @Override
-    public void onResult(Object res) {
+    public void accept(Object res) {
         HomeHealthDataBean healthDataBean = (HomeHealthDataBean) res;
         LogUtils.logError("ringlog", "----获取指环首页近期数据---->" + healthDataBean.hrsStatus + "----->" + healthDataBean.bpStatus
                 + "---->" + healthDataBean.qbcApp + "------>" + healthDataBean.sleepDuration + "------>" + healthDataBean.temperatureDiff

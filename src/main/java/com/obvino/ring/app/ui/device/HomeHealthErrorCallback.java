@@ -1,6 +1,6 @@
 package com.obvino.ring.app.ui.device;
 
-import callback.ResultCallback;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import app.util.ToastUtils;
 
@@ -9,11 +9,11 @@ import com.obvino.ring.app.helper.CrashReporter;
 /**
  * Home-data read failure: reports the error and shows a toast, with no stack trace printed.
  */
-public final class HomeHealthErrorCallback<T> implements ResultCallback {
+public final class HomeHealthErrorCallback<T> implements Consumer {
     public static final HomeHealthErrorCallback instance = new HomeHealthErrorCallback();
 
     @Override
-    public void onResult(Object res) {
+    public void accept(Object res) {
         Throwable error = (Throwable) res;
         CrashReporter.getInstance().reportException(error);
         ToastUtils.show("获取指环首页近期数据失败：" + error.getMessage());

@@ -2,7 +2,7 @@ package com.obvino.ring.app.ui.device;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import callback.ResultCallback;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import app.util.AnalyticsReporter;
 import app.util.ToastUtils;
@@ -11,7 +11,7 @@ import app.util.ToastUtils;
  * Data-read failure: prints the trace, sends the message to analytics under "readData" and shows a
  * toast.
  */
-public final class ReadDataErrorCallback<T> implements ResultCallback {
+public final class ReadDataErrorCallback<T> implements Consumer {
     private final AppCompatActivity activity;
 
     public ReadDataErrorCallback(AppCompatActivity activity) {
@@ -19,7 +19,7 @@ public final class ReadDataErrorCallback<T> implements ResultCallback {
     }
 
     @Override
-    public void onResult(Object res) {
+    public void accept(Object res) {
         Throwable error = (Throwable) res;
         error.printStackTrace();
         AnalyticsReporter.report(activity, "event", error.getMessage(), "readData");

@@ -1,6 +1,6 @@
 package com.obvino.ring.app.ui.device;
 
-import task.ConnectTask;
+import io.reactivex.rxjava3.core.Observable;
 
 import android.content.Context;
 import android.os.Handler;
@@ -28,9 +28,9 @@ import com.obvino.ring.app.utils.CommonUtils;
 import com.obvino.ring.app.utils.PermissionUtils;
 import com.ralnolio.common.exception.IotException;
 
-import callback.ResultCallback;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import app.http.ApiClient;
+import ring.api.AppApi;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -145,7 +145,7 @@ public final class RingDeviceManager {
         if (reading) return;
         try {
             if (ringDevice != null) {
-                ConnectTask<RingDeviceData> connectTask = ringDevice.readData(CommonUtils.getUserId());
+                Observable<RingDeviceData> connectTask = ringDevice.readData(CommonUtils.getUserId());
                 if (connectTask != null) {
                     connectTask.subscribe(res -> {
                                 LogUtils.logError("ringlog", "----读取指环设备数据---->" + GsonUtils.toJson(res) + CommonUtils.getUserId());
@@ -163,7 +163,7 @@ public final class RingDeviceManager {
     }
 
     public void uploadHomeHealthData(final String hrsStatus, final double qbcApp, final long sleepDuration, final String bpstatus, final double temperatureDiff, final String recordTime) {
-        ApiClient.getInstance().reportHealthHomeData(hrsStatus, qbcApp, sleepDuration, bpstatus, temperatureDiff, recordTime, new HomeDataUploadCallback());
+        AppApi.getInstance().reportHealthHomeData(hrsStatus, qbcApp, sleepDuration, bpstatus, temperatureDiff, recordTime, new HomeDataUploadCallback());
     }
 
     public void clearLoadingDialog() {
@@ -245,7 +245,7 @@ public final class RingDeviceManager {
     }
 
     public void uploadHealthData(String deviceMac, HealthDataBean healthDataBean) {
-        ApiClient.getInstance().uploadHealthReport(deviceMac, healthDataBean, new HealthDataUploadCallback());
+        AppApi.getInstance().uploadHealthReport(deviceMac, healthDataBean, new HealthDataUploadCallback());
     }
 
     /**
@@ -283,7 +283,7 @@ public final class RingDeviceManager {
         // been overwritten.
         if (connected) return;
         if (ringDevice != null) {
-            ConnectTask<DeviceInfoBean> connectTask = ringDevice.connect(deviceMac);
+            Observable<DeviceInfoBean> connectTask = ringDevice.connect(deviceMac);
             if (connectTask != null) {
                 connectTask.subscribe(info -> {
                             setConnected(true);
@@ -305,9 +305,9 @@ public final class RingDeviceManager {
                             // Each successful connect schedules a battery check.
                             startBatteryCheck(activity, info);
                         }
-                        , new ResultCallback() {
+                        , new Consumer() {
                             @Override
-                            public void onResult(Object o) {
+                            public void accept(Object o) {
                                 Throwable error = (Throwable) o;
                                 dismissLoadingDialog();
                                 error.printStackTrace();
@@ -336,7 +336,7 @@ public final class RingDeviceManager {
             // disconnect call throws.
             connected = false;
             if (ringDevice == null) return;
-            ConnectTask<Boolean> connectTask = ringDevice.disconnect();
+            Observable<Boolean> connectTask = ringDevice.disconnect();
             if (connectTask != null) {
                 connectTask.subscribe(result -> {
                             // Battery is reset to 0 only once the ring confirms the disconnect, or
@@ -409,7 +409,7 @@ public final class RingDeviceManager {
         Object object = SpHelper.getInstance().getObject("user_info");
         // Gender code 2 is sent to the ring SDK as female.
         boolean female = ((UserInfo) object).getGender() == 2;
-        ConnectTask<HealthDataBean> connectTask = SmartRingDevice.getHealthData(CommonUtils.getUserId(), female, currentDate);
+        Observable<HealthDataBean> connectTask = SmartRingDevice.getHealthData(CommonUtils.getUserId(), female, currentDate);
         if (connectTask != null) {
             connectTask.subscribe(res -> {
                         LogUtils.logError("ringlog", "----获取指环近期数据---->" + GsonUtils.toJson(res));
@@ -421,7 +421,7 @@ public final class RingDeviceManager {
     }
 
     public void readHomeHealthData(final String currentDate) {
-        ConnectTask<HomeHealthDataBean> connectTask = SmartRingDevice.getHomeHealthData(CommonUtils.getUserId(), currentDate);
+        Observable<HomeHealthDataBean> connectTask = SmartRingDevice.getHomeHealthData(CommonUtils.getUserId(), currentDate);
         if (connectTask != null) {
             connectTask.subscribe(new HomeHealthDataCallback<>(currentDate, this), HomeHealthErrorCallback.instance);
         }
@@ -442,7 +442,7 @@ public final class RingDeviceManager {
                 // The read is posted to the main looper, not run on the Timer thread.
                 handler.post(() -> {
                             if (isConnected()) {
-                                ConnectTask<DeviceInfoBean> connectTask = getRingDevice() != null ? getRingDevice().getDeviceInfo() : null;
+                                Observable<DeviceInfoBean> connectTask = getRingDevice() != null ? getRingDevice().getDeviceInfo() : null;
                                 connectTask.subscribe(new BatteryInfoCallback<>(RingDeviceManager.this, activity), DeviceInfoErrorCallback.instance);
                             }
                         }

@@ -43,6 +43,7 @@ import com.obvino.ring.app.utils.CommonUtils;
 import java.util.Locale;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Hosts the four bottom tabs. The static instance is set in initLoginFlow.
@@ -148,9 +149,9 @@ public class MainActivity extends BaseActivity<AbstractMainTabBinding>  implemen
         // Home is the starting tab, so the first switchFragment call moves away from it.
         currentFragment = homeFragment;
 
-        fragmentTransaction = fragmentManager.p();
-        fragmentTransaction.r(R.id.fragment_container, currentFragment);
-        fragmentTransaction.i();
+        fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.fragment_container, currentFragment);
+        fragmentTransaction.commit();
     }
 
     /**
@@ -169,7 +170,7 @@ public class MainActivity extends BaseActivity<AbstractMainTabBinding>  implemen
                 }).show();
     }
 
-    @sf.m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventChangeSelectedTab(TabbarEvent eventBusType) {
         // Unknown messages are ignored and leave the current tab unchanged.
         if ("home".equals(eventBusType.message)) {
@@ -341,7 +342,7 @@ public class MainActivity extends BaseActivity<AbstractMainTabBinding>  implemen
         binding.centerIcon.startAnimation(animation);
     }
 
-    @sf.m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginRefresh(LoginEvent event) {
     }
 }

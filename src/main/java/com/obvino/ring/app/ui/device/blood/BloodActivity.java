@@ -19,6 +19,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.util.ToastUtils;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Entry screen for blood-pressure measurement. It makes sure Bluetooth is on and location
@@ -65,7 +66,7 @@ public final class BloodActivity extends BaseActivity<TitleBarBinding3> implemen
 
     @Override
     public void initLoginFlow() {
-        oc.c_2.e(this).a();
+        ImmersionBar.with(this).init();
         this.binding.btnMain.setOnClickListener(this);
     }
 

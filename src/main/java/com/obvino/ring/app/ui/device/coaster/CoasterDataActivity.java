@@ -17,7 +17,7 @@ import app.ui.base.BaseViewModel;
 import app.ui.base.GenericAdapter;
 import app.util.DateUtils;
 import app.util.LogUtils;
-import app.viewmodel2.CoasterViewModel;
+import app.viewmodel2.DrinkViewModel;
 
 import com.obvino.ring.app.R;
 import com.obvino.ring.app.mode.CoasterMeasureData;
@@ -28,19 +28,19 @@ import com.obvino.ring.app.net.bean.JsonResponse;
 import com.obvino.ring.app.ui.base.BaseActivity;
 import com.ralnolio.common.util.JsonUtils;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import ranges.NumberRangeUtil;
+import kotlin.internal.ProgressionUtilKt;
 
-import statusbar.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
-import text.Regex;
+import kotlin.text.Regex;
 
 /**
  * Shows one day's drinking data from the coaster, lets the user pick a daily water target, and
@@ -50,7 +50,7 @@ public final class CoasterDataActivity extends BaseActivity<ActivityCoasterBindi
     public static final Companion companion = new Companion();
     public static String dayExtra = "day";
     public GenericAdapter<DrinkWaterRecordList> waterAdapter;
-    public CoasterViewModel viewModel;
+    public DrinkViewModel viewModel;
     public List<DrinkWaterRecordList> records = new ArrayList();
     public String day = "";
 
@@ -66,7 +66,7 @@ public final class CoasterDataActivity extends BaseActivity<ActivityCoasterBindi
         return activity.getDrinkTypeName(type);
     }
 
-    public static final CoasterViewModel getActivityViewModel(CoasterDataActivity activity) {
+    public static final DrinkViewModel getActivityViewModel(CoasterDataActivity activity) {
         return activity.viewModel;
     }
 
@@ -107,8 +107,8 @@ public final class CoasterDataActivity extends BaseActivity<ActivityCoasterBindi
         if (intent != null) {
             this.day = String.valueOf(intent.getStringExtra(dayExtra));
         }
-        ViewModel create = BaseViewModel.create(this, CoasterViewModel.class);
-        CoasterViewModel coasterViewModel = (CoasterViewModel) create;
+        ViewModel create = BaseViewModel.create(this, DrinkViewModel.class);
+        DrinkViewModel coasterViewModel = (DrinkViewModel) create;
         this.viewModel = coasterViewModel;
         // Both observers use this activity as lifecycle owner, so LiveData stops delivering once
         // it is destroyed.
@@ -282,7 +282,7 @@ public final class CoasterDataActivity extends BaseActivity<ActivityCoasterBindi
         int i = 1200;
         // (4000 - 1200) divides evenly by 100, so the last element is 4000. That gives 29 labels:
         // "1200ml", "1300ml", … "4000ml".
-        int last = NumberRangeUtil.getProgressionLastElement(1200, 4000, 100);
+        int last = ProgressionUtilKt.getProgressionLastElement(1200, 4000, 100);
         // If last came out below the start, the list would stay empty and the loop would not run.
         if (1200 <= last) {
             while (true) {

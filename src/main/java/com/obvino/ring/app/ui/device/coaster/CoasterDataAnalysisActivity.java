@@ -35,12 +35,12 @@ import calendar.OnCalendarItemClickListener;
 import config.CalendarConfig;
 import app.databinding.WaterStatisticsBinding;
 import month.MonthAdapter;
-import renderer.CoasterBarChartRenderer;
+import chart.renderer.BarChartRenderer;
 import app.util.DateUtil;
 import app.util.DateUtils;
 import app.util.LogUtils;
 import app.util.ToastUtils;
-import viewmodel.CoasterViewModel;
+import app.viewmodel2.DrinkViewModel;
 
 import kotlin.jvm.functions.Function1;
 
@@ -52,6 +52,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Drink statistics for one week or one month. weekMode picks which range (rangeWeek or rangeMonth)
@@ -59,7 +60,7 @@ import java.util.Locale;
  * per-day list is visible.
  */
 public final class CoasterDataAnalysisActivity extends BaseActivity<WaterStatisticsBinding> implements View.OnClickListener {
-    public CoasterViewModel viewModel;
+    public DrinkViewModel viewModel;
     public List<DrinkTypeList> drinkTypeList = new ArrayList<>();
     public List<DaysList> daysList = new ArrayList<>();
     public MonthAdapter monthAdapter = new MonthAdapter();
@@ -100,7 +101,7 @@ public final class CoasterDataAnalysisActivity extends BaseActivity<WaterStatist
 
     @Override
     public void initLoginFlow() {
-        oc.c_2.e(this).a();
+        ImmersionBar.with(this).init();
         initToolbar("", getResources().getString(R.string.data_analysis), "", true);
         toolbar.setBackgroundColor(getColor(R.color.transparent));
         binding.drinkList.setLayoutManager(new LinearLayoutManager(this));
@@ -139,7 +140,7 @@ public final class CoasterDataAnalysisActivity extends BaseActivity<WaterStatist
 
     @Override
     public void initViews() {
-        viewModel = (CoasterViewModel) BaseViewModel.create(this, CoasterViewModel.class);
+        viewModel = (DrinkViewModel) BaseViewModel.create(this, DrinkViewModel.class);
         // Every loadDrinkRange result reaches handleDrinkDataAnalysisSuccess through this
         // observer. Delivery is tied to this activity's lifecycle.
         LiveData data = viewModel.getDrinkLiveData();
@@ -300,7 +301,7 @@ public final class CoasterDataAnalysisActivity extends BaseActivity<WaterStatist
 
         mv = new CustomMarkerView(this, list, barChart);
         barChart.setMarker(mv);
-        barChart.setRenderer(new CoasterBarChartRenderer(barChart, barChart.getAnimator(), barChart.getViewPortHandler()));
+        barChart.setRenderer(new BarChartRenderer(barChart, barChart.getAnimator(), barChart.getViewPortHandler()));
         setBarChartData(barChart, list);
     }
 

@@ -1,6 +1,6 @@
 package com.obvino.ring.app.ui.device.coaster;
 
-import ad.j_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import android.app.Activity;
 
@@ -24,22 +24,22 @@ import com.obvino.ring.app.utils.CommonUtils;
 import com.obvino.ring.app.utils.PermissionUtils;
 import com.ralnolio.common.exception.IotException;
 
-import dd.e_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import app.dialog.LoadingDialog;
 
-import fe.l_2;
+import kotlin.jvm.functions.Function1;
 
-import ge.g_2;
-import ge.k_2;
-import ge.q_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import sf.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import td.s_2;
+import kotlin.Unit;
 
 import app.util.DateUtils;
 import app.util.GsonUtils;
@@ -81,8 +81,8 @@ public final class CoasterManager {
      * here, or the summary load that follows a successful read.
      */
     public final void readData(AppCompatActivity activity, String currentDate) {
-        k_2.f(activity, "activity");
-        k_2.f(currentDate, "currentDate");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(currentDate, "currentDate");
 
         if (connected && !reading) {
             final UserInfo userInfo = (UserInfo) SpHelper.getInstance().getObject("user_info");
@@ -94,14 +94,14 @@ public final class CoasterManager {
                 reading = true;
                 CoasterDevice device = getCoasterDevice();
                 if (device != null) {
-                    j_2 task = device.readData(CommonUtils.getUserId(), userInfo.getWeight(), DateUtils.getAge(userInfo.getBirthDate()).intValue(), target <= 0 ? 1600 : target);
+                    Observable task = device.readData(CommonUtils.getUserId(), userInfo.getWeight(), DateUtils.getAge(userInfo.getBirthDate()).intValue(), target <= 0 ? 1600 : target);
                     if (task != null) {
-                        task.M(new ReadDataCallback(activity, manager, currentDate),
-                                new e_2() {
+                        task.subscribe(new ReadDataCallback(activity, manager, currentDate),
+                                new Consumer() {
                                     @Override
-                                    public void a(Object o) {
+                                    public void accept(Object o) {
                                         Throwable error = (Throwable) o;
-                                        k_2.f(error, "error");
+                                        Intrinsics.checkNotNullParameter(error, "error");
 
                                         setReading(false);
                                         error.printStackTrace();
@@ -130,11 +130,11 @@ public final class CoasterManager {
     }
 
     public final void startScan(AppCompatActivity activity, String currentDate,
-                                 l_2<? super String, s_2> callback) {
+                                 Function1<? super String, Unit> callback) {
 
         // Set by onDeviceFound when the saved MAC is seen. Once set, scan completion or error
         // leaves the dialog for the connect handlers to dismiss.
-        final q_2 isScanCurrentDevice = new q_2();
+        final Ref.BooleanRef isScanCurrentDevice = new Ref.BooleanRef();
 
         // Without Bluetooth enabled, only a permission request is made and no scan starts, so the
         // caller must call again.
@@ -165,13 +165,13 @@ public final class CoasterManager {
      */
     public final void connectDevice(AppCompatActivity activity, String deviceMac, String deviceName,
                                     String currentDate,
-                                    l_2<? super String, s_2> callback) {
+                                    Function1<? super String, Unit> callback) {
 
-        k_2.f(activity, "activity");
-        k_2.f(deviceMac, "deviceMac");
-        k_2.f(deviceName, "deviceName");
-        k_2.f(currentDate, "currentDate");
-        k_2.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(deviceMac, "deviceMac");
+        Intrinsics.checkNotNullParameter(deviceName, "deviceName");
+        Intrinsics.checkNotNullParameter(currentDate, "currentDate");
+        Intrinsics.checkNotNullParameter(callback, "callback");
 
         this.deviceMac = deviceMac;
         this.deviceName = deviceName;
@@ -192,12 +192,12 @@ public final class CoasterManager {
      */
     public final void connectAndSync(AppCompatActivity activity, String deviceMac, String deviceName,
                                       String currentDate,
-                                      boolean justScan, l_2<? super String, s_2> callback) {
-        k_2.f(activity, "activity");
-        k_2.f(deviceMac, "deviceMac");
-        k_2.f(deviceName, "deviceName");
-        k_2.f(currentDate, "currentDate");
-        k_2.f(callback, "callback");
+                                      boolean justScan, Function1<? super String, Unit> callback) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(deviceMac, "deviceMac");
+        Intrinsics.checkNotNullParameter(deviceName, "deviceName");
+        Intrinsics.checkNotNullParameter(currentDate, "currentDate");
+        Intrinsics.checkNotNullParameter(callback, "callback");
 
         this.deviceMac = deviceMac;
         this.deviceName = deviceName;
@@ -210,13 +210,13 @@ public final class CoasterManager {
 
         RxBleDevice device = getCoasterDevice();
         if (device != null) {
-            j_2 task = device.connect(deviceMac);
+            Observable task = device.connect(deviceMac);
             if (task != null) {
-                task.M(new e_2() {
+                task.subscribe(new Consumer() {
                             @Override
-                            public void a(Object o) {
+                            public void accept(Object o) {
                                 CoasterInfoBean it = (CoasterInfoBean) o;
-                                k_2.f(it, "it");
+                                Intrinsics.checkNotNullParameter(it, "it");
 
                                 // connected must be set before readData, which does nothing
                                 // otherwise.
@@ -229,12 +229,12 @@ public final class CoasterManager {
                                     readData(activity, currentDate);
                                 }
                             }
-                        }, new e_2() {
+                        }, new Consumer() {
                             @Override
-                            public void a(Object o) {
+                            public void accept(Object o) {
                                 Throwable error = (Throwable) o;
 
-                                k_2.f(error, "error");
+                                Intrinsics.checkNotNullParameter(error, "error");
 
                                 dismissDialog();
                                 error.printStackTrace();
@@ -269,14 +269,14 @@ public final class CoasterManager {
             if (getCoasterDevice() != null) {
                 RxBleDevice device = getCoasterDevice();
                 if (device != null) {
-                    j_2 task = device.disconnect();
+                    Observable task = device.disconnect();
                     if (task != null) {
-                        task.L(new e_2() {
+                        task.subscribe(new Consumer() {
                                    @Override
-                                   public void a(Object o) {
+                                   public void accept(Object o) {
                                        boolean b = (Boolean) o;
                                        setBatteryLevel(CoasterManager.this, 0);
-                                       c_2.c().k(new UpdateDeviceBattery(0));
+                                       EventBus.getDefault().post(new UpdateDeviceBattery(0));
                                    }
                                }, ErrorLogCallback.INSTANCE
                         );
@@ -286,7 +286,7 @@ public final class CoasterManager {
         } catch (Exception e) {
             batteryLevel = 0;
             connected = false;
-            c_2.c().k(new UpdateDeviceBattery(0));
+            EventBus.getDefault().post(new UpdateDeviceBattery(0));
         }
     }
 
@@ -295,7 +295,7 @@ public final class CoasterManager {
     }
 
     /**
-     * Returns the device set by initDevice. Before that the field is null and k_2.s is called with
+     * Returns the device set by initDevice. Before that the field is null and Intrinsics.throwUninitializedPropertyAccessException is called with
      * its name.
      */
     public final CoasterDevice getCoasterDevice() {
@@ -303,12 +303,12 @@ public final class CoasterManager {
         if (coasterDevice != null) {
             return coasterDevice;
         }
-        k_2.s("coasterDevice");
+        Intrinsics.throwUninitializedPropertyAccessException("coasterDevice");
         return null;
     }
 
     public final void setDeviceList(List<DeviceList> list) {
-        k_2.f(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
 
         // An empty list forgets the saved device and disconnects. The list is still copied in,
         // which leaves deviceList empty.
@@ -345,24 +345,24 @@ public final class CoasterManager {
             return;
         }
 
-        j_2 task = CoasterDevice.getSummerDataByDate(CommonUtils.getUserId(), currentDate);
+        Observable task = CoasterDevice.getSummerDataByDate(CommonUtils.getUserId(), currentDate);
         if (task != null) {
-            task.L(new e_2() {
+            task.subscribe(new Consumer() {
                        @Override
-                       public void a(Object o) {
+                       public void accept(Object o) {
                            CoasterSummerBean res = (CoasterSummerBean) o;
-                           k_2.f(res, "res");
+                           Intrinsics.checkNotNullParameter(res, "res");
 
                            setReading(false);
                            LogUtils.logError("dev", "----获取杯垫近期数据---->" + GsonUtils.toJson(res));
                            pushSummerData(CoasterManager.this, getDeviceMac(), res);
                        }
                    },
-                    new e_2() {
+                    new Consumer() {
                         @Override
-                        public void a(Object o) {
+                        public void accept(Object o) {
                             Throwable error = (Throwable) o;
-                            k_2.f(error, "error");
+                            Intrinsics.checkNotNullParameter(error, "error");
 
                             error.printStackTrace();
                             setReading(false);
@@ -386,9 +386,9 @@ public final class CoasterManager {
     }
 
     public final void initDevice(Activity activity, String deviceMac, String deviceName) {
-        k_2.f(activity, "activity");
-        k_2.f(deviceMac, "deviceMac");
-        k_2.f(deviceName, "deviceName");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(deviceMac, "deviceMac");
+        Intrinsics.checkNotNullParameter(deviceName, "deviceName");
 
         // The old device is asked to disconnect before it is replaced, which also clears
         // connected.
@@ -433,7 +433,7 @@ public final class CoasterManager {
     }
 
     public final void setCoasterDevice(CoasterDevice device) {
-        k_2.f(device, "<set-?>");
+        Intrinsics.checkNotNullParameter(device, "<set-?>");
         coasterDevice = device;
     }
 
@@ -449,7 +449,7 @@ public final class CoasterManager {
         public Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -467,7 +467,7 @@ public final class CoasterManager {
                     if (CoasterManager.companion.getInstanceOrNull() == null) {
                         CoasterManager.companion.setInstance(new CoasterManager());
                     }
-                    s_2 unit = s_2.a;
+                    Unit unit = Unit.INSTANCE;
                 }
             }
             return getInstanceOrNull();
@@ -479,7 +479,7 @@ public final class CoasterManager {
     }
 
     public static final void onReadFinished(CoasterManager manager) {
-        k_2.f(manager, "this$0");
+        Intrinsics.checkNotNullParameter(manager, "this$0");
 
         manager.reading = false;
         LogUtils.logError("dev", "readData finish");
@@ -489,12 +489,12 @@ public final class CoasterManager {
         manager.loadSummerData(currentDate);
     }
 
-    public static final void onDeviceFound(CoasterManager manager, q_2 isScanCurrentDevice, BTScanner scanner, AppCompatActivity activity, String currentDate, l_2 callback, BTScanResult result) {
-        k_2.f(manager, "this$0");
-        k_2.f(isScanCurrentDevice, "$isScanCurrentDevice");
-        k_2.f(activity, "$activity");
-        k_2.f(currentDate, "$currentDate");
-        k_2.f(callback, "$callback");
+    public static final void onDeviceFound(CoasterManager manager, Ref.BooleanRef isScanCurrentDevice, BTScanner scanner, AppCompatActivity activity, String currentDate, Function1 callback, BTScanResult result) {
+        Intrinsics.checkNotNullParameter(manager, "this$0");
+        Intrinsics.checkNotNullParameter(isScanCurrentDevice, "$isScanCurrentDevice");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
+        Intrinsics.checkNotNullParameter(currentDate, "$currentDate");
+        Intrinsics.checkNotNullParameter(callback, "$callback");
         // Only an exact match between the address and deviceMac counts. The flag is set so scan
         // completion does not dismiss the dialog, and the scan is stopped before connecting.
         if (result != null && result.address.equals(manager.deviceMac)) {
@@ -508,17 +508,17 @@ public final class CoasterManager {
     /**
      * Runs when the scan ends. The dialog is dismissed only if the saved device was not found.
      */
-    public static final void onScanComplete(q_2 isScanCurrentDevice, CoasterManager manager, List list) {
-        k_2.f(isScanCurrentDevice, "$isScanCurrentDevice");
-        k_2.f(manager, "this$0");
+    public static final void onScanComplete(Ref.BooleanRef isScanCurrentDevice, CoasterManager manager, List list) {
+        Intrinsics.checkNotNullParameter(isScanCurrentDevice, "$isScanCurrentDevice");
+        Intrinsics.checkNotNullParameter(manager, "this$0");
         if (!isScanCurrentDevice.element) {
             manager.dismissDialog();
         }
     }
 
-    public static final void onScanError(BTScanner scanner, q_2 isScanCurrentDevice, CoasterManager manager, IotException error) {
-        k_2.f(isScanCurrentDevice, "$isScanCurrentDevice");
-        k_2.f(manager, "this$0");
+    public static final void onScanError(BTScanner scanner, Ref.BooleanRef isScanCurrentDevice, CoasterManager manager, IotException error) {
+        Intrinsics.checkNotNullParameter(isScanCurrentDevice, "$isScanCurrentDevice");
+        Intrinsics.checkNotNullParameter(manager, "this$0");
         // The scan is stopped on error. The dialog is kept when the saved device was already
         // found.
         scanner.stopScan();

@@ -12,13 +12,13 @@ import com.github.mikephil.charting.data.Entry;
 import com.obvino.ring.app.R;
 import com.obvino.ring.app.mode.DetailList;
 
-import f6.d_2;
+import com.github.mikephil.charting.highlight.Highlight;
 
-import ge.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import n6.e_2;
+import com.github.mikephil.charting.utils.MPPointF;
 
 import app.util.DateUtil;
 
@@ -43,15 +43,15 @@ public final class CustomMarkerView extends MarkerView {
     public List<DetailList> details;
 
     /**
-     * The list is kept by reference. Index i must hold the details for the entry whose C()
+     * The list is kept by reference. Index i must hold the details for the entry whose getX()
      * truncates to i. Views are looked up once, and any may be null if the layout lacks that id,
      * so every use below checks for null.
      */
     public CustomMarkerView(Context context, List<DetailList> list, BarChart barChart) {
         super(context, R.layout.custom_marker_layout);
-        k_2.f(context, "context");
-        k_2.f(list, "list");
-        k_2.f(barChart, "barChart");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(list, "list");
+        Intrinsics.checkNotNullParameter(barChart, "barChart");
 
         this.details = list;
         this.barChart = barChart;
@@ -71,13 +71,13 @@ public final class CustomMarkerView extends MarkerView {
     }
 
     /**
-     * Fills the marker for entry e. An entry whose z() truncates to 0 hides the whole marker and
-     * skips filling. Otherwise the root is shown and the rows are refreshed. super.b runs on every
+     * Fills the marker for entry e. An entry whose getY() truncates to 0 hides the whole marker and
+     * skips filling. Otherwise the root is shown and the rows are refreshed. super.refreshContent runs on every
      * path, after the views are updated.
      */
     @Override
-    public void b(Entry e, d_2 highlight) {
-        if (e != null && (int) e.z() == 0) {
+    public void refreshContent(Entry e, Highlight highlight) {
+        if (e != null && (int) e.getY() == 0) {
             LinearLayout rootLayout = this.rootLayout;
             if (rootLayout != null) {
                 rootLayout.setVisibility(View.GONE);
@@ -88,7 +88,7 @@ public final class CustomMarkerView extends MarkerView {
                 rootLayout.setVisibility(View.VISIBLE);
             }
             // A null entry still shows the marker but leaves all text unchanged.
-            Float value = e != null ? e.C() : null;
+            Float value = e != null ? e.getX() : null;
             if (value != null) {
                 // The value is truncated to an index, so 2.9 becomes 2. It must be below
                 // details.size().
@@ -169,15 +169,15 @@ public final class CustomMarkerView extends MarkerView {
                 }
             }
         }
-        super.b(e, highlight);
+        super.refreshContent(e, highlight);
     }
 
     @Override
-    public e_2 getOffset() {
+    public MPPointF getOffset() {
         // Centers the marker above the touched point, so a 200x80 view gives (-100, -80). Width is
         // halved with integer division, so a width of 201 also gives -100.
-        e_2 offset = e_2.c(-(getWidth() / 2), -getHeight());
-        k_2.e(offset, "getInstance(-(width / 2)…oat(), -height.toFloat())");
+        MPPointF offset = MPPointF.getInstance(-(getWidth() / 2), -getHeight());
+        Intrinsics.checkNotNullExpressionValue(offset, "getInstance(-(width / 2)…oat(), -height.toFloat())");
         return offset;
     }
 }

@@ -1,22 +1,22 @@
 package com.obvino.ring.app.ui.device.coaster;
 
-import dd.e_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import ge.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared error handler that only prints the stack trace. Its argument must be a Throwable.
  */
-public final class ErrorLogCallback<T> implements e_2 {
+public final class ErrorLogCallback<T> implements Consumer {
     public static final ErrorLogCallback INSTANCE = new ErrorLogCallback<>();
 
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
         logError((Throwable) o);
     }
 
     public final void logError(Throwable error) {
-        k_2.f(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         error.printStackTrace();
     }
 }

@@ -1,10 +1,10 @@
 package com.obvino.ring.app.ui.device.coaster;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Holds no state, so the single shared INSTANCE serves every connectDevice call made from

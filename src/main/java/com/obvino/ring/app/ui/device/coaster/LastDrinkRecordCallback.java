@@ -2,11 +2,11 @@ package com.obvino.ring.app.ui.device.coaster;
 
 import com.obvino.ring.app.mode.CoasterMeasureData;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.FunctionReference;
+import kotlin.jvm.internal.FunctionReference;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Function reference bound to a CoasterDataActivity receiver. The untyped invoke casts its

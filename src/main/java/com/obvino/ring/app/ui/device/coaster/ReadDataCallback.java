@@ -5,9 +5,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.draneren.coaster.bean.CoasterRecordBean;
 import com.obvino.ring.app.utils.CommonUtils;
 
-import dd.e_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import ge.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import app.util.LogUtils;
  * Handles the records from readData. The list is only logged and its size reported. Summary data
  * for currentDate is then loaded, and that load uploads it.
  */
-public final class ReadDataCallback<T> implements e_2 {
+public final class ReadDataCallback<T> implements Consumer {
     public final AppCompatActivity activity;
     public final CoasterManager manager;
     public final String currentDate;
@@ -32,12 +32,12 @@ public final class ReadDataCallback<T> implements e_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
         handleRecords((List) o);
     }
 
     public final void handleRecords(List<CoasterRecordBean> res) {
-        k_2.f(res, "res");
+        Intrinsics.checkNotNullParameter(res, "res");
 
         LogUtils.logError("dev", "----读取杯垫设备数据---->" + GsonUtils.toJson(res) + CommonUtils.getUserId());
         AnalyticsReporter.report(activity, "event", "CoasterSummerBean: " + res.size(), "readCoasterData");

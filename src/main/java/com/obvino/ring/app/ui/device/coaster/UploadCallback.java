@@ -5,7 +5,7 @@ import com.obvino.ring.app.net.bean.JsonResponse;
 
 import net.ResultCallback;
 
-import sf.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.util.LogUtils;
 
@@ -15,7 +15,7 @@ import app.util.LogUtils;
 public final class UploadCallback implements ResultCallback<String> {
     @Override
     public void onSuccess(JsonResponse jsonResponse) {
-        c_2.c().k(new UpdateHomeDeviceDataEvent());
+        EventBus.getDefault().post(new UpdateHomeDeviceDataEvent());
 
     }
 

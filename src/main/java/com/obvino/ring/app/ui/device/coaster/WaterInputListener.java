@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.dialog.WheelPickerDialog;
 import app.util.LogUtils;
-import app.viewmodel2.CoasterViewModel;
+import app.viewmodel2.DrinkViewModel;
 
 /**
  * Turns a picked target label back into millilitres and passes it to the view model.
@@ -23,7 +23,7 @@ public final class WaterInputListener implements WheelPickerDialog.WheelPickerLi
             return;
         }
         LogUtils.logInfo("devlog", "waterNumber---" + this.activity.digitsOnly(str));
-        CoasterViewModel activityViewModel = CoasterDataActivity.getActivityViewModel(this.activity);
+        DrinkViewModel activityViewModel = CoasterDataActivity.getActivityViewModel(this.activity);
         // Picker labels look like "2500ml", so stripping the non-digits gives 2500 for parsing.
         activityViewModel.loadMeasure(Integer.parseInt(this.activity.digitsOnly(str)));
     }

@@ -19,7 +19,7 @@ import com.obvino.ring.app.utils.CommonUtils;
 
 import app.databinding.CalorieStatisticsBinding;
 
-import helper.ViewModelHelper;
+import app.ui.base.BaseViewModel;
 
 import kotlin.jvm.functions.Function1;
 
@@ -65,7 +65,7 @@ public final class ActiveHeatActivity extends BaseActivity<CalorieStatisticsBind
             this.day = String.valueOf(intent.getStringExtra(EXTRA_DAY));
         }
 
-        ViewModel created = ViewModelHelper.create(this, HomeViewModel.class);
+        ViewModel created = BaseViewModel.createViewModel(this, HomeViewModel.class);
         this.viewModel = (HomeViewModel)created;
         LiveData<JsonResponse> data = this.viewModel.getCaloriesLiveData();
         if (data != null){

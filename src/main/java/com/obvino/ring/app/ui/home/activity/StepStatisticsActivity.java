@@ -24,7 +24,7 @@ import app.databinding.StepStatisticsBaseBinding;
 
 import app.dialog.WheelPickerDialog;
 
-import factory.ViewModelFactory;
+import app.ui.base.BaseViewModel;
 
 import app.util.LogUtils;
 import app.util.StringUtils;
@@ -77,7 +77,7 @@ public final class StepStatisticsActivity extends BaseActivity<StepStatisticsBas
             // null, but it then matches no date.
             day = String.valueOf(intent.getStringExtra(dayKey));
         }
-        viewModel = (HomeViewModel) ViewModelFactory.create(this, HomeViewModel.class);
+        viewModel = (HomeViewModel) BaseViewModel.createViewModel(this, HomeViewModel.class);
 
         LiveData<JsonResponse> stepDataByHour = viewModel.getStepDataResult();
         if (stepDataByHour != null) {

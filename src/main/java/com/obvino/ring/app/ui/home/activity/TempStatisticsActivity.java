@@ -27,7 +27,7 @@ import app.ui.base.BaseViewHolder;
 import app.ui.base.BaseViewModel;
 import app.ui.base.GenericAdapter;
 
-import calendar.DayItem;
+import org.threeten.bp.LocalDate;
 
 import app.databinding.AbstractTemperatureBinding;
 
@@ -58,9 +58,9 @@ public final class TempStatisticsActivity extends BaseActivity<AbstractTemperatu
     /**
      * 体温趋势横坐标
      */
-    public List<DayItem> xAxisList = new ArrayList<>();
+    public List<LocalDate> xAxisList = new ArrayList<>();
 
-    public GenericAdapter<DayItem> xAxisAdapter;
+    public GenericAdapter<LocalDate> xAxisAdapter;
 
     /**
      * 体温趋势纵坐标
@@ -234,7 +234,7 @@ public final class TempStatisticsActivity extends BaseActivity<AbstractTemperatu
      */
     public final void initXAxisAdapter() {
         // Day labels are bound into yAxisRecycler, a seven-column grid.
-        xAxisAdapter = new GenericAdapter<>(xAxisList, new GenericAdapter.ViewBinder<DayItem>() {
+        xAxisAdapter = new GenericAdapter<>(xAxisList, new GenericAdapter.ViewBinder<LocalDate>() {
 
             @Override
             public int getItemLayout(int viewType) {
@@ -242,10 +242,10 @@ public final class TempStatisticsActivity extends BaseActivity<AbstractTemperatu
             }
 
             @Override
-            public void bindItem(BaseViewHolder holder, List<DayItem> list, int position) {
+            public void bindItem(BaseViewHolder holder, List<LocalDate> list, int position) {
                 if (holder == null || list == null) return;
 
-                // The label reads "today" only when DayItem.toString() matches
+                // The label reads "today" only when LocalDate.toString() matches
                 // DateUtils.formatDate(new Date()) exactly. Otherwise it shows month and day.
                 holder.setViewText(R.id.tv_xaxis_value, list.get(position).toString().equals(DateUtils.formatDate(new Date()))?getString(R.string.temp_today):DateUtils.getMonthAndDay(list.get(position).toString()));
             }

@@ -9,9 +9,9 @@ import com.github.mikephil.charting.data.Entry;
 import com.obvino.ring.app.R;
 import com.obvino.ring.app.mode.BloodStatistcsInfo;
 
-import f6.d_2;
+import com.github.mikephil.charting.highlight.Highlight;
 
-import n6.e_2;
+import com.github.mikephil.charting.utils.MPPointF;
 
 import app.util.DateUtils;
 import app.util.DensityUtils;
@@ -38,25 +38,25 @@ public class CustomMarkerView extends MarkerView {
     }
 
     @Override
-    public void b(Entry e, d_2 highlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
         // 按高亮点调整弹框高度
-        windowLayout.getLayoutParams().height = (int) highlight.f();
+        windowLayout.getLayoutParams().height = (int) highlight.getDrawY();
         // The entry's attached object must be a BloodStatistcsInfo, or this cast throws
         // ClassCastException.
-        setValue((BloodStatistcsInfo) e.b());
-        super.b(e, highlight);
+        setValue((BloodStatistcsInfo) e.getData());
+        super.refreshContent(e, highlight);
     }
 
     @Override
-    public e_2 c(float posX, float posY) {
-        return super.c(posX, posY);
+    public MPPointF getOffsetForDrawingAtPoint(float posX, float posY) {
+        return super.getOffsetForDrawingAtPoint(posX, posY);
     }
 
     @Override
-    public e_2 getOffset() {
+    public MPPointF getOffset() {
         // Centres the marker horizontally and places it fully above the point. For example, a 200
         // px wide marker is shifted by -100.
-        return new e_2(-(getWidth() >> 1), -getHeight() - DensityUtils.dpToPx(getContext(), 0.0F));
+        return new MPPointF(-(getWidth() >> 1), -getHeight() - DensityUtils.dpToPx(getContext(), 0.0F));
     }
 
     public void setValue(BloodStatistcsInfo bloodStatistcsInfo) {

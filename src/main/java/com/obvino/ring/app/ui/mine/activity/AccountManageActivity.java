@@ -25,9 +25,10 @@ import com.obvino.ring.app.net.bean.JsonResponse;
 import com.obvino.ring.app.ui.base.BaseActivity;
 import com.ralnolio.common.util.JsonUtils;
 
-import fe.l_2;
+import kotlin.jvm.functions.Function1;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
 
 public final class AccountManageActivity extends BaseActivity<AccountManageBinding> {
 
@@ -51,7 +52,7 @@ public final class AccountManageActivity extends BaseActivity<AccountManageBindi
 
         LiveData<UserInfo> userInfoLiveData = mineViewModel.getUserInfoLiveData();
         if(userInfoLiveData != null){
-             l_2 callback = new UserInfoResultFunction(this);
+             Function1 callback = new UserInfoResultFunction(this);
              // The observer is registered before refresh so the refreshed user info reaches
              // handleUserInfoResult.
              userInfoLiveData.observe(this, value -> invokeCallback(callback, value));
@@ -114,7 +115,7 @@ public final class AccountManageActivity extends BaseActivity<AccountManageBindi
         }
     }
 
-    @sf.m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onWeiXinLogin(WxLoginEvent event) {
         // An empty code is ignored.
         if (!TextUtils.isEmpty(event.getCode())) {
@@ -159,7 +160,7 @@ public final class AccountManageActivity extends BaseActivity<AccountManageBindi
         activity.handleUserInfoResult(userInfo);
     }
 
-    public static final void invokeCallback(l_2 callback, Object value) {
+    public static final void invokeCallback(Function1 callback, Object value) {
         callback.invoke(value);
     }
 

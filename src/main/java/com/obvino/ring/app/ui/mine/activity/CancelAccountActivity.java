@@ -33,6 +33,7 @@ import app.util.LogUtils;
 import app.util.SpHelper;
 import app.util.StringUtils;
 import app.util.ToastUtils;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 注销账户
@@ -201,8 +202,8 @@ public final class CancelAccountActivity extends BaseActivity<EditBaseBinding> {
         prefs.remove("token");
         prefs.remove("userId");
         SpHelper.getInstance().putObject("user_info", null);
-        sf.c_2.c().k(new LoginEvent(false));
+        EventBus.getDefault().post(new LoginEvent(false));
         startActivityAndFinish(MainActivity.class,null);
-        sf.c_2.c().k(new TabbarEvent("home"));
+        EventBus.getDefault().post(new TabbarEvent("home"));
     }
 }

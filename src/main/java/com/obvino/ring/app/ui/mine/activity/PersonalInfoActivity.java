@@ -8,7 +8,7 @@ import app.databinding.AbstractProfileBinding;
 import app.dialog.EditInfoDialog;
 import app.dialog.TimePickerDialog;
 import app.dialog.TipsDialog;
-import factory.ViewModelFactory;
+import app.ui.base.BaseViewModel;
 import app.util.DensityUtils;
 import app.util.GlideImageEngine;
 import app.util.GsonUtils;
@@ -42,7 +42,7 @@ public final class PersonalInfoActivity extends BaseActivity<AbstractProfileBind
 
     @Override
     public void initViews() {
-        viewModel = ViewModelFactory.create(this, MineViewModel.class);
+        viewModel = BaseViewModel.createViewModel(this, MineViewModel.class);
         if (viewModel.getUserInfoLiveData() != null) {
             // The observed value is saved under "user_info", but the views are redrawn from
             // UserManager, not from this value.

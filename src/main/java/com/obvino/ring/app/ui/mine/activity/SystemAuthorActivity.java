@@ -6,7 +6,7 @@ import com.obvino.ring.app.R;
 import com.obvino.ring.app.ui.base.BaseActivity;
 import com.obvino.ring.app.utils.CommonUtils;
 
-import compat.PermissionChecks;
+import androidx.core.content.ContextCompat;
 
 import app.databinding.ButtonBarLayoutBinding;
 
@@ -64,7 +64,7 @@ public final class SystemAuthorActivity extends BaseActivity<ButtonBarLayoutBind
         // Reflect the current permission state on each switch
         this.binding.btnSecond.setSelected(CommonUtils.hasLocationPermission(this));
         // A check result of 0 marks the switch as selected.
-        this.binding.btnFirst.setSelected(PermissionChecks.check(this, "android.permission.CAMERA") == 0);
-        this.binding.btnThird.setSelected(PermissionChecks.check(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0);
+        this.binding.btnFirst.setSelected(ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0);
+        this.binding.btnThird.setSelected(ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0);
     }
 }

@@ -2,14 +2,14 @@ package com.obvino.ring.app.ui.mine.activity;
 
 import com.obvino.ring.app.mode.UserInfo;
 
-import fe.l_2;
+import kotlin.jvm.functions.Function1;
 
-import ge.j_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import td.s_2;
+import kotlin.Unit;
 
 // 指向 AccountManageActivity.handleUserInfoResult 的函数引用
-public final class UserInfoResultFunction extends j_2 implements l_2 {
+public final class UserInfoResultFunction extends FunctionReferenceImpl implements Function1 {
     /**
      * The target must be an AccountManageActivity, since invoke casts the receiver to it. The name
      * and descriptor strings describe handleUserInfoResult(UserInfo).
@@ -22,7 +22,7 @@ public final class UserInfoResultFunction extends j_2 implements l_2 {
     public Object invoke(Object value) {
         // Any value that is not a UserInfo throws ClassCastException here.
         invoke((UserInfo) value);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(UserInfo userInfo) {

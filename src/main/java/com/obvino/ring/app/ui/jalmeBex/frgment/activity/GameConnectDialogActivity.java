@@ -30,6 +30,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import com.gyf.immersionbar.ImmersionBar;
+import org.greenrobot.eventbus.Subscribe;
 
 public final class GameConnectDialogActivity extends BaseActivity<BindingBase> {
 
@@ -75,7 +77,7 @@ public final class GameConnectDialogActivity extends BaseActivity<BindingBase> {
 
     @Override
     public void initLoginFlow() {
-        oc.c_2.e(this).a();
+        ImmersionBar.with(this).init();
         requestBluetoothEnable();
     }
 
@@ -141,7 +143,7 @@ public final class GameConnectDialogActivity extends BaseActivity<BindingBase> {
         }
     }
 
-    @sf.m
+    @Subscribe
     public final void onBluetoothDisconnectEvent(ConnectStateEvent event) {
         // Code 10000 also stops the pending timeout; every event, whatever its code, closes the
         // activity.

@@ -47,6 +47,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * description:游戏详情页
@@ -377,7 +378,7 @@ public final class GameDetailsActivity extends BaseActivity<BaseGameDetailBindin
     /**
      * The summary appears only when the last game has positive calories and positive play time.
      */
-    @sf.m
+    @Subscribe
     public final void onGameRecord(UpdateGameRecordEvent event) {
         GameManager gameManager = GameManager.Companion.getInstance();
         PlayGameStatisticBean playGameStatisticBean;
@@ -396,7 +397,7 @@ public final class GameDetailsActivity extends BaseActivity<BaseGameDetailBindin
 
     }
 
-    @sf.m
+    @Subscribe
     public final void onBluetoothDisconnectEvent(ConnectStateEvent event) {
         LogUtils.logError("kaia", "----event---->" + event.getCode() + "----isBluetoothDialog--->" + this.isBluetoothDialog);
         this.dismissLoading();

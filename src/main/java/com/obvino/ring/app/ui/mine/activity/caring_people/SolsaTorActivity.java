@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import ud.k_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * 关爱好友
@@ -74,9 +74,9 @@ public final class SolsaTorActivity extends ArchActivity {
         // Titles and fragments pair by index: tab 0 is i_like_people with
         // MeCarePeopleListFragment, tab 1 is like_me_people with SolsaTorFragment. Keep both
         // lists the same length and order.
-        presenter.setupPager(k_2.i(new String[]{
+        presenter.setupPager(CollectionsKt.listOf(new String[]{
                 getString(R.string.i_like_people),
-                getString(R.string.like_me_people)}), k_2.i(new ArchFragment[]{
+                getString(R.string.like_me_people)}), CollectionsKt.listOf(new ArchFragment[]{
                 new MeCarePeopleListFragment(),
                 new SolsaTorFragment()}));
         // Opens on the first tab.

@@ -2,11 +2,11 @@ package com.obvino.ring.app.ui.mine.activity.caring_people_invitation;
 
 import androidx.activity.ComponentActivity;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import app.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Extras come from extrasProducer when it yields a non-null value. Otherwise the activity's

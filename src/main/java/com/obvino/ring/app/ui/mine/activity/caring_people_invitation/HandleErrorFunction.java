@@ -1,8 +1,8 @@
 package com.obvino.ring.app.ui.mine.activity.caring_people_invitation;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import kotlin.Unit;
 

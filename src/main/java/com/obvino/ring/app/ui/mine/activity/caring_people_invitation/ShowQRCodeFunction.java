@@ -2,9 +2,9 @@ package com.obvino.ring.app.ui.mine.activity.caring_people_invitation;
 
 import com.obvino.ring.app.mode.ShareQRCodeInfo;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import kotlin.Unit;
 

@@ -13,13 +13,13 @@ import com.obvino.ring.app.R;
 import com.obvino.ring.app.mode.ShareQRCodeInfo;
 import com.ralnolio.common.arch.ArchActivity;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import internal.DefaultConstructorMarker;
-import internal.Intrinsics;
-import internal.Lambda;
-import internal.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import invitation.CaringPeopleInvitationView;
 import invitation.CaringPeopleInvitationViewModel;

@@ -3,9 +3,9 @@ package com.obvino.ring.app.ui.mine.activity.caring_people_invitation;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Defers reading the activity's ViewModelStore until the ViewModel is first requested.

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import callback.ResultCallback;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import app.ui.caring.CarePeopleListViewModel;
 import app.ui.caring.SharedAccountView;
@@ -20,13 +20,13 @@ import com.obvino.ring.app.mode.event.ShareMemberUpdateEvent;
 import com.obvino.ring.app.ui.mine.activity.caring_people_detail.SolsaTorDetailActivity;
 import com.ralnolio.common.arch.ArchFragment;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import internal.Lambda;
-import internal.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,8 +116,8 @@ public final class MeCarePeopleListFragment extends ArchFragment {
 
     public final void loadCarePeople() {
         RxBindingHelper.subscribeWithDelegate$default(RxBindingHelper.INSTANCE, getViewModel().getCarePeopleObservable(),
-                (ResultCallback<Throwable>) error -> logError(error), null,
-                (ResultCallback<List>) list -> {
+                (Consumer<Throwable>) error -> logError(error), null,
+                (Consumer<List>) list -> {
                     // The list is replaced completely, not merged; the adapter is notified only
                     // after the new contents are in place.
                     carePeople.clear();

@@ -1,16 +1,15 @@
 package com.obvino.ring.app.ui.mine.activity.caring_people_list;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Lazy;
 
-import app.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Extras are chosen in this order: a non-null result from extrasProducer, then the owner's default
@@ -36,7 +35,7 @@ public final class OwnerCreationExtrasProvider extends Lambda<CreationExtras> im
                 return extras;
             }
         }
-        ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(ownerDelegate);
+        ViewModelStoreOwner owner = (ViewModelStoreOwner) ownerDelegate.getValue();
         HasDefaultViewModelProviderFactory factoryOwner;
         // Owners without HasDefaultViewModelProviderFactory provide no default extras.
         if (owner instanceof HasDefaultViewModelProviderFactory) {

@@ -2,9 +2,9 @@ package com.obvino.ring.app.ui.mine.activity.caring_people_list;
 
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Casts the producer's result. Anything that is not a ViewModelStoreOwner fails here.
