@@ -2,9 +2,9 @@ package anim;
 
 import android.view.View;
 
-import chart.ObjectPool;
-import chart.Transformer;
-import chart.ViewPortHandler;
+import com.github.mikephil.charting.utils.ObjectPool;
+import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * Shared state for pooled viewport tasks. The point buffer belongs to the instance, so one

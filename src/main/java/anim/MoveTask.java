@@ -2,9 +2,9 @@ package anim;
 
 import android.view.View;
 
-import chart.ObjectPool;
-import chart.Transformer;
-import chart.ViewPortHandler;
+import com.github.mikephil.charting.utils.ObjectPool;
+import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * Pooled task that centres the viewport on a value-space point, then returns itself to the pool.

@@ -1,5 +1,7 @@
 package coroutine;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 /**
  * The returned marker is compared by identity with a suspending call's result.
  */
@@ -10,7 +12,7 @@ public class CoroutineUtils extends CoroutineBase {
      * Returns the marker value that a suspending call returns when it suspends.
      */
     public static final Object getCoroutineSuspended() {
-        return CoroutineIntrinsics.COROUTINE_SUSPENDED;
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 
 }

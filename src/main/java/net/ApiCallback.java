@@ -13,7 +13,7 @@ import com.obvino.ring.app.net.bean.JsonResponse;
 
 import java.io.IOException;
 
-import ma.ErrorCode;
+import constant.ErrorCode;
 
 import app.util.AesUtil;
 import app.util.LogoutHelper;

@@ -28,8 +28,8 @@ import app.base.LoadingDelegate;
 
 import app.databinding.AccountInfoBinding;
 
-import oc.StatusBarUtils;
-import oc.WindowUtils;
+import app.util.StatusBarUtils;
+import app.util.WindowUtils;
 
 import kotlin.Unit;
 

@@ -1,19 +1,19 @@
 package t7;
 
-import s7.p_2;
-
-import w7.g_2;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DetectorResult;
 
 /**
  * Encapsulates the result of detecting an Aztec code in an image.
  */
-public final class a_2 extends g_2 {
+public final class a_2 extends DetectorResult {
   public final boolean c;
   public final int d;
   public final int e;
 
-  public a_2(w7.b_2 bits,
-             p_2[] points,
+  public a_2(BitMatrix bits,
+             ResultPoint[] points,
              boolean compact,
              int dataBlocks,
              int layers) {

@@ -3,47 +3,57 @@ package t7;
 import java.util.List;
 import java.util.Map;
 
-import s7.c_2;
-import s7.e_2;
-import s7.f_2;
-import s7.j_2;
-import s7.l_2;
-import s7.n_2;
-import s7.o_2;
-import s7.p_2;
-import s7.q_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.ResultPointCallback;
+import com.google.zxing.aztec.AztecDetectorResult;
+import com.google.zxing.aztec.decoder.Decoder;
+import com.google.zxing.aztec.detector.Detector;
+import com.google.zxing.common.DecoderResult;
 
 /**
  * This implementation can detect and decode Aztec codes in an image.
  */
-public final class b_2 implements l_2 {
+public final class b_2 implements Reader {
 
   @Override
-  public n_2 a(c_2 image, Map<e_2,?> hints) throws j_2, f_2 {
+  public Result decode(BinaryBitmap image) throws NotFoundException, FormatException {
+    return decode(image, null);
+  }
 
-    w7.e_2 decoderResult = null;
-    p_2[] points = null;
-    f_2 ex2 = null;
-    j_2 ex3 = null;
-    v7.a_2 detector = new v7.a_2(image.a());
+  @Override
+  public Result decode(BinaryBitmap image, Map<DecodeHintType,?> hints) throws NotFoundException, FormatException {
+
+    DecoderResult decoderResult = null;
+    ResultPoint[] points = null;
+    FormatException ex2 = null;
+    NotFoundException ex3 = null;
+    Detector detector = new Detector(image.getBlackMatrix());
     try {
-      a_2 result = detector.a(false);
-      points = result.b();
-      u7.a_2 decoder = new u7.a_2();
-      decoderResult = decoder.c(result);
-    } catch (f_2 e) {
+      AztecDetectorResult result = detector.detect(false);
+      points = result.getPoints();
+      Decoder decoder = new Decoder();
+      decoderResult = decoder.decode(result);
+    } catch (FormatException e) {
       ex2 = e;
-    } catch (j_2 e) {
+    } catch (NotFoundException e) {
       ex3 = e;
     }
 
     if (decoderResult == null) {
       try {
-        a_2 detectorResult = detector.a(true);
-        points = detectorResult.b();
-        u7.a_2 decoder = new u7.a_2();
-        decoderResult = decoder.c(detectorResult);
-      } catch (f_2 | j_2 e) {
+        AztecDetectorResult detectorResult = detector.detect(true);
+        points = detectorResult.getPoints();
+        Decoder decoder = new Decoder();
+        decoderResult = decoder.decode(detectorResult);
+      } catch (FormatException | NotFoundException e) {
         if (ex3 != null) {
           throw ex3;
         }
@@ -55,34 +65,34 @@ public final class b_2 implements l_2 {
     }
 
     if (hints != null) {
-      q_2 rpcb = (q_2) hints.get(e_2.NEED_RESULT_POINT_CALLBACK);
+      ResultPointCallback rpcb = (ResultPointCallback) hints.get(DecodeHintType.NEED_RESULT_POINT_CALLBACK);
       if (rpcb != null) {
-        for (p_2 resultPoint : points) {
-          rpcb.a(resultPoint);
+        for (ResultPoint resultPoint : points) {
+          rpcb.foundPossibleResultPoint(resultPoint);
         }
       }
     }
 
-    n_2 result = new n_2(decoderResult.i(),
-            decoderResult.e(),
-            decoderResult.c(),
+    Result result = new Result(decoderResult.getText(),
+            decoderResult.getRawBytes(),
+            decoderResult.getNumBits(),
             points,
-            s7.a_2.AZTEC,
+            BarcodeFormat.AZTEC,
             System.currentTimeMillis());
-    List<byte[]> byteSegments = decoderResult.a();
+    List<byte[]> byteSegments = decoderResult.getByteSegments();
     if (byteSegments != null) {
-      result.h(o_2.BYTE_SEGMENTS, byteSegments);
+      result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
     }
-    String ecLevel = decoderResult.b();
+    String ecLevel = decoderResult.getECLevel();
     if (ecLevel != null) {
-      result.h(o_2.ERROR_CORRECTION_LEVEL, ecLevel);
+      result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
     }
-    result.h(o_2.SYMBOLOGY_IDENTIFIER, "]z"+decoderResult.h());
+    result.putMetadata(ResultMetadataType.SYMBOLOGY_IDENTIFIER, "]z"+decoderResult.getSymbologyModifier());
     return result;
   }
 
   @Override
-  public void b() {
+  public void reset() {
     // do nothing
   }
 

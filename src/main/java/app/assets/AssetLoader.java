@@ -2,9 +2,9 @@ package app.assets;
 
 import android.content.Context;
 
-import dg.c_2;
-import dg.h_2;
-import dg.i_2;
+import org.threeten.bp.zone.TzdbZoneRulesProvider;
+import org.threeten.bp.zone.ZoneRulesInitializer;
+import org.threeten.bp.zone.ZoneRulesProvider;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -12,7 +12,7 @@ import java.io.InputStream;
 /**
  * Loads one named asset through the Android asset manager and hands the parsed result to i_2.f.
  */
-public final class AssetLoader extends h_2 {
+public final class AssetLoader extends ZoneRulesInitializer {
 
     public final Context appContext;
     public final String assetName;
@@ -23,15 +23,15 @@ public final class AssetLoader extends h_2 {
     }
 
     @Override
-    public void b() {
+    public void initializeProviders() {
         InputStream inputStream = null;
-        c_2 parsed;
+        TzdbZoneRulesProvider parsed;
 
         try {
             inputStream = this.appContext.getAssets().open(this.assetName);
             // Parsing must finish here, because the finally block closes the stream before
             // anything else reads it.
-            parsed = new c_2(inputStream);
+            parsed = new TzdbZoneRulesProvider(inputStream);
         } catch (IOException e) {
             // A missing or unreadable asset fails loudly, with the asset name in the message.
             throw new IllegalStateException(this.assetName + " missing from assets", e);
@@ -47,7 +47,7 @@ public final class AssetLoader extends h_2 {
 
         // Runs only when opening and parsing both succeeded; any IOException has already been
         // rethrown.
-        i_2.f(parsed);
+        ZoneRulesProvider.registerProvider(parsed);
 
     }
 }

@@ -7,8 +7,8 @@ import decode.DecodeHints;
 
 import java.util.Map;
 
-import s7.e_2;
-import s7.n_2;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.Result;
 
 /**
  * 裁剪解码
@@ -18,7 +18,7 @@ public abstract class CropDecoder extends FrameAnalyzer {
 
     public DecodeConfig config;
 
-    public Map<e_2, ?> hints;
+    public Map<DecodeHintType, ?> hints;
     /**
      * These defaults hold only when no config is given. Otherwise the constructor overwrites them.
      */
@@ -42,7 +42,7 @@ public abstract class CropDecoder extends FrameAnalyzer {
     }
 
     @Override
-    public n_2 decode(byte[] data, int width, int height) {
+    public Result decode(byte[] data, int width, int height) {
         if (config != null) {
             // Full-area scan comes first, then an explicit analyze rect, and only then the ratio
             // crop below.
@@ -63,6 +63,6 @@ public abstract class CropDecoder extends FrameAnalyzer {
         return decodeCrop(data, width, height, offsetX, offsetY, size, size);
     }
 
-    public abstract n_2 decodeCrop(byte[] data, int width, int height, int cropLeft, int cropTop, int cropWidth, int cropHeight);
+    public abstract Result decodeCrop(byte[] data, int width, int height, int cropLeft, int cropTop, int cropWidth, int cropHeight);
 
 }

@@ -1,26 +1,26 @@
 package app.barcode;
 
-import androidx.camera.core.j_2;
+import androidx.camera.core.ImageProxy;
 
-import analyze.Analyzer;
+import com.king.camera.scan.analyze.Analyzer;
 
 import java.nio.ByteBuffer;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import result.AnalyzeResult;
-import result.FrameMetadata;
+import com.king.camera.scan.AnalyzeResult;
+import com.king.camera.scan.FrameMetadata;
 
-import s7.n_2;
+import com.google.zxing.Result;
 
-public abstract class FrameAnalyzer implements Analyzer<n_2> {
+public abstract class FrameAnalyzer implements Analyzer<Result> {
 
     public final Queue<byte[]> frameQueue = new ConcurrentLinkedQueue<>();
     public final AtomicBoolean busy = new AtomicBoolean(false);
 
     @Override
-    public void analyze(j_2 image, Analyzer.OnAnalyzeListener<AnalyzeResult<n_2>> callback) {
+    public void analyze(ImageProxy image, Analyzer.OnAnalyzeListener<Result> callback) {
         // A buffer is only allocated when none is in use. busy is cleared again only after a
         // successful decode, because that buffer then goes to the callback.
         if (!busy.get()) {
@@ -41,9 +41,9 @@ public abstract class FrameAnalyzer implements Analyzer<n_2> {
         // puts it back for the next frame.
         byte[] buffer = frameQueue.poll();
         try {
-            n_2 result = null;
+            Result result = null;
 
-            int rotation = image.s().a();
+            int rotation = image.getImageInfo().getRotationDegrees();
             int rawWidth = image.getWidth();
             int rawHeight = image.getHeight();
             copyYuv(image, buffer);
@@ -83,7 +83,7 @@ public abstract class FrameAnalyzer implements Analyzer<n_2> {
         }
     }
 
-    public abstract n_2 decode(byte[] data, int width, int height);
+    public abstract Result decode(byte[] data, int width, int height);
 
     /**
      * 将图像数据复制到缓存中
@@ -91,13 +91,13 @@ public abstract class FrameAnalyzer implements Analyzer<n_2> {
      * @param data   图像数据
      * @param buffer 预分配的缓存
      */
-    public final void copyYuv(j_2 data, byte[] buffer) {
-        j_2.a_2 planeY = data.j()[0];
-        j_2.a_2 planeU = data.j()[1];
-        j_2.a_2 planeV = data.j()[2];
-        ByteBuffer bufferY = planeY.e();
-        ByteBuffer bufferU = planeU.e();
-        ByteBuffer bufferV = planeV.e();
+    public final void copyYuv(ImageProxy data, byte[] buffer) {
+        ImageProxy.PlaneProxy planeY = data.getPlanes()[0];
+        ImageProxy.PlaneProxy planeU = data.getPlanes()[1];
+        ImageProxy.PlaneProxy planeV = data.getPlanes()[2];
+        ByteBuffer bufferY = planeY.getBuffer();
+        ByteBuffer bufferU = planeU.getBuffer();
+        ByteBuffer bufferV = planeV.getBuffer();
         bufferY.rewind();
         bufferU.rewind();
         bufferV.rewind();
@@ -107,10 +107,10 @@ public abstract class FrameAnalyzer implements Analyzer<n_2> {
         // width/2 pairs.
         int lengthYuv = data.getHeight() / 2;
         int stepYuv = data.getWidth() / 2;
-        int strideV = planeV.f();
-        int strideU = planeU.f();
-        int byteSpacingV = planeV.g();
-        int byteSpacingU = planeU.g();
+        int strideV = planeV.getRowStride();
+        int strideU = planeU.getRowStride();
+        int byteSpacingV = planeV.getPixelStride();
+        int byteSpacingU = planeU.getPixelStride();
         byte[] rowV = new byte[strideV];
         byte[] rowU = new byte[strideU];
 
@@ -119,7 +119,7 @@ public abstract class FrameAnalyzer implements Analyzer<n_2> {
             offsetY += data.getWidth();
             // Rows are padded to the row stride: step back over the copied width, then forward one
             // stride. Clamped because the last row may be shorter than a full stride.
-            bufferY.position(Math.min(maxY, bufferY.position() - data.getWidth() + planeY.f()));
+            bufferY.position(Math.min(maxY, bufferY.position() - data.getWidth() + planeY.getRowStride()));
         }
 
         // VU 交错数据紧接在 Y 数据之后

@@ -2,7 +2,8 @@ package app.barcode;
 
 import decode.DecodeConfig;
 
-import s7.l_2;
+import com.google.zxing.Reader;
+import com.google.zxing.qrcode.QRCodeReader;
 
 /**
  * 使用固定读取器的解码器
@@ -15,8 +16,8 @@ public class HybridDecoder extends SwitchingDecoder {
     }
 
     @Override
-    public l_2 createReader() {
+    public Reader createReader() {
         // Called once, from the superclass constructor, before this class's fields are set.
-        return new m8.a_2();
+        return new QRCodeReader();
     }
 }

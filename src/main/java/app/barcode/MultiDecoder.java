@@ -2,12 +2,15 @@ package app.barcode;
 
 import decode.DecodeConfig;
 
-import log.Logger;
+import com.king.camera.scan.util.LogUtils;
 
-import s7.h_2;
-import s7.i_2;
-import s7.k_2;
-import s7.n_2;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.LuminanceSource;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.PlanarYUVLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.common.GlobalHistogramBinarizer;
+import com.google.zxing.common.HybridBinarizer;
 
 /**
  * 条码解码器，支持旋转和反色识别
@@ -15,7 +18,7 @@ import s7.n_2;
  */
 public class MultiDecoder extends CropDecoder {
 
-    public i_2 reader;
+    public MultiFormatReader reader;
 
     /**
      * With no config there are no rotation or inversion fallbacks, only the ratio crop with
@@ -31,15 +34,15 @@ public class MultiDecoder extends CropDecoder {
     }
 
     @Override
-    public n_2 decodeCrop(byte[] data, int width, int height, int cropLeft, int cropTop, int cropWidth, int cropHeight) {
-        n_2 result = null;
+    public Result decodeCrop(byte[] data, int width, int height, int cropLeft, int cropTop, int cropWidth, int cropHeight) {
+        Result result = null;
         try {
             long start = System.currentTimeMillis();
             // Hints are handed over on every call, so a change to the hints field applies from the
             // next frame.
-            reader.e(hints);
+            reader.setHints(hints);
 
-            h_2 source = new k_2(
+            LuminanceSource source = new PlanarYUVLuminanceSource(
                     data, width, height, cropLeft, cropTop, cropWidth, cropHeight, false
             );
             result = decodeWith(source, tryHarder);
@@ -54,7 +57,7 @@ public class MultiDecoder extends CropDecoder {
                         }
                     }
 
-                    h_2 rotatedSource = new k_2(
+                    LuminanceSource rotatedSource = new PlanarYUVLuminanceSource(
                             rotatedData, height, width,
                             cropTop, cropLeft, cropHeight, cropWidth,
                             false);
@@ -62,17 +65,17 @@ public class MultiDecoder extends CropDecoder {
                 }
 
                 if (result == null && config.isSupportLuminanceInvert()) {
-                    result = decodeWith(source.e(), config.isSupportLuminanceInvertMultiDecode());
+                    result = decodeWith(source.invert(), config.isSupportLuminanceInvertMultiDecode());
                 }
             }
             if (result != null) {
-                Logger.d("Found barcode in " + (System.currentTimeMillis() - start) + " ms");
+                LogUtils.d("Found barcode in " + (System.currentTimeMillis() - start) + " ms");
             }
         } catch (Exception ex) {
             // ignore
         } finally {
             // Runs after every attempt, whether it succeeded, found nothing or threw.
-            reader.b();
+            reader.reset();
         }
         return result;
     }
@@ -80,17 +83,17 @@ public class MultiDecoder extends CropDecoder {
     /**
      * Exceptions from either pass are swallowed. A null return means nothing was found.
      */
-    public final n_2 decodeWith(h_2 source, boolean multiDecode) {
-        n_2 result = null;
+    public final Result decodeWith(LuminanceSource source, boolean multiDecode) {
+        Result result = null;
         try {
-            result = reader.d(new s7.c_2(new w7.k_2(source)));
+            result = reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(source)));
         } catch (Exception e) {
             // ignore
         }
 
         if (multiDecode && result == null) {
             try {
-                result = reader.d(new s7.c_2(new w7.i_2(source)));
+                result = reader.decodeWithState(new BinaryBitmap(new GlobalHistogramBinarizer(source)));
             } catch (Exception e) {
                 // ignore
             }
@@ -101,6 +104,6 @@ public class MultiDecoder extends CropDecoder {
 
     public final void initReader() {
         // One reader is created per decoder and reused for every frame.
-        reader = new i_2();
+        reader = new MultiFormatReader();
     }
 }

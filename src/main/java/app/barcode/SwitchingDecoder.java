@@ -2,14 +2,15 @@ package app.barcode;
 
 import decode.DecodeConfig;
 
-import log.Logger;
+import com.king.camera.scan.util.LogUtils;
 
-import s7.h_2;
-import s7.k_2;
-import s7.l_2;
-import s7.n_2;
-
-import w7.i_2;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.LuminanceSource;
+import com.google.zxing.PlanarYUVLuminanceSource;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.common.GlobalHistogramBinarizer;
+import com.google.zxing.common.HybridBinarizer;
 
 /**
  * 切换解码器，在 {@link #createReader()}里返回特定的解码器
@@ -17,7 +18,7 @@ import w7.i_2;
  */
 public abstract class SwitchingDecoder extends CropDecoder {
 
-    public l_2 reader;
+    public Reader reader;
 
     public SwitchingDecoder(DecodeConfig config) {
         super(config);
@@ -27,14 +28,14 @@ public abstract class SwitchingDecoder extends CropDecoder {
     }
 
     @Override
-    public n_2 decodeCrop(byte[] data, int width, int height, int cropLeft, int cropTop, int cropWidth, int cropHeight) {
+    public Result decodeCrop(byte[] data, int width, int height, int cropLeft, int cropTop, int cropWidth, int cropHeight) {
         // Without a reader every frame yields null.
         if (reader != null) {
-            n_2 result = null;
+            Result result = null;
             // Any exception ends the attempts; the result found so far, usually null, is returned.
             try {
                 long start = System.currentTimeMillis();
-                h_2 source = new k_2(
+                LuminanceSource source = new PlanarYUVLuminanceSource(
                         data, width, height, cropLeft, cropTop, cropWidth, cropHeight, false
                 );
 
@@ -54,7 +55,7 @@ public abstract class SwitchingDecoder extends CropDecoder {
 
                         // The frame size and the crop values are passed with left/top and
                         // width/height swapped.
-                        h_2 rotatedSource = new k_2(
+                        LuminanceSource rotatedSource = new PlanarYUVLuminanceSource(
                                 rotatedData, height, width,
                                 cropTop, cropLeft, cropHeight, cropWidth,
                                 false);
@@ -63,32 +64,32 @@ public abstract class SwitchingDecoder extends CropDecoder {
 
                     // 如果配置了反色识别，而且没有识别到结果
                     if (result == null && config.isSupportLuminanceInvert()) {
-                        result = decodeWith(source.e(), config.isSupportLuminanceInvertMultiDecode());
+                        result = decodeWith(source.invert(), config.isSupportLuminanceInvertMultiDecode());
                     }
                 }
                 if (result != null) {
-                    Logger.d("Found barcode in " + (System.currentTimeMillis() - start) + " ms");
+                    LogUtils.d("Found barcode in " + (System.currentTimeMillis() - start) + " ms");
                 }
             } catch (Exception ex) {
             } finally {
                 // Runs after every attempt, whether it succeeded, found nothing or threw.
-                reader.b();
+                reader.reset();
             }
             return result;
         }
         return null;
     }
 
-    public abstract l_2 createReader();
+    public abstract Reader createReader();
 
     /**
      * Exceptions from either pass are swallowed, so null means both passes failed.
      */
-    public final n_2 decodeWith(h_2 source, boolean multiDecode) {
-        n_2 result = null;
+    public final Result decodeWith(LuminanceSource source, boolean multiDecode) {
+        Result result = null;
 
         try {
-            result = reader.a(new s7.c_2(new w7.k_2(source)), hints);
+            result = reader.decode(new BinaryBitmap(new HybridBinarizer(source)), hints);
         } catch (Exception e) {
             // ignore
         }
@@ -96,7 +97,7 @@ public abstract class SwitchingDecoder extends CropDecoder {
         // found nothing.
         if (multiDecode && result == null) {
             try {
-                result = reader.a(new s7.c_2(new i_2(source)), hints);
+                result = reader.decode(new BinaryBitmap(new GlobalHistogramBinarizer(source)), hints);
             } catch (Exception e) {
                 // ignore
             }

@@ -11,14 +11,14 @@ import androidx.databinding.ViewDataBinding;
  * arguments.
  */
 public abstract class AbstractClockBinding extends ViewDataBinding {
-  public final FrameLayout clockContainer;
+  public final FrameLayout birthdayView;
 
-  public final LinearLayout rootLayout;
+  public final LinearLayout stepTwoLayout;
 
   public AbstractClockBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout clockContainer, LinearLayout rootLayout) {
+      FrameLayout birthdayView, LinearLayout stepTwoLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.clockContainer = clockContainer;
-    this.rootLayout = rootLayout;
+    this.birthdayView = birthdayView;
+    this.stepTwoLayout = stepTwoLayout;
   }
 }

@@ -17,7 +17,7 @@ import com.obvino.ring.app.widget.WaterCircleProgressBar;
 public abstract class AbstractHealthDataBinding extends ViewDataBinding {
 
     @NonNull
-    public final WaterCircleProgressBar drinkProgress;
+    public final WaterCircleProgressBar drinkWaterProgress;
     @NonNull
     public final ImageView drinkIcon;
     @NonNull
@@ -25,47 +25,49 @@ public abstract class AbstractHealthDataBinding extends ViewDataBinding {
     @NonNull
     public final ImageView sleepIcon;
     @NonNull
-    public final ImageView tempIcon;
+    public final ImageView temperatureIcon;
     @NonNull
     public final ImageView walkIcon;
     @NonNull
-    public final RelativeLayout drinkLayout;
+    public final RelativeLayout drinkWaterLayout;
     @NonNull
-    public final RelativeLayout heatLayout;
+    public final RelativeLayout calorieLayout;
     @NonNull
     public final RelativeLayout sleepLayout;
     @NonNull
     public final RelativeLayout stepLayout;
     @NonNull
-    public final RelativeLayout tempLayout;
+    public final RelativeLayout temperatureLayout;
     @NonNull
     public final TextView calorieText;
     @NonNull
-    public final TextView coasterConnectText;
+    public final TextView tvCoasterConnect;
     @NonNull
-    public final TextView currentWaterText;
+    public final TextView drinkWaterText;
     @NonNull
-    public final TextView heatStateText;
+    public final TextView calorieActivityText;
     @NonNull
-    public final TextView hoursText;
+    public final TextView sleepHoursText;
     @NonNull
-    public final TextView minuteText;
+    public final TextView sleepMinutesText;
     @NonNull
     public final TextView sleepStatusText;
     @NonNull
-    public final TextView stepStateText;
+    public final TextView stepActivityText;
     @NonNull
-    public final TextView tempContentText;
+    public final TextView temperatureTitleText;
     @NonNull
     public final TextView tempLastAverageText;
     @NonNull
-    public final TextView tempValueText;
+    public final TextView temperatureValueText;
     @NonNull
-    public final TextView totalHeatText;
+    public final TextView calorieDetailText;
     @NonNull
-    public final TextView totalStepText;
+    public final TextView stepsText;
     @NonNull
-    public final TextView totalWaterText;
+    public final TextView drinkWaterUnitText;
+    public final android.widget.LinearLayout dataDetailLayout;
+    public final android.widget.LinearLayout temperatureValueLayout;
 
     /**
      * Takes 25 views grouped by type, not by screen section. Any two of the fourteen TextView
@@ -73,33 +75,35 @@ public abstract class AbstractHealthDataBinding extends ViewDataBinding {
      * argument order ties each field to its view.
      */
     public AbstractHealthDataBinding(Object bindingComponent, View root, int localFieldCount,
-                                        @NonNull WaterCircleProgressBar drinkProgress, @NonNull ImageView drinkIcon, @NonNull ImageView heatIcon, @NonNull ImageView sleepIcon, @NonNull ImageView tempIcon, @NonNull ImageView walkIcon, @NonNull RelativeLayout drinkLayout, @NonNull RelativeLayout heatLayout, @NonNull RelativeLayout sleepLayout, @NonNull RelativeLayout stepLayout, @NonNull RelativeLayout tempLayout, @NonNull TextView calorieText, @NonNull TextView coasterConnectText, @NonNull TextView currentWaterText, @NonNull TextView heatStateText, @NonNull TextView hoursText, @NonNull TextView minuteText, @NonNull TextView sleepStatusText, @NonNull TextView stepStateText, @NonNull TextView tempContentText, @NonNull TextView tempLastAverageText, @NonNull TextView tempValueText, @NonNull TextView totalHeatText, @NonNull TextView totalStepText, @NonNull TextView totalWaterText) {
+                                        @NonNull WaterCircleProgressBar drinkWaterProgress, @NonNull ImageView drinkIcon, @NonNull ImageView heatIcon, @NonNull ImageView sleepIcon, @NonNull ImageView temperatureIcon, @NonNull ImageView walkIcon, @NonNull RelativeLayout drinkWaterLayout, @NonNull RelativeLayout calorieLayout, @NonNull RelativeLayout sleepLayout, @NonNull RelativeLayout stepLayout, @NonNull RelativeLayout temperatureLayout, @NonNull TextView calorieText, @NonNull TextView tvCoasterConnect, @NonNull TextView drinkWaterText, @NonNull TextView calorieActivityText, @NonNull TextView sleepHoursText, @NonNull TextView sleepMinutesText, @NonNull TextView sleepStatusText, @NonNull TextView stepActivityText, @NonNull TextView temperatureTitleText, @NonNull TextView tempLastAverageText, @NonNull TextView temperatureValueText, @NonNull TextView calorieDetailText, @NonNull TextView stepsText, @NonNull TextView drinkWaterUnitText, android.widget.LinearLayout dataDetailLayout, android.widget.LinearLayout temperatureValueLayout) {
         // localFieldCount is the number of observed fields. The health data subclass passes 0.
         super(bindingComponent, root, localFieldCount);
-        this.drinkProgress = drinkProgress;
+        this.temperatureValueLayout = temperatureValueLayout;
+        this.dataDetailLayout = dataDetailLayout;
+        this.drinkWaterProgress = drinkWaterProgress;
         this.drinkIcon = drinkIcon;
         this.heatIcon = heatIcon;
         this.sleepIcon = sleepIcon;
-        this.tempIcon = tempIcon;
+        this.temperatureIcon = temperatureIcon;
         this.walkIcon = walkIcon;
-        this.drinkLayout = drinkLayout;
-        this.heatLayout = heatLayout;
+        this.drinkWaterLayout = drinkWaterLayout;
+        this.calorieLayout = calorieLayout;
         this.sleepLayout = sleepLayout;
         this.stepLayout = stepLayout;
-        this.tempLayout = tempLayout;
+        this.temperatureLayout = temperatureLayout;
         this.calorieText = calorieText;
-        this.coasterConnectText = coasterConnectText;
-        this.currentWaterText = currentWaterText;
-        this.heatStateText = heatStateText;
-        this.hoursText = hoursText;
-        this.minuteText = minuteText;
+        this.tvCoasterConnect = tvCoasterConnect;
+        this.drinkWaterText = drinkWaterText;
+        this.calorieActivityText = calorieActivityText;
+        this.sleepHoursText = sleepHoursText;
+        this.sleepMinutesText = sleepMinutesText;
         this.sleepStatusText = sleepStatusText;
-        this.stepStateText = stepStateText;
-        this.tempContentText = tempContentText;
+        this.stepActivityText = stepActivityText;
+        this.temperatureTitleText = temperatureTitleText;
         this.tempLastAverageText = tempLastAverageText;
-        this.tempValueText = tempValueText;
-        this.totalHeatText = totalHeatText;
-        this.totalStepText = totalStepText;
-        this.totalWaterText = totalWaterText;
+        this.temperatureValueText = temperatureValueText;
+        this.calorieDetailText = calorieDetailText;
+        this.stepsText = stepsText;
+        this.drinkWaterUnitText = drinkWaterUnitText;
     }
 }

@@ -19,11 +19,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 public abstract class AbstractHomeBinding extends ViewDataBinding {
   public final HealthCardBaseBinding headerBinding;
 
-  public final AbstractHealthDataBinding contentBinding;
+  public final AbstractHealthDataBinding healthBinding;
 
   public final SettingRowBinding statusBinding;
 
-  public final RoundImageBaseBinding bottomBinding;
+  public final RoundImageBaseBinding contentBinding;
 
   public final ImageView topIconOne;
 
@@ -35,15 +35,15 @@ public abstract class AbstractHomeBinding extends ViewDataBinding {
 
   public final ImageView topIconFive;
 
-  public final ImageView topIconSix;
+  public final ImageView ivSwitchDate;
 
-  public final ImageView topIconSeven;
+  public final ImageView ivSwitchSevenDate;
 
   public final NestedScrollView scrollContainer;
 
   public final RelativeLayout leftPanel;
 
-  public final RelativeLayout rightPanel;
+  public final RelativeLayout monthLayout;
 
   public final RecyclerView listOne;
 
@@ -53,45 +53,47 @@ public abstract class AbstractHomeBinding extends ViewDataBinding {
 
   public final SwipeRefreshLayout refreshLayout;
 
-  public final TextView titleOne;
+  public final TextView tvHomeBackToday;
 
-  public final TextView titleTwo;
+  public final TextView tvDataStatus;
 
-  public final TextView titleThree;
+  public final TextView tvShowIcon;
+  public final android.widget.LinearLayout bottomLayout;
 
   /**
    * Twenty-one arguments are assigned by position. Neighbouring parameters often share a type, so
    * two swapped slots in a subclass call still compile and leave the wrong view in a field.
    */
   public AbstractHomeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      HealthCardBaseBinding headerBinding, AbstractHealthDataBinding contentBinding,
-      SettingRowBinding statusBinding, RoundImageBaseBinding bottomBinding, ImageView topIconOne,
+      HealthCardBaseBinding headerBinding, AbstractHealthDataBinding healthBinding,
+      SettingRowBinding statusBinding, RoundImageBaseBinding contentBinding, ImageView topIconOne,
       ImageView topIconTwo, ImageView topIconThree, ImageView topIconFour, ImageView topIconFive,
-      ImageView topIconSix, ImageView topIconSeven, NestedScrollView scrollContainer,
-      RelativeLayout leftPanel, RelativeLayout rightPanel, RecyclerView listOne,
+      ImageView ivSwitchDate, ImageView ivSwitchSevenDate, NestedScrollView scrollContainer,
+      RelativeLayout leftPanel, RelativeLayout monthLayout, RecyclerView listOne,
       RecyclerView listTwo, RecyclerView listThree, SwipeRefreshLayout refreshLayout,
-      TextView titleOne, TextView titleTwo, TextView titleThree) {
+      TextView tvHomeBackToday, TextView tvDataStatus, TextView tvShowIcon, android.widget.LinearLayout bottomLayout) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.bottomLayout = bottomLayout;
     this.headerBinding = headerBinding;
-    this.contentBinding = contentBinding;
+    this.healthBinding = healthBinding;
     this.statusBinding = statusBinding;
-    this.bottomBinding = bottomBinding;
+    this.contentBinding = contentBinding;
     this.topIconOne = topIconOne;
     this.topIconTwo = topIconTwo;
     this.topIconThree = topIconThree;
     this.topIconFour = topIconFour;
     this.topIconFive = topIconFive;
-    this.topIconSix = topIconSix;
-    this.topIconSeven = topIconSeven;
+    this.ivSwitchDate = ivSwitchDate;
+    this.ivSwitchSevenDate = ivSwitchSevenDate;
     this.scrollContainer = scrollContainer;
     this.leftPanel = leftPanel;
-    this.rightPanel = rightPanel;
+    this.monthLayout = monthLayout;
     this.listOne = listOne;
     this.listTwo = listTwo;
     this.listThree = listThree;
     this.refreshLayout = refreshLayout;
-    this.titleOne = titleOne;
-    this.titleTwo = titleTwo;
-    this.titleThree = titleThree;
+    this.tvHomeBackToday = tvHomeBackToday;
+    this.tvDataStatus = tvDataStatus;
+    this.tvShowIcon = tvShowIcon;
   }
 }

@@ -12,20 +12,20 @@ import androidx.databinding.ViewDataBinding;
  * final and set once in the constructor.
  */
 public abstract class AbstractItemBinding extends ViewDataBinding {
-  public final ImageView iconImage;
+  public final ImageView ivClose;
 
-  public final RelativeLayout itemLayout;
+  public final RelativeLayout llBloodTip;
 
-  public final TextView titleText;
+  public final TextView tvBloodTipDesc;
 
-  public final TextView subtitleText;
+  public final TextView tvBloodTipTitle;
 
   public AbstractItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView iconImage, RelativeLayout itemLayout, TextView titleText, TextView subtitleText) {
+      ImageView ivClose, RelativeLayout llBloodTip, TextView tvBloodTipDesc, TextView tvBloodTipTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.iconImage = iconImage;
-    this.itemLayout = itemLayout;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.ivClose = ivClose;
+    this.llBloodTip = llBloodTip;
+    this.tvBloodTipDesc = tvBloodTipDesc;
+    this.tvBloodTipTitle = tvBloodTipTitle;
   }
 }

@@ -33,6 +33,7 @@ public abstract class AbstractMeasureBinding extends ViewDataBinding {
   public final SwipeRefreshLayout refreshLayout;
   public final ImageView switchSevenDateIcon;
   public final RecyclerView weekRecycler;
+  public final android.widget.TextView dataStatusText;
 
   /**
    * Parameters are positional, and their order differs from the field declarations. The same-typed
@@ -45,8 +46,9 @@ public abstract class AbstractMeasureBinding extends ViewDataBinding {
       ImageView switchDateIcon, ImageView switchSevenDateIcon, NestedScrollView contentScrollView,
       RelativeLayout dateBackground, RelativeLayout monthDateLayout, RecyclerView dateRecycler,
       RecyclerView monthDateRecycler, RecyclerView weekRecycler, SwipeRefreshLayout refreshLayout,
-      TextView backTodayText, TextView homeDataUpdateText, TextView showIconText) {
+      TextView backTodayText, TextView homeDataUpdateText, TextView showIconText, android.widget.TextView dataStatusText) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.dataStatusText = dataStatusText;
     this.measureResultBinding = measureResultBinding;
     this.bloodValueBinding = bloodValueBinding;
     this.healthReportBinding = healthReportBinding;

@@ -14,31 +14,31 @@ import com.obvino.ring.app.widget.CircleProgressBar;
  * seven text views. All are final and set once.
  */
 public abstract class AbstractProgressBinding extends ViewDataBinding {
-  public final ImageView iconOne;
+  public final ImageView ivBloodState;
 
-  public final ImageView iconTwo;
+  public final ImageView ivBloodLevel;
 
-  public final ImageView iconThree;
+  public final ImageView ivBloodStateDefault;
 
-  public final LinearLayout containerOne;
+  public final LinearLayout rlBloodScore;
 
-  public final LinearLayout containerTwo;
+  public final LinearLayout llBloodScoreData;
 
   public final LinearLayout containerThree;
 
-  public final CircleProgressBar progressBar;
+  public final CircleProgressBar bloodScoreProgress;
 
-  public final TextView textOne;
+  public final TextView tvBloodDesc;
 
-  public final TextView textTwo;
+  public final TextView tvBloodScoreDay;
 
-  public final TextView textThree;
+  public final TextView tvBloodStatus;
 
-  public final TextView textFour;
+  public final TextView tvBloodAdvice;
 
-  public final TextView textFive;
+  public final TextView tvBloodScore;
 
-  public final TextView textSix;
+  public final TextView llBloodScoreNoData;
 
   public final TextView textSeven;
 
@@ -47,24 +47,24 @@ public abstract class AbstractProgressBinding extends ViewDataBinding {
    * and shows the wrong views only at runtime.
    */
   public AbstractProgressBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView iconOne, ImageView iconTwo, ImageView iconThree, LinearLayout containerOne,
-      LinearLayout containerTwo, LinearLayout containerThree, CircleProgressBar progressBar,
-      TextView textOne, TextView textTwo, TextView textThree, TextView textFour, TextView textFive,
-      TextView textSix, TextView textSeven) {
+      ImageView ivBloodState, ImageView ivBloodLevel, ImageView ivBloodStateDefault, LinearLayout rlBloodScore,
+      LinearLayout llBloodScoreData, LinearLayout containerThree, CircleProgressBar bloodScoreProgress,
+      TextView tvBloodDesc, TextView tvBloodScoreDay, TextView tvBloodStatus, TextView tvBloodAdvice, TextView tvBloodScore,
+      TextView llBloodScoreNoData, TextView textSeven) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.iconOne = iconOne;
-    this.iconTwo = iconTwo;
-    this.iconThree = iconThree;
-    this.containerOne = containerOne;
-    this.containerTwo = containerTwo;
+    this.ivBloodState = ivBloodState;
+    this.ivBloodLevel = ivBloodLevel;
+    this.ivBloodStateDefault = ivBloodStateDefault;
+    this.rlBloodScore = rlBloodScore;
+    this.llBloodScoreData = llBloodScoreData;
     this.containerThree = containerThree;
-    this.progressBar = progressBar;
-    this.textOne = textOne;
-    this.textTwo = textTwo;
-    this.textThree = textThree;
-    this.textFour = textFour;
-    this.textFive = textFive;
-    this.textSix = textSix;
+    this.bloodScoreProgress = bloodScoreProgress;
+    this.tvBloodDesc = tvBloodDesc;
+    this.tvBloodScoreDay = tvBloodScoreDay;
+    this.tvBloodStatus = tvBloodStatus;
+    this.tvBloodAdvice = tvBloodAdvice;
+    this.tvBloodScore = tvBloodScore;
+    this.llBloodScoreNoData = llBloodScoreNoData;
     this.textSeven = textSeven;
   }
 }

@@ -28,12 +28,12 @@ public abstract class AbstractStatisticsBinding extends ViewDataBinding {
 
   public final RecyclerView yAxisList;
 
-  public final View nodeSelectView;
+  public final View markerView;
 
   public AbstractStatisticsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       BindRingBaseBinding noDataBinding, CardLayoutBinding floatingWindowBinding,
       LineChart lineChart, RelativeLayout defaultBloodLayout, RecyclerView bloodLineList,
-      RecyclerView xAxisList, RecyclerView yAxisList, View nodeSelectView) {
+      RecyclerView xAxisList, RecyclerView yAxisList, View markerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.noDataBinding = noDataBinding;
     this.floatingWindowBinding = floatingWindowBinding;
@@ -42,6 +42,6 @@ public abstract class AbstractStatisticsBinding extends ViewDataBinding {
     this.bloodLineList = bloodLineList;
     this.xAxisList = xAxisList;
     this.yAxisList = yAxisList;
-    this.nodeSelectView = nodeSelectView;
+    this.markerView = markerView;
   }
 }

@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout;
  * Base holding a TabLayout, a ViewPager2 and an included toolbar binding.
  */
 public abstract class AbstractTabPagerBinding extends ViewDataBinding {
-  public final CustomToolbarBinding includedToolbarBinding;
+  public final BaseToolbarBinding includedToolbarBinding;
   public final TabLayout tabLayout;
   public final ViewPager2 viewPager;
 
@@ -20,7 +20,7 @@ public abstract class AbstractTabPagerBinding extends ViewDataBinding {
    * declarations.
    */
   public AbstractTabPagerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TabLayout tabLayout, CustomToolbarBinding includedToolbarBinding, ViewPager2 viewPager) {
+      TabLayout tabLayout, BaseToolbarBinding includedToolbarBinding, ViewPager2 viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tabLayout = tabLayout;
     this.includedToolbarBinding = includedToolbarBinding;

@@ -13,21 +13,21 @@ import com.obvino.ring.app.widget.verifyedittext.VerifyEditText;
  * in the order the subclass passes the views it found.
  */
 public abstract class AbstractVerifyCodeBinding extends ViewDataBinding {
-  public final TextView btnGetVerCode;
+  public final TextView tvRequestCodeAgain;
 
-  public final LinearLayout rootLayout;
+  public final LinearLayout layoutVerifyLogin;
 
-  public final TextView hideMobileText;
+  public final TextView tvSendPhoneHint;
 
-  public final VerifyEditText verCodeInput;
+  public final VerifyEditText vetInputPsw;
 
   public AbstractVerifyCodeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView btnGetVerCode, LinearLayout rootLayout, TextView hideMobileText,
-      VerifyEditText verCodeInput) {
+      TextView tvRequestCodeAgain, LinearLayout layoutVerifyLogin, TextView tvSendPhoneHint,
+      VerifyEditText vetInputPsw) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.btnGetVerCode = btnGetVerCode;
-    this.rootLayout = rootLayout;
-    this.hideMobileText = hideMobileText;
-    this.verCodeInput = verCodeInput;
+    this.tvRequestCodeAgain = tvRequestCodeAgain;
+    this.layoutVerifyLogin = layoutVerifyLogin;
+    this.tvSendPhoneHint = tvSendPhoneHint;
+    this.vetInputPsw = vetInputPsw;
   }
 }

@@ -45,7 +45,7 @@ public class AddDeviceAgreementBinding extends ButtonCheckBaseBinding{
             , (android.widget.TextView) bindings[1]
             );
         // Clears the tag that mapBindings read, before the binding is attached to the root.
-        this.rootLayout.setTag(null);
+        this.rlNoData.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

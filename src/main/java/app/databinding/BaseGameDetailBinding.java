@@ -12,7 +12,7 @@ public abstract class BaseGameDetailBinding extends ViewDataBinding  {
 
     // views
     public final android.widget.Button startGameButton;
-    public final com.obvino.ring.app.utils.TagLayout tagLayout;
+    public final com.obvino.ring.app.utils.TagLayout detailTags;
     public final android.widget.ImageView coverImage;
     public final android.widget.TextView briefText;
     public final android.widget.TextView calorieText;
@@ -25,7 +25,7 @@ public abstract class BaseGameDetailBinding extends ViewDataBinding  {
      */
     public BaseGameDetailBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.Button startGameButton
-        , com.obvino.ring.app.utils.TagLayout tagLayout
+        , com.obvino.ring.app.utils.TagLayout detailTags
         , android.widget.ImageView coverImage
         , android.widget.TextView briefText
         , android.widget.TextView calorieText
@@ -34,7 +34,7 @@ public abstract class BaseGameDetailBinding extends ViewDataBinding  {
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.startGameButton = startGameButton;
-        this.tagLayout = tagLayout;
+        this.detailTags = detailTags;
         this.coverImage = coverImage;
         this.briefText = briefText;
         this.calorieText = calorieText;

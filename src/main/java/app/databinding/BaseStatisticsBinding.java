@@ -12,55 +12,56 @@ import androidx.databinding.ViewDataBinding;
 public abstract class BaseStatisticsBinding extends ViewDataBinding  {
 
     // views
-    public final com.github.mikephil.charting.charts.LineChart lineChartPrimary;
+    public final com.github.mikephil.charting.charts.LineChart chartBreatheRate;
     /**
      * The numbered suffixes are the only thing telling same-typed fields apart. Nothing here ties
      * a number to what the view shows.
      */
-    public final com.github.mikephil.charting.charts.LineChart lineChartSecondary;
-    public final android.widget.LinearLayout statLayout1;
-    public final android.widget.LinearLayout statLayout2;
-    public final android.widget.LinearLayout statLayout3;
-    public final android.widget.LinearLayout statLayout4;
-    public final android.widget.LinearLayout statLayout5;
-    public final android.widget.LinearLayout statLayout6;
-    public final android.widget.LinearLayout statLayout7;
-    public final android.widget.LinearLayout statLayout8;
-    public final android.widget.LinearLayout statLayout9;
-    public final android.widget.LinearLayout statLayout10;
-    public final android.widget.LinearLayout statLayout11;
-    public final android.widget.LinearLayout statLayout12;
-    public final android.widget.LinearLayout statLayout13;
-    public final android.widget.LinearLayout statLayout14;
+    public final com.github.mikephil.charting.charts.LineChart chartHeartRate;
+    public final android.widget.LinearLayout llBloodUnlocked;
+    public final android.widget.LinearLayout llBloodMeasureValue;
+    public final android.widget.LinearLayout llSpoData;
+    public final android.widget.LinearLayout llRrData;
+    public final android.widget.LinearLayout llBloodNoData;
+    public final android.widget.LinearLayout llSpoNoData;
+    public final android.widget.LinearLayout llRrNoData;
+    public final android.widget.LinearLayout llHrsNoData;
+    public final android.widget.LinearLayout llStressNoData;
+    public final android.widget.LinearLayout llHrvNoData;
+    public final android.widget.LinearLayout llHealthResult;
+    public final android.widget.LinearLayout llHrvData;
+    public final android.widget.LinearLayout llHrsData;
+    public final android.widget.LinearLayout llStressData;
     public final android.widget.RelativeLayout statRelativeLayout;
     /**
      * The four lists are handed over as views only. Adapters and layout managers are not set here.
      */
-    public final androidx.recyclerview.widget.RecyclerView statList1;
-    public final androidx.recyclerview.widget.RecyclerView statList2;
-    public final androidx.recyclerview.widget.RecyclerView statList3;
-    public final androidx.recyclerview.widget.RecyclerView statList4;
+    public final androidx.recyclerview.widget.RecyclerView rvSpo;
+    public final androidx.recyclerview.widget.RecyclerView rvBloodValue;
+    public final androidx.recyclerview.widget.RecyclerView rvHrv;
+    public final androidx.recyclerview.widget.RecyclerView rvStress;
     public final android.widget.TextView statText1;
-    public final android.widget.TextView statText2;
+    public final android.widget.TextView tvBloodDay;
     public final android.widget.TextView statText3;
-    public final android.widget.TextView statText4;
-    public final android.widget.TextView statText5;
-    public final android.widget.TextView statText6;
-    public final android.widget.TextView statText7;
-    public final android.widget.TextView statText8;
+    public final android.widget.TextView tvBloodLevel;
+    public final android.widget.TextView tvSpoDay;
+    public final android.widget.TextView tvSpoValue;
+    public final android.widget.TextView tvBloodDiff;
+    public final android.widget.TextView tvRrDay;
     public final android.widget.TextView statText9;
-    public final android.widget.TextView statText10;
-    public final android.widget.TextView statText11;
-    public final android.widget.TextView statText12;
+    public final android.widget.TextView tvRrValue;
+    public final android.widget.TextView tvDbp;
+    public final android.widget.TextView tvHrvDay;
     public final android.widget.TextView statText13;
-    public final android.widget.TextView statText14;
-    public final android.widget.TextView statText15;
+    public final android.widget.TextView tvHrvState;
+    public final android.widget.TextView tvHrsDay;
     public final android.widget.TextView statText16;
-    public final android.widget.TextView statText17;
-    public final android.widget.TextView statText18;
+    public final android.widget.TextView tvHrsValue;
+    public final android.widget.TextView tvStressDay;
     public final android.widget.TextView statText19;
-    public final android.widget.TextView statText20;
-    public final android.widget.TextView statText21;
+    public final android.widget.TextView tvStressState;
+    public final android.widget.TextView tvSbp;
+    public final android.widget.LinearLayout llBloodLocked;
 
     /**
      * Forty-one positional arguments and only five distinct view types. Any two same-typed
@@ -70,96 +71,97 @@ public abstract class BaseStatisticsBinding extends ViewDataBinding  {
      * every later position, and all subclass calls must change with it.
      */
     public BaseStatisticsBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , com.github.mikephil.charting.charts.LineChart lineChartPrimary
-        , com.github.mikephil.charting.charts.LineChart lineChartSecondary
-        , android.widget.LinearLayout statLayout1
-        , android.widget.LinearLayout statLayout2
-        , android.widget.LinearLayout statLayout3
-        , android.widget.LinearLayout statLayout4
-        , android.widget.LinearLayout statLayout5
-        , android.widget.LinearLayout statLayout6
-        , android.widget.LinearLayout statLayout7
-        , android.widget.LinearLayout statLayout8
-        , android.widget.LinearLayout statLayout9
-        , android.widget.LinearLayout statLayout10
-        , android.widget.LinearLayout statLayout11
-        , android.widget.LinearLayout statLayout12
-        , android.widget.LinearLayout statLayout13
-        , android.widget.LinearLayout statLayout14
+        , com.github.mikephil.charting.charts.LineChart chartBreatheRate
+        , com.github.mikephil.charting.charts.LineChart chartHeartRate
+        , android.widget.LinearLayout llBloodUnlocked
+        , android.widget.LinearLayout llBloodMeasureValue
+        , android.widget.LinearLayout llSpoData
+        , android.widget.LinearLayout llRrData
+        , android.widget.LinearLayout llBloodNoData
+        , android.widget.LinearLayout llSpoNoData
+        , android.widget.LinearLayout llRrNoData
+        , android.widget.LinearLayout llHrsNoData
+        , android.widget.LinearLayout llStressNoData
+        , android.widget.LinearLayout llHrvNoData
+        , android.widget.LinearLayout llHealthResult
+        , android.widget.LinearLayout llHrvData
+        , android.widget.LinearLayout llHrsData
+        , android.widget.LinearLayout llStressData
         , android.widget.RelativeLayout statRelativeLayout
-        , androidx.recyclerview.widget.RecyclerView statList1
-        , androidx.recyclerview.widget.RecyclerView statList2
-        , androidx.recyclerview.widget.RecyclerView statList3
-        , androidx.recyclerview.widget.RecyclerView statList4
+        , androidx.recyclerview.widget.RecyclerView rvSpo
+        , androidx.recyclerview.widget.RecyclerView rvBloodValue
+        , androidx.recyclerview.widget.RecyclerView rvHrv
+        , androidx.recyclerview.widget.RecyclerView rvStress
         , android.widget.TextView statText1
-        , android.widget.TextView statText2
+        , android.widget.TextView tvBloodDay
         , android.widget.TextView statText3
-        , android.widget.TextView statText4
-        , android.widget.TextView statText5
-        , android.widget.TextView statText6
-        , android.widget.TextView statText7
-        , android.widget.TextView statText8
+        , android.widget.TextView tvBloodLevel
+        , android.widget.TextView tvSpoDay
+        , android.widget.TextView tvSpoValue
+        , android.widget.TextView tvBloodDiff
+        , android.widget.TextView tvRrDay
         , android.widget.TextView statText9
-        , android.widget.TextView statText10
-        , android.widget.TextView statText11
-        , android.widget.TextView statText12
+        , android.widget.TextView tvRrValue
+        , android.widget.TextView tvDbp
+        , android.widget.TextView tvHrvDay
         , android.widget.TextView statText13
-        , android.widget.TextView statText14
-        , android.widget.TextView statText15
+        , android.widget.TextView tvHrvState
+        , android.widget.TextView tvHrsDay
         , android.widget.TextView statText16
-        , android.widget.TextView statText17
-        , android.widget.TextView statText18
+        , android.widget.TextView tvHrsValue
+        , android.widget.TextView tvStressDay
         , android.widget.TextView statText19
-        , android.widget.TextView statText20
-        , android.widget.TextView statText21
-        ) {
+        , android.widget.TextView tvStressState
+        , android.widget.TextView tvSbp
+        , android.widget.LinearLayout llBloodLocked) {
         // The base constructor runs before any field is assigned. Code reached from it must not
         // read these fields, which are still null at that point.
         super(_bindingComponent, _root, _localFieldCount);
+        this.llBloodLocked = llBloodLocked;
         // Each value is stored exactly as passed, with no null check. A view missing from the
         // layout stays null in its field.
-        this.lineChartPrimary = lineChartPrimary;
-        this.lineChartSecondary = lineChartSecondary;
-        this.statLayout1 = statLayout1;
-        this.statLayout2 = statLayout2;
-        this.statLayout3 = statLayout3;
-        this.statLayout4 = statLayout4;
-        this.statLayout5 = statLayout5;
-        this.statLayout6 = statLayout6;
-        this.statLayout7 = statLayout7;
-        this.statLayout8 = statLayout8;
-        this.statLayout9 = statLayout9;
-        this.statLayout10 = statLayout10;
-        this.statLayout11 = statLayout11;
-        this.statLayout12 = statLayout12;
-        this.statLayout13 = statLayout13;
-        this.statLayout14 = statLayout14;
+        this.chartBreatheRate = chartBreatheRate;
+        this.chartHeartRate = chartHeartRate;
+        this.llBloodUnlocked = llBloodUnlocked;
+        this.llBloodMeasureValue = llBloodMeasureValue;
+        this.llSpoData = llSpoData;
+        this.llRrData = llRrData;
+        this.llBloodNoData = llBloodNoData;
+        this.llSpoNoData = llSpoNoData;
+        this.llRrNoData = llRrNoData;
+        this.llHrsNoData = llHrsNoData;
+        this.llStressNoData = llStressNoData;
+        this.llHrvNoData = llHrvNoData;
+        this.llHealthResult = llHealthResult;
+        this.llHrvData = llHrvData;
+        this.llHrsData = llHrsData;
+        this.llStressData = llStressData;
         this.statRelativeLayout = statRelativeLayout;
-        this.statList1 = statList1;
-        this.statList2 = statList2;
-        this.statList3 = statList3;
-        this.statList4 = statList4;
+        this.rvSpo = rvSpo;
+        this.rvBloodValue = rvBloodValue;
+        this.rvHrv = rvHrv;
+        this.rvStress = rvStress;
         this.statText1 = statText1;
-        this.statText2 = statText2;
+        this.tvBloodDay = tvBloodDay;
         this.statText3 = statText3;
-        this.statText4 = statText4;
-        this.statText5 = statText5;
-        this.statText6 = statText6;
-        this.statText7 = statText7;
-        this.statText8 = statText8;
+        this.tvBloodLevel = tvBloodLevel;
+        this.tvSpoDay = tvSpoDay;
+        this.tvSpoValue = tvSpoValue;
+        this.tvBloodDiff = tvBloodDiff;
+        this.tvRrDay = tvRrDay;
         this.statText9 = statText9;
-        this.statText10 = statText10;
-        this.statText11 = statText11;
-        this.statText12 = statText12;
+        this.tvRrValue = tvRrValue;
+        this.tvDbp = tvDbp;
+        this.tvHrvDay = tvHrvDay;
         this.statText13 = statText13;
-        this.statText14 = statText14;
-        this.statText15 = statText15;
+        this.tvHrvState = tvHrvState;
+        this.tvHrsDay = tvHrsDay;
         this.statText16 = statText16;
-        this.statText17 = statText17;
-        this.statText18 = statText18;
+        this.tvHrsValue = tvHrsValue;
+        this.tvStressDay = tvStressDay;
         this.statText19 = statText19;
-        this.statText20 = statText20;
-        this.statText21 = statText21;
+        this.tvStressState = tvStressState;
+        this.tvSbp = tvSbp;
     }
 
 }

@@ -5,16 +5,16 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * View references for the toolbar layout. container is the root view of that layout.
+ * View references for the toolbar layout. toolbarLayout is the root view of that layout.
  */
 public abstract class BaseToolbarBinding extends ViewDataBinding  {
 
     // views
     public final androidx.appcompat.widget.Toolbar toolbar;
-    public final android.widget.TextView leftText;
+    public final android.widget.TextView backButton;
     public final android.widget.TextView titleText;
     public final android.widget.TextView rightText;
-    public final android.widget.LinearLayout container;
+    public final android.widget.LinearLayout toolbarLayout;
 
     /**
      * The three TextViews share a type, so the argument order alone decides which field each one
@@ -22,17 +22,17 @@ public abstract class BaseToolbarBinding extends ViewDataBinding  {
      */
     public BaseToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount
         , androidx.appcompat.widget.Toolbar toolbar
-        , android.widget.TextView leftText
+        , android.widget.TextView backButton
         , android.widget.TextView titleText
         , android.widget.TextView rightText
-        , android.widget.LinearLayout container
+        , android.widget.LinearLayout toolbarLayout
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.toolbar = toolbar;
-        this.leftText = leftText;
+        this.backButton = backButton;
         this.titleText = titleText;
         this.rightText = rightText;
-        this.container = container;
+        this.toolbarLayout = toolbarLayout;
     }
 
 }

@@ -7,20 +7,20 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class BindRingBaseBinding extends ViewDataBinding {
-    public final LinearLayout llBindRing;
-    public final TextView tvBindRing;
+    public final LinearLayout noDataLayout;
+    public final TextView tvBindDevice;
 
     /**
      * Takes the row and its label already cast from the subclass's slot array. localFieldCount
      * goes straight to ViewDataBinding.
      */
     public BindRingBaseBinding(Object bindingComponent, View root, int localFieldCount
-            , LinearLayout llBindRing
-            , TextView tvBindRing
+            , LinearLayout noDataLayout
+            , TextView tvBindDevice
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.llBindRing = llBindRing;
-        this.tvBindRing = tvBindRing;
+        this.noDataLayout = noDataLayout;
+        this.tvBindDevice = tvBindDevice;
     }
 
 }

@@ -30,7 +30,7 @@ public class BindRingBinding extends BindRingBaseBinding {
                 , (LinearLayout) bindings[0]
                 , (TextView) bindings[1]
         );
-        super.llBindRing.setTag(null);
+        super.noDataLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -25,6 +25,7 @@ public class BloodValueBinding3 extends HealthCardBaseBinding{
         sViewsWithIds.put(R.id.iv_qixue_progress, 5);
         sViewsWithIds.put(R.id.iv_current_progress, 6);
         sViewsWithIds.put(R.id.tv_blood_suggest, 7);
+        sViewsWithIds.put(R.id.tv_blood_level, 8);
     }
     // views
     @NonNull
@@ -34,7 +35,7 @@ public class BloodValueBinding3 extends HealthCardBaseBinding{
 
     public BloodValueBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 slots: the root LinearLayout in 0 and the seven id-mapped views in 1 to 7.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     public BloodValueBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero local fields. The views are handed over by slot, in the order the base constructor
@@ -47,7 +48,7 @@ public class BloodValueBinding3 extends HealthCardBaseBinding{
             , (android.widget.RelativeLayout) bindings[1]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[7]
-            );
+            , (android.widget.TextView) bindings[8]);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

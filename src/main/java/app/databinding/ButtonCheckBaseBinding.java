@@ -14,17 +14,17 @@ import androidx.databinding.ViewDataBinding;
  * constructor.
  */
 public abstract class ButtonCheckBaseBinding extends ViewDataBinding {
-  public final Button actionButton;
+  public final Button btnNotData;
 
-  public final CheckBox checkBox;
+  public final CheckBox cbAgreement;
 
   public final ImageView iconImage;
 
-  public final RelativeLayout leftLayout;
+  public final RelativeLayout rlNoData;
 
   public final RelativeLayout rightLayout;
 
-  public final TextView subtitleText;
+  public final TextView tvAgreement;
 
   public final TextView titleText;
 
@@ -33,15 +33,15 @@ public abstract class ButtonCheckBaseBinding extends ViewDataBinding {
    * swapping either pair compiles but wires the wrong view.
    */
   public ButtonCheckBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button actionButton, CheckBox checkBox, ImageView iconImage, RelativeLayout leftLayout,
-      RelativeLayout rightLayout, TextView subtitleText, TextView titleText) {
+      Button btnNotData, CheckBox cbAgreement, ImageView iconImage, RelativeLayout rlNoData,
+      RelativeLayout rightLayout, TextView tvAgreement, TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.actionButton = actionButton;
-    this.checkBox = checkBox;
+    this.btnNotData = btnNotData;
+    this.cbAgreement = cbAgreement;
     this.iconImage = iconImage;
-    this.leftLayout = leftLayout;
+    this.rlNoData = rlNoData;
     this.rightLayout = rightLayout;
-    this.subtitleText = subtitleText;
+    this.tvAgreement = tvAgreement;
     this.titleText = titleText;
   }
 }

@@ -12,48 +12,50 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class CardLayoutBinding extends ViewDataBinding {
   @NonNull
-  public final CardView cardView;
+  public final CardView valueTipLayout;
 
   @NonNull
-  public final TextView tvFirst;
+  public final TextView tvState;
 
   @NonNull
   public final TextView tvSecond;
 
   @NonNull
-  public final TextView tvThird;
+  public final TextView tvUnit;
 
   @NonNull
-  public final TextView tvFourth;
+  public final TextView tvHeartValue;
 
   @NonNull
-  public final TextView tvFifth;
+  public final TextView tvSelectedType;
 
   @NonNull
-  public final TextView tvSixth;
+  public final TextView tvSelectedUnit;
 
   @NonNull
-  public final TextView tvSeventh;
+  public final TextView tvSelectedDuration;
 
   @NonNull
-  public final TextView tvEighth;
+  public final TextView tvTime;
+  public final android.widget.LinearLayout hiddenLayout;
 
   /**
-   * The eight TextViews are positional, so their order alone decides which becomes tvFirst through
-   * tvEighth.
+   * The eight TextViews are positional, so their order alone decides which becomes tvState through
+   * tvTime.
    */
   public CardLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CardView cardView, TextView tvFirst, TextView tvSecond, TextView tvThird, TextView tvFourth,
-      TextView tvFifth, TextView tvSixth, TextView tvSeventh, TextView tvEighth) {
+      CardView valueTipLayout, TextView tvState, TextView tvSecond, TextView tvUnit, TextView tvHeartValue,
+      TextView tvSelectedType, TextView tvSelectedUnit, TextView tvSelectedDuration, TextView tvTime, android.widget.LinearLayout hiddenLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.cardView = cardView;
-    this.tvFirst = tvFirst;
+    this.hiddenLayout = hiddenLayout;
+    this.valueTipLayout = valueTipLayout;
+    this.tvState = tvState;
     this.tvSecond = tvSecond;
-    this.tvThird = tvThird;
-    this.tvFourth = tvFourth;
-    this.tvFifth = tvFifth;
-    this.tvSixth = tvSixth;
-    this.tvSeventh = tvSeventh;
-    this.tvEighth = tvEighth;
+    this.tvUnit = tvUnit;
+    this.tvHeartValue = tvHeartValue;
+    this.tvSelectedType = tvSelectedType;
+    this.tvSelectedUnit = tvSelectedUnit;
+    this.tvSelectedDuration = tvSelectedDuration;
+    this.tvTime = tvTime;
   }
 }

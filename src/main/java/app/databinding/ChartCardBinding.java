@@ -28,11 +28,12 @@ public class ChartCardBinding extends CardLayoutBinding  {
         sViewsWithIds.put(R.id.tv_sleep_unit, 6);
         sViewsWithIds.put(R.id.tv_chart_statue, 7);
         sViewsWithIds.put(R.id.tv_time, 8);
+        sViewsWithIds.put(R.id.ll_hidden_layout, 9);
     }
 
     public ChartCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 9 slots: the root plus eight ids.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     public ChartCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The CardView root from slot 0 goes first. The TextViews follow the superclass parameter
@@ -47,9 +48,9 @@ public class ChartCardBinding extends CardLayoutBinding  {
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[8]
-            );
+            , (android.widget.LinearLayout) bindings[9]);
         // Clears the root's tag once mapping has located it.
-        this.cardView.setTag(null);
+        this.valueTipLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

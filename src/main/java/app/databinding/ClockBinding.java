@@ -15,7 +15,7 @@ public class ClockBinding extends AbstractClockBinding {
   public static final SparseIntArray viewIdMap;
 
   static {
-    // No included layouts, so there are 2 slots: the root at 0 and clockContainer at 1.
+    // No included layouts, so there are 2 slots: the root at 0 and birthdayView at 1.
     includeInfo = null;
     viewIdMap = new SparseIntArray();
     viewIdMap.put(R.id.clockContainer, 1);
@@ -32,7 +32,7 @@ public class ClockBinding extends AbstractClockBinding {
     // parameter order.
     super(bindingComponent, root, 0, (FrameLayout) bindings[1], (LinearLayout) bindings[0]);
     this.dirtyFlags = -1L;
-    this.rootLayout.setTag(null);
+    this.stepTwoLayout.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

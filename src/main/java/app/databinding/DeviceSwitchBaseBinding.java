@@ -11,12 +11,12 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class DeviceSwitchBaseBinding extends ViewDataBinding {
     public final ImageView ivGotoMeasure;
-    public final LinearLayout llSwitchDevice;
-    public final LinearLayout llHealthDevice;
-    public final AppCompatSeekBar measureRingBattery;
-    public final RelativeLayout rlMeasureBattery;
-    public final TextView tvHealthDeviceName;
-    public final TextView tvMeasureBattery;
+    public final LinearLayout llRingInfo;
+    public final LinearLayout llSwtichDevice;
+    public final AppCompatSeekBar sbBattery;
+    public final RelativeLayout llBattery;
+    public final TextView tvDeviceName;
+    public final TextView tvBattery;
 
     /**
      * Parameter order is fixed by this signature, not by slot numbers. The two LinearLayouts share
@@ -25,21 +25,21 @@ public abstract class DeviceSwitchBaseBinding extends ViewDataBinding {
      */
     public DeviceSwitchBaseBinding(Object bindingComponent, View root, int localFieldCount
             , ImageView ivGotoMeasure
-            , LinearLayout llSwitchDevice
-            , LinearLayout llHealthDevice
-            , AppCompatSeekBar measureRingBattery
-            , RelativeLayout rlMeasureBattery
-            , TextView tvHealthDeviceName
-            , TextView tvMeasureBattery
+            , LinearLayout llRingInfo
+            , LinearLayout llSwtichDevice
+            , AppCompatSeekBar sbBattery
+            , RelativeLayout llBattery
+            , TextView tvDeviceName
+            , TextView tvBattery
     ) {
         super(bindingComponent, root, localFieldCount);
         this.ivGotoMeasure = ivGotoMeasure;
-        this.llSwitchDevice = llSwitchDevice;
-        this.llHealthDevice = llHealthDevice;
-        this.measureRingBattery = measureRingBattery;
-        this.rlMeasureBattery = rlMeasureBattery;
-        this.tvHealthDeviceName = tvHealthDeviceName;
-        this.tvMeasureBattery = tvMeasureBattery;
+        this.llRingInfo = llRingInfo;
+        this.llSwtichDevice = llSwtichDevice;
+        this.sbBattery = sbBattery;
+        this.llBattery = llBattery;
+        this.tvDeviceName = tvDeviceName;
+        this.tvBattery = tvBattery;
     }
 
 }

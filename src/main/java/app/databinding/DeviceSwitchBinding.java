@@ -47,9 +47,9 @@ public class DeviceSwitchBinding extends DeviceSwitchBaseBinding {
                 , (TextView) bindings[2]
                 , (TextView) bindings[5]
         );
-        // llSwitchDevice is slot 0, the root. Its layout tag is needed only while mapBindings
+        // llRingInfo is slot 0, the root. Its layout tag is needed only while mapBindings
         // locates the views.
-        this.llSwitchDevice.setTag(null);
+        this.llRingInfo.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

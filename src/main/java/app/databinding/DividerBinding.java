@@ -22,7 +22,7 @@ public class DividerBinding extends DividerBaseBinding  {
             , (android.view.View) bindings[0]
             );
         // Clears the root's marker tag before setRootTag attaches this binding to it.
-        this.divider.setTag(null);
+        this.dataContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

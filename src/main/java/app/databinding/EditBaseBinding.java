@@ -9,25 +9,25 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Holds an edit field, bntSubmit, the enclosing layout and a RecyclerView. Each argument has a
+ * Holds an edit field, button, the enclosing layout and a RecyclerView. Each argument has a
  * distinct type, so a misordered call does not compile.
  */
 public abstract class EditBaseBinding extends ViewDataBinding {
-  public final Button bntSubmit;
+  public final Button button;
 
-  public final EditText editContent;
+  public final EditText editText;
 
   public final LinearLayout editLayout;
 
-  public final RecyclerView recycleViewEdit;
+  public final RecyclerView listView;
 
   public EditBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button bntSubmit, EditText editContent, LinearLayout editLayout,
-      RecyclerView recycleViewEdit) {
+      Button button, EditText editText, LinearLayout editLayout,
+      RecyclerView listView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.bntSubmit = bntSubmit;
-    this.editContent = editContent;
+    this.button = button;
+    this.editText = editText;
     this.editLayout = editLayout;
-    this.recycleViewEdit = recycleViewEdit;
+    this.listView = listView;
   }
 }

@@ -46,7 +46,7 @@ public abstract class FaceMeasureBaseBinding extends ViewDataBinding {
 
   public final RelativeLayout toolbarLayout;
 
-  public final AppCompatSeekBar seekProgress;
+  public final AppCompatSeekBar progressBar;
 
   public final TextView bpValue;
 
@@ -75,7 +75,7 @@ public abstract class FaceMeasureBaseBinding extends ViewDataBinding {
       LinearLayout rrLayout, LinearLayout spoLayout, PreviewView previewView,
       RelativeLayout bottomLayout, RelativeLayout faceMeasureLayout,
       RelativeLayout faceMeasureValueLayout, RelativeLayout toolbarLayout,
-      AppCompatSeekBar seekProgress, TextView bpValue, TextView hrsValue, TextView hrvValue,
+      AppCompatSeekBar progressBar, TextView bpValue, TextView hrsValue, TextView hrvValue,
       TextView rrValue, TextView spoValue, TextView measureAnalysis, TextView measureTime,
       ViewFlipper flipper) {
     // _bindingComponent, _root and _localFieldCount go straight to ViewDataBinding. This class
@@ -96,7 +96,7 @@ public abstract class FaceMeasureBaseBinding extends ViewDataBinding {
     this.faceMeasureLayout = faceMeasureLayout;
     this.faceMeasureValueLayout = faceMeasureValueLayout;
     this.toolbarLayout = toolbarLayout;
-    this.seekProgress = seekProgress;
+    this.progressBar = progressBar;
     this.bpValue = bpValue;
     this.hrsValue = hrsValue;
     this.hrvValue = hrvValue;

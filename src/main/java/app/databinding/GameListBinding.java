@@ -39,9 +39,9 @@ public class GameListBinding extends RoundImageBaseBinding  {
             , (android.widget.LinearLayout) bindings[0]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             );
-        // Clears the marker tag on llContent before setRootTag attaches this binding to the root
+        // Clears the marker tag on mainGameLayout before setRootTag attaches this binding to the root
         // view.
-        this.llContent.setTag(null);
+        this.mainGameLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

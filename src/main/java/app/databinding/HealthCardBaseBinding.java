@@ -10,33 +10,35 @@ import androidx.databinding.ViewDataBinding;
 public abstract class HealthCardBaseBinding extends ViewDataBinding {
   public final RelativeLayout cardLayout;
 
-  public final ImageView iconFour;
+  public final ImageView bloodStatusIcon;
 
-  public final ImageView iconOne;
+  public final ImageView bloodIndicatorMarker;
 
-  public final ImageView iconThree;
+  public final ImageView bloodIndicatorArrow;
 
-  public final ImageView iconTwo;
+  public final ImageView bloodBarImage;
 
-  public final TextView titleText;
+  public final TextView bloodDescText;
 
-  public final TextView valueText;
+  public final TextView bloodAdviceText;
+  public final android.widget.TextView bloodLevelText;
 
   /**
-   * Icons are taken in alphabetical order (iconFour, iconOne, iconThree, iconTwo) and before
+   * Icons are taken in the order (bloodStatusIcon, bloodIndicatorMarker, bloodIndicatorArrow, bloodBarImage) and before
    * cardLayout, unlike the field order. Callers must match it; the four ImageViews share a type,
    * so a swap compiles.
    */
   public HealthCardBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView iconFour, ImageView iconOne, ImageView iconThree, ImageView iconTwo,
-      RelativeLayout cardLayout, TextView titleText, TextView valueText) {
+      ImageView bloodStatusIcon, ImageView bloodIndicatorMarker, ImageView bloodIndicatorArrow, ImageView bloodBarImage,
+      RelativeLayout cardLayout, TextView bloodDescText, TextView bloodAdviceText, android.widget.TextView bloodLevelText) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.bloodLevelText = bloodLevelText;
     this.cardLayout = cardLayout;
-    this.iconFour = iconFour;
-    this.iconOne = iconOne;
-    this.iconThree = iconThree;
-    this.iconTwo = iconTwo;
-    this.titleText = titleText;
-    this.valueText = valueText;
+    this.bloodStatusIcon = bloodStatusIcon;
+    this.bloodIndicatorMarker = bloodIndicatorMarker;
+    this.bloodIndicatorArrow = bloodIndicatorArrow;
+    this.bloodBarImage = bloodBarImage;
+    this.bloodDescText = bloodDescText;
+    this.bloodAdviceText = bloodAdviceText;
   }
 }

@@ -56,6 +56,8 @@ public class HealthDataBinding extends AbstractHealthDataBinding {
         VIEW_IDS.put(R.id.tv_temp_content, 23);
         VIEW_IDS.put(R.id.tv_temp_value, 24);
         VIEW_IDS.put(R.id.tv_temp_last_average, 25);
+        VIEW_IDS.put(R.id.ll_data_detail, 26);
+        VIEW_IDS.put(R.id.ll_temp_value, 27);
     }
 
     /**
@@ -67,13 +69,13 @@ public class HealthDataBinding extends AbstractHealthDataBinding {
     public final LinearLayout contentLayout;
 
     public HealthDataBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 26, INCLUDES,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 28, INCLUDES,
                 VIEW_IDS));
     }
 
     public HealthDataBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Arguments follow the parent's parameter order, not slot order. drinkProgress comes from
-        // slot 14, tempLastAverageText from slot 25 and tempValueText from slot 24. Swapping two
+        // Arguments follow the parent's parameter order, not slot order. drinkWaterProgress comes from
+        // slot 14, tempLastAverageText from slot 25 and temperatureValueText from slot 24. Swapping two
         // of these TextView casts would fail neither at compile time nor at runtime.
         super(bindingComponent, root, 0, (WaterCircleProgressBar) bindings[14],
                 (ImageView) bindings[11], (ImageView) bindings[6], (ImageView) bindings[17],
@@ -84,7 +86,7 @@ public class HealthDataBinding extends AbstractHealthDataBinding {
                 (TextView) bindings[12], (TextView) bindings[7], (TextView) bindings[18],
                 (TextView) bindings[19], (TextView) bindings[20], (TextView) bindings[4],
                 (TextView) bindings[23], (TextView) bindings[25], (TextView) bindings[24],
-                (TextView) bindings[8], (TextView) bindings[3], (TextView) bindings[13]);
+                (TextView) bindings[8], (TextView) bindings[3], (TextView) bindings[13], (android.widget.LinearLayout) bindings[26], (android.widget.LinearLayout) bindings[27]);
         contentLayout = (LinearLayout) bindings[0];
         // Clears the tag that mapBindings read to find this view.
         contentLayout.setTag(null);

@@ -60,13 +60,13 @@ public class HealthFragmentBinding extends SettingsBindingBase {
     this.dirtyFlags = -1L;
     // Registers every section as a child, so each section's rebind requests go through this
     // binding.
-    setContainedBinding(this.sectionOne);
-    setContainedBinding(this.sectionTwo);
-    setContainedBinding(this.sectionThree);
-    setContainedBinding(this.sectionFour);
-    setContainedBinding(this.sectionFive);
-    setContainedBinding(this.sectionSix);
-    setContainedBinding(this.sectionSeven);
+    setContainedBinding(this.includeAddRing);
+    setContainedBinding(this.includeBloodTip);
+    setContainedBinding(this.includeVitalBlood);
+    setContainedBinding(this.includeBody);
+    setContainedBinding(this.includeRingInfo);
+    setContainedBinding(this.includeNoData);
+    setContainedBinding(this.includeResult);
     this.rootLayout = (RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.contentLayout = (LinearLayout) bindings[1];
@@ -86,13 +86,13 @@ public class HealthFragmentBinding extends SettingsBindingBase {
     // this binding dirty again rather than being lost. The section order here is the same as in
     // hasPendingBindings, invalidateAll and setLifecycleOwner. Keep all four in step when adding a
     // section.
-    ViewDataBinding.executeBindingsOn(this.sectionOne);
-    ViewDataBinding.executeBindingsOn(this.sectionFive);
-    ViewDataBinding.executeBindingsOn(this.sectionThree);
-    ViewDataBinding.executeBindingsOn(this.sectionSeven);
-    ViewDataBinding.executeBindingsOn(this.sectionFour);
-    ViewDataBinding.executeBindingsOn(this.sectionTwo);
-    ViewDataBinding.executeBindingsOn(this.sectionSix);
+    ViewDataBinding.executeBindingsOn(this.includeAddRing);
+    ViewDataBinding.executeBindingsOn(this.includeRingInfo);
+    ViewDataBinding.executeBindingsOn(this.includeVitalBlood);
+    ViewDataBinding.executeBindingsOn(this.includeResult);
+    ViewDataBinding.executeBindingsOn(this.includeBody);
+    ViewDataBinding.executeBindingsOn(this.includeBloodTip);
+    ViewDataBinding.executeBindingsOn(this.includeNoData);
   }
 
   @Override
@@ -104,25 +104,25 @@ public class HealthFragmentBinding extends SettingsBindingBase {
     }
     // The whole screen counts as pending if any one section is. Sections are checked outside the
     // lock.
-    if(this.sectionOne.hasPendingBindings()) {
+    if(this.includeAddRing.hasPendingBindings()) {
         return true;
     }
-    if(this.sectionFive.hasPendingBindings()) {
+    if(this.includeRingInfo.hasPendingBindings()) {
         return true;
     }
-    if(this.sectionThree.hasPendingBindings()) {
+    if(this.includeVitalBlood.hasPendingBindings()) {
         return true;
     }
-    if(this.sectionSeven.hasPendingBindings()) {
+    if(this.includeResult.hasPendingBindings()) {
         return true;
     }
-    if(this.sectionFour.hasPendingBindings()) {
+    if(this.includeBody.hasPendingBindings()) {
         return true;
     }
-    if(this.sectionTwo.hasPendingBindings()) {
+    if(this.includeBloodTip.hasPendingBindings()) {
         return true;
     }
-    if(this.sectionSix.hasPendingBindings()) {
+    if(this.includeNoData.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -135,25 +135,25 @@ public class HealthFragmentBinding extends SettingsBindingBase {
         this.dirtyFlags = 128;
     }
     // Sections are invalidated before requestRebind, so the scheduled pass finds them dirty.
-    this.sectionOne.invalidateAll();
-    this.sectionFive.invalidateAll();
-    this.sectionThree.invalidateAll();
-    this.sectionSeven.invalidateAll();
-    this.sectionFour.invalidateAll();
-    this.sectionTwo.invalidateAll();
-    this.sectionSix.invalidateAll();
+    this.includeAddRing.invalidateAll();
+    this.includeRingInfo.invalidateAll();
+    this.includeVitalBlood.invalidateAll();
+    this.includeResult.invalidateAll();
+    this.includeBody.invalidateAll();
+    this.includeBloodTip.invalidateAll();
+    this.includeNoData.invalidateAll();
     requestRebind();
   }
 
   @Override
   public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
-    this.sectionOne.setLifecycleOwner(lifecycleOwner);
-    this.sectionFive.setLifecycleOwner(lifecycleOwner);
-    this.sectionThree.setLifecycleOwner(lifecycleOwner);
-    this.sectionSeven.setLifecycleOwner(lifecycleOwner);
-    this.sectionFour.setLifecycleOwner(lifecycleOwner);
-    this.sectionTwo.setLifecycleOwner(lifecycleOwner);
-    this.sectionSix.setLifecycleOwner(lifecycleOwner);
+    this.includeAddRing.setLifecycleOwner(lifecycleOwner);
+    this.includeRingInfo.setLifecycleOwner(lifecycleOwner);
+    this.includeVitalBlood.setLifecycleOwner(lifecycleOwner);
+    this.includeResult.setLifecycleOwner(lifecycleOwner);
+    this.includeBody.setLifecycleOwner(lifecycleOwner);
+    this.includeBloodTip.setLifecycleOwner(lifecycleOwner);
+    this.includeNoData.setLifecycleOwner(lifecycleOwner);
   }
 }

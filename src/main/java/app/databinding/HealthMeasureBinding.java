@@ -70,6 +70,7 @@ public class HealthMeasureBinding extends BaseStatisticsBinding {
         sViewsWithIds.put(R.id.tv_pressure_value, 39);
         sViewsWithIds.put(R.id.rv_pressure, 40);
         sViewsWithIds.put(R.id.tv_pressure_date, 41);
+        sViewsWithIds.put(R.id.ll_blood_locked, 42);
     }
 
     /**
@@ -81,7 +82,7 @@ public class HealthMeasureBinding extends BaseStatisticsBinding {
     public HealthMeasureBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 42 is the size of the bindings array: slot 0 for the root plus slots 1 to 41 from the id
         // table. A new view needs a new slot and a larger count.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 42, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 43, sIncludes, sViewsWithIds));
     }
 
     public HealthMeasureBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -131,10 +132,10 @@ public class HealthMeasureBinding extends BaseStatisticsBinding {
                 , (TextView) bindings[37]
                 , (TextView) bindings[39]
                 , (TextView) bindings[26]
-        );
+        , (android.widget.LinearLayout) bindings[42]);
         // The root is bindings[0]. Its tag is cleared once mapping is done, and setRootTag then
         // attaches this binding to the root view.
-        this.rootLayout.setTag(null);
+        this.llHealthResult.setTag(null);
 
         setRootTag(root);
         // Runs last so the rebind it requests sees every field already assigned.

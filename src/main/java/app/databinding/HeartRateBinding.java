@@ -39,7 +39,7 @@ public class HeartRateBinding extends SettingRowBinding {
                 , (TextView) bindings[4]
                 , (TextView) bindings[2]
         );
-        super.leftLayout.setTag(null);
+        super.healthReportLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

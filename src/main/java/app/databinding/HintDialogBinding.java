@@ -44,7 +44,7 @@ public class HintDialogBinding extends AbstractItemBinding {
         , (TextView) bindings[3]
         , (TextView) bindings[1]
         );
-    this.itemLayout.setTag(null);
+    this.llBloodTip.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

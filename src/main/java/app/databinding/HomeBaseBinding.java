@@ -16,7 +16,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * SmartRefreshLayout here.
  */
 public abstract class HomeBaseBinding extends ViewDataBinding {
-  public final RoundImageBaseBinding avatarBinding;
+  public final RoundImageBaseBinding healthSports;
 
   public final RelativeLayout leftPanel;
 
@@ -28,11 +28,11 @@ public abstract class HomeBaseBinding extends ViewDataBinding {
 
   public final NestedScrollView scrollContainer;
 
-  public final HealthCardBaseBinding healthCardBinding;
+  public final HealthCardBaseBinding healthBloodVitals;
 
-  public final AbstractHealthDataBinding healthDataBinding;
+  public final AbstractHealthDataBinding healthDataLayout;
 
-  public final SettingRowBinding settingRowBinding;
+  public final SettingRowBinding healthReport;
 
   public final ImageView topIconOne;
 
@@ -61,17 +61,17 @@ public abstract class HomeBaseBinding extends ViewDataBinding {
    * when swapped.
    */
   public HomeBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      HealthCardBaseBinding healthCardBinding, AbstractHealthDataBinding healthDataBinding,
-      SettingRowBinding settingRowBinding, RoundImageBaseBinding avatarBinding, ImageView topIconOne,
+      HealthCardBaseBinding healthBloodVitals, AbstractHealthDataBinding healthDataLayout,
+      SettingRowBinding healthReport, RoundImageBaseBinding healthSports, ImageView topIconOne,
       ImageView topIconTwo, ImageView topIconThree, ImageView topIconFour, ImageView topIconFive,
       NestedScrollView scrollContainer, SmartRefreshLayout refreshLayout, RelativeLayout leftPanel,
       RelativeLayout rightPanel, RecyclerView listOne, RecyclerView listTwo, RecyclerView listThree,
       TextView titleOne, TextView titleTwo, TextView titleThree) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.healthCardBinding = healthCardBinding;
-    this.healthDataBinding = healthDataBinding;
-    this.settingRowBinding = settingRowBinding;
-    this.avatarBinding = avatarBinding;
+    this.healthBloodVitals = healthBloodVitals;
+    this.healthDataLayout = healthDataLayout;
+    this.healthReport = healthReport;
+    this.healthSports = healthSports;
     this.topIconOne = topIconOne;
     this.topIconTwo = topIconTwo;
     this.topIconThree = topIconThree;

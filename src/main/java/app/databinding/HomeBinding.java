@@ -25,7 +25,7 @@ public class HomeBinding extends AbstractHomeBinding {
   public static final SparseIntArray viewsWithIds;
   static {
     // Four included layouts at binding indexes 2-5, placed inside the view at index 1
-    includes = new ViewDataBinding.IncludedLayouts(22);
+    includes = new ViewDataBinding.IncludedLayouts(23);
     // Index 1 is the LinearLayout kept as rootLayout, while index 0, the outer view, is the
     // SwipeRefreshLayout. The 22 slots cover indexes 0-21.
     includes.setIncludes(1, new String[] {"layout_mearsure_result", "layout_body_vital_blood_value", "layout_home_health_report", "layout_sport_games"},
@@ -49,6 +49,7 @@ public class HomeBinding extends AbstractHomeBinding {
     viewsWithIds.put(R.id.iv_add_and_measure_ring, 19);
     viewsWithIds.put(R.id.tv_home_data_update, 20);
     viewsWithIds.put(R.id.iv_immediately_measure, 21);
+    viewsWithIds.put(R.id.ll_bottom_layout, 22);
   }
 
   public final LinearLayout rootLayout;
@@ -57,7 +58,7 @@ public class HomeBinding extends AbstractHomeBinding {
 
   public HomeBinding(DataBindingComponent bindingComponent, View root) {
     // 22 must equal the IncludedLayouts size and stay above the highest id index, 21.
-    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 22, includes, viewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 23, includes, viewsWithIds));
   }
   public HomeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // 4 observed fields, one per included binding. Each cast must match the binding class built
@@ -85,13 +86,13 @@ public class HomeBinding extends AbstractHomeBinding {
         , (TextView) bindings[18]
         , (TextView) bindings[20]
         , (TextView) bindings[16]
-        );
+        , (android.widget.LinearLayout) bindings[22]);
     // Links each included binding to this one, so their rebind requests are routed through this
     // binding.
     this.setContainedBinding(headerBinding);
-    this.setContainedBinding(contentBinding);
+    this.setContainedBinding(healthBinding);
     this.setContainedBinding(statusBinding);
-    this.setContainedBinding(bottomBinding);
+    this.setContainedBinding(contentBinding);
     this.rootLayout = (LinearLayout) bindings[1];
     this.rootLayout.setTag(null);
     // The outer SwipeRefreshLayout's tag is cleared as well as the inner root's.
@@ -108,8 +109,8 @@ public class HomeBinding extends AbstractHomeBinding {
     }
     ViewDataBinding.executeBindingsOn(statusBinding);
     ViewDataBinding.executeBindingsOn(headerBinding);
+    ViewDataBinding.executeBindingsOn(healthBinding);
     ViewDataBinding.executeBindingsOn(contentBinding);
-    ViewDataBinding.executeBindingsOn(bottomBinding);
   }
 
   @Override
@@ -127,10 +128,10 @@ public class HomeBinding extends AbstractHomeBinding {
     if (headerBinding.hasPendingBindings()) {
       return true;
     }
-    if (contentBinding.hasPendingBindings()) {
+    if (healthBinding.hasPendingBindings()) {
       return true;
     }
-    if (bottomBinding.hasPendingBindings()) {
+    if (contentBinding.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -146,8 +147,8 @@ public class HomeBinding extends AbstractHomeBinding {
     // executeBindings finds them pending too.
     statusBinding.invalidateAll();
     headerBinding.invalidateAll();
+    healthBinding.invalidateAll();
     contentBinding.invalidateAll();
-    bottomBinding.invalidateAll();
     requestRebind();
   }
 
@@ -157,7 +158,7 @@ public class HomeBinding extends AbstractHomeBinding {
     super.setLifecycleOwner(lifecycleOwner);
     statusBinding.setLifecycleOwner(lifecycleOwner);
     headerBinding.setLifecycleOwner(lifecycleOwner);
+    healthBinding.setLifecycleOwner(lifecycleOwner);
     contentBinding.setLifecycleOwner(lifecycleOwner);
-    bottomBinding.setLifecycleOwner(lifecycleOwner);
   }
 }

@@ -19,7 +19,7 @@ public class LocationCameraBinding extends ButtonBarLayoutBinding  {
     public static final SparseIntArray sViewsWithIds;
     // views
     public final android.widget.LinearLayout rootLayout;
-    public final CustomToolbarBinding toolbarBinding;
+    public final BaseToolbarBinding toolbarBinding;
     // runtime
     public long mDirtyFlags = -1L;
 
@@ -53,7 +53,7 @@ public class LocationCameraBinding extends ButtonBarLayoutBinding  {
             , (android.widget.Button) bindings[4]
             , (android.widget.RelativeLayout) bindings[5]
             );
-        this.toolbarBinding = (CustomToolbarBinding) bindings[1];
+        this.toolbarBinding = (BaseToolbarBinding) bindings[1];
         // Registers the included toolbar binding as a child of this one.
         setContainedBinding(this.toolbarBinding);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];

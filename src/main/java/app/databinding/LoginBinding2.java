@@ -33,20 +33,21 @@ public class LoginBinding2 extends LoginBindingBase {
         VIEWS_WITH_IDS.put(R.id.tvLoginAgreement, 8);
         VIEWS_WITH_IDS.put(R.id.tvPrivacyPolicy, 9);
         VIEWS_WITH_IDS.put(R.id.btnGetCode, 10);
+        VIEWS_WITH_IDS.put(R.id.llWXLogin, 11);
     }
 
     public LoginBinding2(DataBindingComponent bindingComponent, View view) {
         // 11 slots: 0 is the root and 1 to 10 come from the id map above.
-        this(bindingComponent, view, mapBindings(bindingComponent, view, 11, INCLUDES, VIEWS_WITH_IDS));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 12, INCLUDES, VIEWS_WITH_IDS));
     }
 
     public LoginBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Views map to base fields by argument position, not by id. Slot 0, the root, is passed as
-        // rlHead.
-        super(bindingComponent, view, 0, (Button) bindings[10], (CheckBox) bindings[7], (EditText) bindings[4], (ImageView) bindings[5], (TextView) bindings[2], (RelativeLayout) bindings[0], (LinearLayout) bindings[6], (LinearLayout) bindings[1], (RelativeLayout) bindings[3], (TextView) bindings[8], (TextView) bindings[9]);
+        // layoutLogin.
+        super(bindingComponent, view, 0, (Button) bindings[10], (CheckBox) bindings[7], (EditText) bindings[4], (ImageView) bindings[5], (TextView) bindings[2], (RelativeLayout) bindings[0], (LinearLayout) bindings[6], (LinearLayout) bindings[1], (RelativeLayout) bindings[3], (TextView) bindings[8], (TextView) bindings[9], (android.widget.LinearLayout) bindings[11]);
         this.dirtyFlags = -1L;
-        // rlHead here is the root view from slot 0; its tag is cleared after mapping.
-        this.rlHead.setTag(null);
+        // layoutLogin here is the root view from slot 0; its tag is cleared after mapping.
+        this.layoutLogin.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

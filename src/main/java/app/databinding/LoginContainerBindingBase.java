@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class LoginContainerBindingBase extends ViewDataBinding {
     public final AbstractVerifyCodeBinding agreementBinding;
-    public final ImageView imageView;
+    public final ImageView ivCloseLogin;
     public final LinearLayout llRoot;
     public final LoginBindingBase loginBinding;
     public final RelativeLayout rlRoot;
@@ -20,11 +20,11 @@ public abstract class LoginContainerBindingBase extends ViewDataBinding {
     /**
      * The nested bindings come first in argument order, loginBinding before agreementBinding.
      */
-    public LoginContainerBindingBase(Object obj, View view, int i, LoginBindingBase loginBindingBase, AbstractVerifyCodeBinding abstractVerifyCodeBinding, ImageView imageView, LinearLayout linearLayout, RelativeLayout relativeLayout) {
+    public LoginContainerBindingBase(Object obj, View view, int i, LoginBindingBase loginBindingBase, AbstractVerifyCodeBinding abstractVerifyCodeBinding, ImageView ivCloseLogin, LinearLayout linearLayout, RelativeLayout relativeLayout) {
         super(obj, view, i);
         this.loginBinding = loginBindingBase;
         this.agreementBinding = abstractVerifyCodeBinding;
-        this.imageView = imageView;
+        this.ivCloseLogin = ivCloseLogin;
         this.llRoot = linearLayout;
         this.rlRoot = relativeLayout;
     }

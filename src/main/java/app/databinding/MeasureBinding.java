@@ -24,7 +24,7 @@ public class MeasureBinding extends AbstractMeasureBinding  {
     static {
         // Size 18 matches the slot count: outer root, inner layout, three includes and thirteen
         // ids.
-        sIncludes = new ViewDataBinding.IncludedLayouts(18);
+        sIncludes = new ViewDataBinding.IncludedLayouts(19);
         // The three layouts are included inside slot 1 (the inner LinearLayout) and land in slots
         // 2, 3 and 4.
         sIncludes.setIncludes(1
@@ -45,10 +45,11 @@ public class MeasureBinding extends AbstractMeasureBinding  {
         sViewsWithIds.put(R.id.iv_switch_seven_date, 15);
         sViewsWithIds.put(R.id.tv_back_today, 16);
         sViewsWithIds.put(R.id.tv_home_data_update, 17);
+        sViewsWithIds.put(R.id.tv_data_status, 18);
     }
 
     public MeasureBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
     public MeasureBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // localFieldCount is 3. Slot 3 (layout_body_vital_blood_value) is passed as
@@ -73,7 +74,7 @@ public class MeasureBinding extends AbstractMeasureBinding  {
             , (android.widget.TextView) bindings[16]
             , (android.widget.TextView) bindings[17]
             , (android.widget.TextView) bindings[14]
-            );
+            , (android.widget.TextView) bindings[18]);
         // Registers each included binding as a child of this one.
         setContainedBinding(this.measureResultBinding);
         setContainedBinding(this.bloodValueBinding);

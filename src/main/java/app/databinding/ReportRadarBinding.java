@@ -24,7 +24,7 @@ public abstract class ReportRadarBinding extends ViewDataBinding {
      * This is the layout root. The subclass passes it from slot 0 and clears its tag after the
      * super call, so it must be assigned here.
      */
-    public final LinearLayout rootLayout;
+    public final LinearLayout radarGroup;
     public final ImageView metabolismProgress;
     public final RadarView radarView;
     public final ImageView relaxProgress;
@@ -47,29 +47,29 @@ public abstract class ReportRadarBinding extends ViewDataBinding {
     public final TextView tvVitality;
     public final TextView tvVitalityMaxValue;
     public final TextView tvVitalityValue;
-    public final View vBalance;
-    public final View vHealth;
-    public final View vMetabolism;
-    public final View vRelax;
+    public final View balanceBar;
+    public final View healthBar;
+    public final View metabolismBar;
+    public final View relaxBar;
     /**
      * vRelaxBg and vSleep are TextViews, while the other v-prefixed fields are plain Views. The
      * casts in the subclass must match these types.
      */
     public final TextView vRelaxBg;
-    public final View vRest;
+    public final View restBar;
     public final TextView vSleep;
-    public final View vVitality;
+    public final View vitalityBar;
     public final ImageView vitalityProgress;
 
     /**
      * Parameters are in field order, not slot order. For example, balanceProgress comes from slot
-     * 16 and rootLayout from slot 0. Neighbours of the same type can be swapped without a compile
+     * 16 and radarGroup from slot 0. Neighbours of the same type can be swapped without a compile
      * error, so keep this list aligned with the subclass call.
      */
     public ReportRadarBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView balanceProgress
         , ImageView healthProgress
-        , LinearLayout rootLayout
+        , LinearLayout radarGroup
         , ImageView metabolismProgress
         , RadarView radarView
         , ImageView relaxProgress
@@ -92,20 +92,20 @@ public abstract class ReportRadarBinding extends ViewDataBinding {
         , TextView tvVitality
         , TextView tvVitalityMaxValue
         , TextView tvVitalityValue
-        , View vBalance
-        , View vHealth
-        , View vMetabolism
-        , View vRelax
+        , View balanceBar
+        , View healthBar
+        , View metabolismBar
+        , View relaxBar
         , TextView vRelaxBg
-        , View vRest
+        , View restBar
         , TextView vSleep
-        , View vVitality
+        , View vitalityBar
         , ImageView vitalityProgress
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.balanceProgress = balanceProgress;
         this.healthProgress = healthProgress;
-        this.rootLayout = rootLayout;
+        this.radarGroup = radarGroup;
         this.metabolismProgress = metabolismProgress;
         this.radarView = radarView;
         this.relaxProgress = relaxProgress;
@@ -128,14 +128,14 @@ public abstract class ReportRadarBinding extends ViewDataBinding {
         this.tvVitality = tvVitality;
         this.tvVitalityMaxValue = tvVitalityMaxValue;
         this.tvVitalityValue = tvVitalityValue;
-        this.vBalance = vBalance;
-        this.vHealth = vHealth;
-        this.vMetabolism = vMetabolism;
-        this.vRelax = vRelax;
+        this.balanceBar = balanceBar;
+        this.healthBar = healthBar;
+        this.metabolismBar = metabolismBar;
+        this.relaxBar = relaxBar;
         this.vRelaxBg = vRelaxBg;
-        this.vRest = vRest;
+        this.restBar = restBar;
         this.vSleep = vSleep;
-        this.vVitality = vVitality;
+        this.vitalityBar = vitalityBar;
         this.vitalityProgress = vitalityProgress;
     }
 }

@@ -57,7 +57,7 @@ public class ReportRadarBindingImpl extends ReportRadarBinding  {
     }
     public ReportRadarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the parent's field order. The root from slot 0 goes to the parent's
-        // rootLayout instead of a field in this class.
+        // radarGroup instead of a field in this class.
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[16]
             , (android.widget.ImageView) bindings[26]
@@ -94,8 +94,8 @@ public class ReportRadarBindingImpl extends ReportRadarBinding  {
             , (android.view.View) bindings[5]
             , (android.widget.ImageView) bindings[6]
             );
-        // Refers to the parent's rootLayout, which is set only once the super call returns.
-        this.rootLayout.setTag(null);
+        // Refers to the parent's radarGroup, which is set only once the super call returns.
+        this.radarGroup.setTag(null);
         setRootTag(root);
         // Replaces the initial -1 flags with the single invalidate-all bit, and schedules a
         // binding pass.

@@ -10,26 +10,26 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obvino.ring.app.widget.RoundImage;
 
 public abstract class RoundImageBaseBinding extends ViewDataBinding {
-    public final Button btnRetry;
-    public final RoundImage ivAvatar;
-    public final LinearLayout llContent;
-    public final RecyclerView rvList;
+    public final Button btnMoreGame;
+    public final RoundImage mainGameCover;
+    public final LinearLayout mainGameLayout;
+    public final RecyclerView listOne;
 
     /**
-     * Takes the four views already cast from the subclass's slot array. ivAvatar is a RoundImage,
+     * Takes the four views already cast from the subclass's slot array. mainGameCover is a RoundImage,
      * so that slot must hold one or the subclass's cast throws.
      */
     public RoundImageBaseBinding(Object bindingComponent, View root, int localFieldCount
-            , Button btnRetry
-            , RoundImage ivAvatar
-            , LinearLayout llContent
-            , RecyclerView rvList
+            , Button btnMoreGame
+            , RoundImage mainGameCover
+            , LinearLayout mainGameLayout
+            , RecyclerView listOne
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.btnRetry = btnRetry;
-        this.ivAvatar = ivAvatar;
-        this.llContent = llContent;
-        this.rvList = rvList;
+        this.btnMoreGame = btnMoreGame;
+        this.mainGameCover = mainGameCover;
+        this.mainGameLayout = mainGameLayout;
+        this.listOne = listOne;
     }
 
 }

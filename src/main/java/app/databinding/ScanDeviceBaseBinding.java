@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 
 public abstract class ScanDeviceBaseBinding extends ViewDataBinding {
-    public final ImageView ivAgainScan;
+    public final ImageView btnAgainScan;
     public final LinearLayout llScanFail;
     public final LottieAnimationView lvScan;
     public final RecyclerView rvRing;
@@ -25,7 +25,7 @@ public abstract class ScanDeviceBaseBinding extends ViewDataBinding {
      * the views.
      */
     public ScanDeviceBaseBinding(Object bindingComponent, View root, int localFieldCount
-            , ImageView ivAgainScan
+            , ImageView btnAgainScan
             , LinearLayout llScanFail
             , LottieAnimationView lvScan
             , RecyclerView rvRing
@@ -34,7 +34,7 @@ public abstract class ScanDeviceBaseBinding extends ViewDataBinding {
             , TextView tvScanFail
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.ivAgainScan = ivAgainScan;
+        this.btnAgainScan = btnAgainScan;
         this.llScanFail = llScanFail;
         this.lvScan = lvScan;
         this.rvRing = rvRing;

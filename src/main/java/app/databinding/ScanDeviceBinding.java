@@ -63,7 +63,7 @@ public class ScanDeviceBinding extends ScanDeviceBaseBinding {
         sViewsWithIds.put(R.id.tv_content_hint, 2);
         sViewsWithIds.put(R.id.tv_not_find_device, 3);
         sViewsWithIds.put(R.id.lv_scan, 4);
-        // Slot 5 goes to ivAgainScan, so the view with this id must be an ImageView or the
+        // Slot 5 goes to btnAgainScan, so the view with this id must be an ImageView or the
         // constructor's cast throws.
         sViewsWithIds.put(R.id.btn_again_scan, 5);
         sViewsWithIds.put(R.id.ll_sacn_fail, 6);

@@ -7,28 +7,28 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class SettingRowBinding extends ViewDataBinding {
-    public final RelativeLayout leftLayout;
-    public final RelativeLayout middleLayout;
-    public final RelativeLayout rightLayout;
-    public final TextView leftText;
-    public final TextView rightText;
+    public final RelativeLayout healthReportLayout;
+    public final RelativeLayout bpDiffLayout;
+    public final RelativeLayout heartRateLayout;
+    public final TextView bpDiffText;
+    public final TextView heartRateText;
 
     /**
      * Holds the left, middle and right containers of a settings row plus its two texts. Each
      * reference is set once and never changes.
      */
     public SettingRowBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , RelativeLayout leftLayout
-        , RelativeLayout middleLayout
-        , RelativeLayout rightLayout
-        , TextView leftText
-        , TextView rightText
+        , RelativeLayout healthReportLayout
+        , RelativeLayout bpDiffLayout
+        , RelativeLayout heartRateLayout
+        , TextView bpDiffText
+        , TextView heartRateText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.leftLayout = leftLayout;
-        this.middleLayout = middleLayout;
-        this.rightLayout = rightLayout;
-        this.leftText = leftText;
-        this.rightText = rightText;
+        this.healthReportLayout = healthReportLayout;
+        this.bpDiffLayout = bpDiffLayout;
+        this.heartRateLayout = heartRateLayout;
+        this.bpDiffText = bpDiffText;
+        this.heartRateText = heartRateText;
     }
 }

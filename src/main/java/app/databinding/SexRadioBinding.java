@@ -13,16 +13,16 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class SexRadioBinding extends ViewDataBinding {
 
-    public final LinearLayout rgSexLayout;
+    public final LinearLayout stepOneLayout;
     public final RadioButton rbFemale;
     public final RadioButton rbMale;
-    public final RadioGroup rgSex;
-    public SexRadioBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout rgSexLayout, RadioButton rbFemale, RadioButton rbMale, RadioGroup rgSex) {
+    public final RadioGroup genderGroup;
+    public SexRadioBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout stepOneLayout, RadioButton rbFemale, RadioButton rbMale, RadioGroup genderGroup) {
         super(bindingComponent, root, localFieldCount);
-        this.rgSexLayout = rgSexLayout;
+        this.stepOneLayout = stepOneLayout;
         this.rbFemale = rbFemale;
         this.rbMale = rbMale;
-        this.rgSex = rgSex;
+        this.genderGroup = genderGroup;
     }
 
 }

@@ -34,7 +34,7 @@ public class SexSelectBinding extends SexRadioBinding {
     }
 
     public SexSelectBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The root becomes rgSexLayout. Female (slot 3) is passed before male (slot 2) to match
+        // The root becomes stepOneLayout. Female (slot 3) is passed before male (slot 2) to match
         // the base order. Both are RadioButtons, so swapping them compiles and binds each field to
         // the other button.
         super(bindingComponent, root, 0
@@ -43,7 +43,7 @@ public class SexSelectBinding extends SexRadioBinding {
                 , (RadioButton) bindings[2]
                 , (RadioGroup) bindings[1]
         );
-        this.rgSexLayout.setTag(null);
+        this.stepOneLayout.setTag(null);
 
         setRootTag(root);
         invalidateAll();

@@ -81,11 +81,11 @@ public class SleepBinding extends ActivitySleepStatisticsBinding {
         this.dirtyFlags = -1L;
         // Included bindings are registered as children before invalidateAll, which invalidates
         // each of them.
-        setContainedBinding(this.bindRingInclude);
-        setContainedBinding(this.dividerInclude);
-        setContainedBinding(this.cardInclude);
+        setContainedBinding(this.noDataLayout);
+        setContainedBinding(this.sleepDataLayout);
+        setContainedBinding(this.sleepChartLayout);
         // The tag is cleared once mapBindings has located the view.
-        this.llSleepHeader.setTag(null);
+        this.sleepChartContainer.setTag(null);
         // Assigned before invalidateAll below, which calls into it.
         this.customToolbar = (BaseToolbarBinding) bindings[3];
         setContainedBinding(this.customToolbar);
@@ -104,9 +104,9 @@ public class SleepBinding extends ActivitySleepStatisticsBinding {
             this.dirtyFlags = 0L;
         }
         ViewDataBinding.executeBindingsOn(this.customToolbar);
-        ViewDataBinding.executeBindingsOn(this.dividerInclude);
-        ViewDataBinding.executeBindingsOn(this.bindRingInclude);
-        ViewDataBinding.executeBindingsOn(this.cardInclude);
+        ViewDataBinding.executeBindingsOn(this.sleepDataLayout);
+        ViewDataBinding.executeBindingsOn(this.noDataLayout);
+        ViewDataBinding.executeBindingsOn(this.sleepChartLayout);
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -117,7 +117,7 @@ public class SleepBinding extends ActivitySleepStatisticsBinding {
             }
         }
         if (!this.customToolbar.hasPendingBindings()) {
-            return this.dividerInclude.hasPendingBindings() || this.bindRingInclude.hasPendingBindings() || this.cardInclude.hasPendingBindings();
+            return this.sleepDataLayout.hasPendingBindings() || this.noDataLayout.hasPendingBindings() || this.sleepChartLayout.hasPendingBindings();
         }
         return true;
     }
@@ -130,9 +130,9 @@ public class SleepBinding extends ActivitySleepStatisticsBinding {
             this.dirtyFlags = 8L;
         }
         this.customToolbar.invalidateAll();
-        this.dividerInclude.invalidateAll();
-        this.bindRingInclude.invalidateAll();
-        this.cardInclude.invalidateAll();
+        this.sleepDataLayout.invalidateAll();
+        this.noDataLayout.invalidateAll();
+        this.sleepChartLayout.invalidateAll();
         requestRebind();
     }
 
@@ -141,8 +141,8 @@ public class SleepBinding extends ActivitySleepStatisticsBinding {
         // Every included binding gets the same owner as this one.
         super.setLifecycleOwner(lifecycleOwner);
         this.customToolbar.setLifecycleOwner(lifecycleOwner);
-        this.dividerInclude.setLifecycleOwner(lifecycleOwner);
-        this.bindRingInclude.setLifecycleOwner(lifecycleOwner);
-        this.cardInclude.setLifecycleOwner(lifecycleOwner);
+        this.sleepDataLayout.setLifecycleOwner(lifecycleOwner);
+        this.noDataLayout.setLifecycleOwner(lifecycleOwner);
+        this.sleepChartLayout.setLifecycleOwner(lifecycleOwner);
     }
 }

@@ -16,59 +16,59 @@ import com.obvino.ring.app.widget.StepStatisticsView;
 public abstract class StepStatisticsBaseBinding extends ViewDataBinding {
   public final LinearLayout contentLayout;
 
-  public final RelativeLayout statisticsLayout;
+  public final RelativeLayout rlStepDetail;
 
-  public final StepStatisticsView statisticsView;
+  public final StepStatisticsView stepStatisticsView;
 
-  public final AppCompatSeekBar progressSeekBar;
+  public final AppCompatSeekBar seekBarStep;
 
-  public final TextView textEight;
+  public final TextView tvStepCount;
 
-  public final TextView textFive;
+  public final TextView tvDistanceTip;
 
-  public final TextView textFour;
+  public final TextView tvSetTarget;
 
-  public final TextView textNine;
+  public final TextView tvNoData;
 
-  public final TextView textOne;
+  public final TextView tvStepCalorie;
 
-  public final TextView textSeven;
+  public final TextView tvCalorieTip;
 
-  public final TextView textSix;
+  public final TextView tvDistance;
 
-  public final TextView textTen;
+  public final TextView tvCalorieActivity;
 
-  public final TextView textThree;
+  public final TextView tvStepTarget;
 
-  public final TextView textTwo;
+  public final TextView tvTotalSteps;
 
-  public final LinearLayout titleLayout;
+  public final LinearLayout llStepData;
 
   /**
-   * The ten TextViews are taken in alphabetical order of their names, not numeric order: textEight
-   * comes first and textOne fifth. Subclasses must pass them in that order. All share one type, so
+   * The ten TextViews are taken in alphabetical order of their names, not numeric order: tvStepCount
+   * comes first and tvStepCalorie fifth. Subclasses must pass them in that order. All share one type, so
    * a wrong order still compiles.
    */
   public StepStatisticsBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout contentLayout, LinearLayout titleLayout, RelativeLayout statisticsLayout,
-      StepStatisticsView statisticsView, AppCompatSeekBar progressSeekBar, TextView textEight,
-      TextView textFive, TextView textFour, TextView textNine, TextView textOne, TextView textSeven,
-      TextView textSix, TextView textTen, TextView textThree, TextView textTwo) {
+      LinearLayout contentLayout, LinearLayout llStepData, RelativeLayout rlStepDetail,
+      StepStatisticsView stepStatisticsView, AppCompatSeekBar seekBarStep, TextView tvStepCount,
+      TextView tvDistanceTip, TextView tvSetTarget, TextView tvNoData, TextView tvStepCalorie, TextView tvCalorieTip,
+      TextView tvDistance, TextView tvCalorieActivity, TextView tvStepTarget, TextView tvTotalSteps) {
     super(_bindingComponent, _root, _localFieldCount);
     this.contentLayout = contentLayout;
-    this.statisticsLayout = statisticsLayout;
-    this.statisticsView = statisticsView;
-    this.progressSeekBar = progressSeekBar;
-    this.textEight = textEight;
-    this.textFive = textFive;
-    this.textFour = textFour;
-    this.textNine = textNine;
-    this.textOne = textOne;
-    this.textSeven = textSeven;
-    this.textSix = textSix;
-    this.textTen = textTen;
-    this.textThree = textThree;
-    this.textTwo = textTwo;
-    this.titleLayout = titleLayout;
+    this.rlStepDetail = rlStepDetail;
+    this.stepStatisticsView = stepStatisticsView;
+    this.seekBarStep = seekBarStep;
+    this.tvStepCount = tvStepCount;
+    this.tvDistanceTip = tvDistanceTip;
+    this.tvSetTarget = tvSetTarget;
+    this.tvNoData = tvNoData;
+    this.tvStepCalorie = tvStepCalorie;
+    this.tvCalorieTip = tvCalorieTip;
+    this.tvDistance = tvDistance;
+    this.tvCalorieActivity = tvCalorieActivity;
+    this.tvStepTarget = tvStepTarget;
+    this.tvTotalSteps = tvTotalSteps;
+    this.llStepData = llStepData;
   }
 }

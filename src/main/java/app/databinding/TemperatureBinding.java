@@ -18,7 +18,7 @@ public class TemperatureBinding extends AbstractTemperatureBinding  {
     public static final SparseIntArray sViewsWithIds;
     // views
     public final android.widget.LinearLayout rootLayout;
-    public final CustomToolbarBinding toolbarBinding2;
+    public final BaseToolbarBinding toolbarBinding2;
     public final android.widget.RelativeLayout chartLayout;
     // runtime
     public long mDirtyFlags = -1L;
@@ -74,7 +74,7 @@ public class TemperatureBinding extends AbstractTemperatureBinding  {
         setContainedBinding(this.chartBinding);
         // This field is separate from the inherited toolbarBinding and holds the custom_toolbar
         // binding from slot 2.
-        this.toolbarBinding2 = (CustomToolbarBinding) bindings[2];
+        this.toolbarBinding2 = (BaseToolbarBinding) bindings[2];
         setContainedBinding(this.toolbarBinding2);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);

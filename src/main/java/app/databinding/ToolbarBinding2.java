@@ -16,7 +16,7 @@ public class ToolbarBinding2 extends BaseToolbarBinding  {
     public static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        // The root container is slot 0 and the four ids take slots 1 to 4, hence the 5 passed to
+        // The root toolbarLayout is slot 0 and the four ids take slots 1 to 4, hence the 5 passed to
         // mapBindings.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.toolbar, 1);
@@ -29,18 +29,18 @@ public class ToolbarBinding2 extends BaseToolbarBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     public ToolbarBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Order follows BaseToolbarBinding's parameters: toolbar, leftText, titleText, rightText,
-        // container. The slot index is what picks each view.
+        // Order follows BaseToolbarBinding's parameters: toolbar, backButton, titleText, rightText,
+        // toolbarLayout. The slot index is what picks each view.
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.Toolbar) bindings[1]
             , (android.widget.TextView) bindings[2]
-            , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
             , (android.widget.LinearLayout) bindings[0]
             );
-        // container is the root, slot 0. Its marker tag is cleared before setRootTag attaches this
+        // toolbarLayout is the root, slot 0. Its marker tag is cleared before setRootTag attaches this
         // binding.
-        this.container.setTag(null);
+        this.toolbarLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -18,10 +18,10 @@ public abstract class UserInfoBaseBinding extends ViewDataBinding {
      * The step fields hold bindings of included layouts, not views. A subclass registers each one
      * as contained and passes rebinds on to it.
      */
-    public final StepFourBinding stepFour;
-    public final StepOneBinding stepOne;
-    public final StepThreeBinding stepThree;
-    public final StepTwoBinding stepTwo;
+    public final BaseRulerBinding stepFour;
+    public final SexRadioBinding stepOne;
+    public final WeightRulerBindingBase stepThree;
+    public final AbstractClockBinding stepTwo;
     public final ImageView ivBack;
     public final ImageView ivStep;
     public final LinearLayout llStep;
@@ -36,8 +36,8 @@ public abstract class UserInfoBaseBinding extends ViewDataBinding {
      */
     public UserInfoBaseBinding(Object bindingComponent, View root,
                                int localFieldCount, TextView btnNext,
-                               StepFourBinding stepFour, StepOneBinding stepOne,
-                               StepThreeBinding stepThree, StepTwoBinding stepTwo,
+                               BaseRulerBinding stepFour, SexRadioBinding stepOne,
+                               WeightRulerBindingBase stepThree, AbstractClockBinding stepTwo,
                                ImageView ivBack, ImageView ivStep, LinearLayout llStep,
                                RelativeLayout rlBack, RelativeLayout rlTitle,
                                TextView tvStep, TextView tvTitle) {

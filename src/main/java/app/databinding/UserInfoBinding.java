@@ -57,10 +57,10 @@ public class UserInfoBinding extends UserInfoBaseBinding {
         // with the layouts listed there.
         super(bindingComponent, root, 4
                 , (TextView) bindings[13]
-                , (StepFourBinding) bindings[5]
-                , (StepOneBinding) bindings[3]
-                , (StepThreeBinding) bindings[4]
-                , (StepTwoBinding) bindings[2]
+                , (BaseRulerBinding) bindings[5]
+                , (SexRadioBinding) bindings[3]
+                , (WeightRulerBindingBase) bindings[4]
+                , (AbstractClockBinding) bindings[2]
                 , (ImageView) bindings[7]
                 , (ImageView) bindings[9]
                 , (LinearLayout) bindings[8]

@@ -32,10 +32,10 @@ public class VerifyCodeBinding extends AbstractVerifyCodeBinding {
   }
 
   public VerifyCodeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // rootLayout is slot 0, the root view itself. The abstract base fixes the argument order.
+    // layoutVerifyLogin is slot 0, the root view itself. The abstract base fixes the argument order.
     super(bindingComponent, root, 0, (TextView) bindings[3], (LinearLayout) bindings[0], (TextView) bindings[1], (VerifyEditText) bindings[2]);
     this.dirtyFlags = -1L;
-    this.rootLayout.setTag(null);
+    this.layoutVerifyLogin.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -10,51 +10,51 @@ import androidx.databinding.ViewDataBinding;
 public abstract class WaterStatisticsBinding extends ViewDataBinding {
     /**
      * Views of the water statistics layout, set once by the generated subclass and never
-     * reassigned. Week and month have separate views: barChartWeek and barChartMonth, rvDays and
-     * rvMonth, btnCalendar and btnMonthCalendar.
+     * reassigned. Week and month have separate views: barChartWeek and barChartMonth, daysList and
+     * monthCalendar, btnCalendar and btnMonthCalendar.
      */
     public final com.github.mikephil.charting.charts.BarChart barChartMonth;
     public final com.github.mikephil.charting.charts.BarChart barChartWeek;
     public final android.widget.Button btnCalendar;
     public final android.widget.Button btnMonthCalendar;
-    public final android.widget.ImageView iconLeft;
-    public final android.widget.ImageView iconRight;
+    public final android.widget.ImageView btnPrevYear;
+    public final android.widget.ImageView btnNextYear;
     public final android.widget.ImageView ivDateLeft;
     public final android.widget.ImageView ivDateRight;
-    public final android.widget.ImageView ivMonthTopLogo;
-    public final android.widget.ImageView ivTopLogo;
+    public final android.widget.ImageView rlCalenderMonth;
+    public final android.widget.ImageView rlCalenderWeek;
     public final android.widget.ImageView ivTriangleArrow;
     /**
      * This is a RelativeLayout. The subclass casts slot 30 to this type, so the view in the layout
      * must stay one.
      */
-    public final android.widget.RelativeLayout llMonthCalendar;
-    public final android.widget.LinearLayout llWaterNoData;
-    public final com.obvino.ring.app.widget.calendar.MNCalendar mnCalendar;
-    public final com.obvino.ring.app.widget.LinePieView pieChart;
+    public final android.widget.RelativeLayout monthCalendarPanel;
+    public final android.widget.LinearLayout tvNoData;
+    public final com.obvino.ring.app.widget.calendar.MNCalendar calendarLayout;
+    public final com.obvino.ring.app.widget.LinePieView dashBoard;
     public final android.widget.RadioButton rbDay;
     public final android.widget.RadioButton rbMonth;
-    public final android.widget.RadioGroup rbTab;
+    public final android.widget.RadioGroup rbTotalDay;
     public final android.widget.RadioButton rbTotal;
     public final android.widget.RadioButton rbWeek;
-    public final android.widget.RadioGroup rgDate;
-    public final android.widget.RelativeLayout rlCalender;
+    public final android.widget.RadioGroup rbGroup;
+    public final android.widget.RelativeLayout calendarPanel;
     /**
      * Typed as a plain View, so any view type in the layout can back it.
      */
     public final android.view.View rlCalenderBg;
-    public final android.widget.RelativeLayout rlMnCalendar;
+    public final android.widget.RelativeLayout weekCalendarPanel;
     public final android.widget.RelativeLayout rlTitleView;
-    public final androidx.recyclerview.widget.RecyclerView rvDays;
-    public final androidx.recyclerview.widget.RecyclerView rvMonth;
-    public final androidx.recyclerview.widget.RecyclerView rvWater;
-    public final android.widget.TextView tvComplianceDays;
+    public final androidx.recyclerview.widget.RecyclerView daysList;
+    public final androidx.recyclerview.widget.RecyclerView monthCalendar;
+    public final androidx.recyclerview.widget.RecyclerView drinkList;
+    public final android.widget.TextView tvCompliance1;
     public final android.widget.TextView tvComplianceDaysTitle;
     public final android.widget.TextView tvDate;
-    public final android.widget.TextView tvDialogDateTitle;
+    public final android.widget.TextView tvYear;
     public final android.widget.TextView tvUnit;
-    public final android.widget.TextView tvWaterTotal;
-    public final android.widget.TextView tvWaterTotalTitle;
+    public final android.widget.TextView tvWaterIntake;
+    public final android.widget.TextView tvWeeklyWater;
 
     /**
      * The parameter order is fixed, and the subclass passes views by slot index in this order. Two
@@ -66,37 +66,37 @@ public abstract class WaterStatisticsBinding extends ViewDataBinding {
         , com.github.mikephil.charting.charts.BarChart barChartWeek
         , android.widget.Button btnCalendar
         , android.widget.Button btnMonthCalendar
-        , android.widget.ImageView iconLeft
-        , android.widget.ImageView iconRight
+        , android.widget.ImageView btnPrevYear
+        , android.widget.ImageView btnNextYear
         , android.widget.ImageView ivDateLeft
         , android.widget.ImageView ivDateRight
-        , android.widget.ImageView ivMonthTopLogo
-        , android.widget.ImageView ivTopLogo
+        , android.widget.ImageView rlCalenderMonth
+        , android.widget.ImageView rlCalenderWeek
         , android.widget.ImageView ivTriangleArrow
-        , android.widget.RelativeLayout llMonthCalendar
-        , android.widget.LinearLayout llWaterNoData
-        , com.obvino.ring.app.widget.calendar.MNCalendar mnCalendar
-        , com.obvino.ring.app.widget.LinePieView pieChart
+        , android.widget.RelativeLayout monthCalendarPanel
+        , android.widget.LinearLayout tvNoData
+        , com.obvino.ring.app.widget.calendar.MNCalendar calendarLayout
+        , com.obvino.ring.app.widget.LinePieView dashBoard
         , android.widget.RadioButton rbDay
         , android.widget.RadioButton rbMonth
-        , android.widget.RadioGroup rbTab
+        , android.widget.RadioGroup rbTotalDay
         , android.widget.RadioButton rbTotal
         , android.widget.RadioButton rbWeek
-        , android.widget.RadioGroup rgDate
-        , android.widget.RelativeLayout rlCalender
+        , android.widget.RadioGroup rbGroup
+        , android.widget.RelativeLayout calendarPanel
         , android.view.View rlCalenderBg
-        , android.widget.RelativeLayout rlMnCalendar
+        , android.widget.RelativeLayout weekCalendarPanel
         , android.widget.RelativeLayout rlTitleView
-        , androidx.recyclerview.widget.RecyclerView rvDays
-        , androidx.recyclerview.widget.RecyclerView rvMonth
-        , androidx.recyclerview.widget.RecyclerView rvWater
-        , android.widget.TextView tvComplianceDays
+        , androidx.recyclerview.widget.RecyclerView daysList
+        , androidx.recyclerview.widget.RecyclerView monthCalendar
+        , androidx.recyclerview.widget.RecyclerView drinkList
+        , android.widget.TextView tvCompliance1
         , android.widget.TextView tvComplianceDaysTitle
         , android.widget.TextView tvDate
-        , android.widget.TextView tvDialogDateTitle
+        , android.widget.TextView tvYear
         , android.widget.TextView tvUnit
-        , android.widget.TextView tvWaterTotal
-        , android.widget.TextView tvWaterTotalTitle
+        , android.widget.TextView tvWaterIntake
+        , android.widget.TextView tvWeeklyWater
     ) {
         // _localFieldCount sizes the base class's observer slots. The subclass passes 0 because it
         // observes no fields.
@@ -105,36 +105,36 @@ public abstract class WaterStatisticsBinding extends ViewDataBinding {
         this.barChartWeek = barChartWeek;
         this.btnCalendar = btnCalendar;
         this.btnMonthCalendar = btnMonthCalendar;
-        this.iconLeft = iconLeft;
-        this.iconRight = iconRight;
+        this.btnPrevYear = btnPrevYear;
+        this.btnNextYear = btnNextYear;
         this.ivDateLeft = ivDateLeft;
         this.ivDateRight = ivDateRight;
-        this.ivMonthTopLogo = ivMonthTopLogo;
-        this.ivTopLogo = ivTopLogo;
+        this.rlCalenderMonth = rlCalenderMonth;
+        this.rlCalenderWeek = rlCalenderWeek;
         this.ivTriangleArrow = ivTriangleArrow;
-        this.llMonthCalendar = llMonthCalendar;
-        this.llWaterNoData = llWaterNoData;
-        this.mnCalendar = mnCalendar;
-        this.pieChart = pieChart;
+        this.monthCalendarPanel = monthCalendarPanel;
+        this.tvNoData = tvNoData;
+        this.calendarLayout = calendarLayout;
+        this.dashBoard = dashBoard;
         this.rbDay = rbDay;
         this.rbMonth = rbMonth;
-        this.rbTab = rbTab;
+        this.rbTotalDay = rbTotalDay;
         this.rbTotal = rbTotal;
         this.rbWeek = rbWeek;
-        this.rgDate = rgDate;
-        this.rlCalender = rlCalender;
+        this.rbGroup = rbGroup;
+        this.calendarPanel = calendarPanel;
         this.rlCalenderBg = rlCalenderBg;
-        this.rlMnCalendar = rlMnCalendar;
+        this.weekCalendarPanel = weekCalendarPanel;
         this.rlTitleView = rlTitleView;
-        this.rvDays = rvDays;
-        this.rvMonth = rvMonth;
-        this.rvWater = rvWater;
-        this.tvComplianceDays = tvComplianceDays;
+        this.daysList = daysList;
+        this.monthCalendar = monthCalendar;
+        this.drinkList = drinkList;
+        this.tvCompliance1 = tvCompliance1;
         this.tvComplianceDaysTitle = tvComplianceDaysTitle;
         this.tvDate = tvDate;
-        this.tvDialogDateTitle = tvDialogDateTitle;
+        this.tvYear = tvYear;
         this.tvUnit = tvUnit;
-        this.tvWaterTotal = tvWaterTotal;
-        this.tvWaterTotalTitle = tvWaterTotalTitle;
+        this.tvWaterIntake = tvWaterIntake;
+        this.tvWeeklyWater = tvWeeklyWater;
     }
 }

@@ -11,7 +11,7 @@ import com.obvino.ring.app.R;
 import com.obvino.ring.app.widget.ruerview.HorizontalScaleRulerView;
 
 /**
- * Binds the weight picker: a text view and a ruler view under the root container.
+ * Binds the weight picker: a text view and a ruler view under the root stepFourLayout.
  */
 public class WeightBinding extends BaseRulerBinding {
 
@@ -36,14 +36,14 @@ public class WeightBinding extends BaseRulerBinding {
     }
 
     public WeightBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The root in slot 0 becomes container. Arguments follow the base constructor's order, not
+        // The root in slot 0 becomes stepFourLayout. Arguments follow the base constructor's order, not
         // slot order.
         super(bindingComponent, root, 0
                 , (LinearLayout) bindings[0]
                 , (HorizontalScaleRulerView) bindings[2]
                 , (TextView) bindings[1]
         );
-        this.container.setTag(null);
+        this.stepFourLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

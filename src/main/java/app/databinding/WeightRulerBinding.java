@@ -31,12 +31,12 @@ public class WeightRulerBinding extends WeightRulerBindingBase {
     }
 
     public WeightRulerBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        // The root in slot 0 becomes rlWeightLabel, and the llWeightLabel id in slot 1 fills the
+        // The root in slot 0 becomes stepThreeLayout, and the llWeightLabel id in slot 1 fills the
         // LinearLayout field.
         super(bindingComponent, view, 0, (TextView) bindings[2], (RelativeLayout) bindings[0], (LinearLayout) bindings[1], (VertcalSralRulerView) bindings[3]);
         // All bits are set here, then narrowed to 1 by invalidateAll below.
         this.dirtyFlags = -1L;
-        this.rlWeightLabel.setTag(null);
+        this.stepThreeLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

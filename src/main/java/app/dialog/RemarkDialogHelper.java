@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.obvino.ring.app.R;
 
-import app.databinding.DialogEditRemarksBinding;
+import app.databinding.RemarksEditBinding;
 import app.util.ToastUtils;
 import ui.binding.CommonDialog;
 
@@ -22,7 +22,7 @@ public final class RemarkDialogHelper {
         dialog.dismissAllowingStateLoss();
     }
 
-    private static final void confirmRemark(DialogEditRemarksBinding binding, kotlin.jvm.functions.Function1 confirmListener, DialogFragment dialog, View view) {
+    private static final void confirmRemark(RemarksEditBinding binding, kotlin.jvm.functions.Function1 confirmListener, DialogFragment dialog, View view) {
         // Empty input shows a toast and keeps the dialog open. Whitespace-only input counts as
         // non-empty.
         if (TextUtils.isEmpty(binding.etRemarks.getText())) {
@@ -34,7 +34,7 @@ public final class RemarkDialogHelper {
 
     }
 
-    private static final void bindRemarkView(String remark, kotlin.jvm.functions.Function1 confirmListener, DialogFragment dialog, DialogEditRemarksBinding binding) {
+    private static final void bindRemarkView(String remark, kotlin.jvm.functions.Function1 confirmListener, DialogFragment dialog, RemarksEditBinding binding) {
         binding.etRemarks.setText(remark);
         // Puts the cursor at the end of the prefilled text. remark must not be null.
         binding.etRemarks.setSelection(remark.length());
@@ -47,9 +47,9 @@ public final class RemarkDialogHelper {
     }
 
     public final DialogFragment createRemarkDialog(String remark, kotlin.jvm.functions.Function1<? super String, kotlin.Unit> confirmListener) {
-        DialogFragment dialog = CommonDialog.Builder.<DialogEditRemarksBinding>setView(R.layout.dialog_edit_remarks).setCancelable(true).setListener((fragment, binding) -> {
+        DialogFragment dialog = CommonDialog.Builder.<RemarksEditBinding>create(R.layout.dialog_edit_remarks).setCancelable(true).setListener((fragment, binding) -> {
             bindRemarkView(remark, confirmListener, fragment, binding);
-        }).create();
+        }).build();
         return dialog;
     }
 }

@@ -9,7 +9,7 @@ import android.os.Vibrator;
 
 import java.io.Closeable;
 
-import app.log.Logger;
+import com.king.camera.scan.util.LogUtils;
 import app.scan.ids.CameraScanSoundIds;
 
 public final class FeedbackPlayer implements MediaPlayer.OnErrorListener, Closeable {
@@ -45,7 +45,7 @@ public final class FeedbackPlayer implements MediaPlayer.OnErrorListener, Closea
             mediaPlayer.prepare();
             return mediaPlayer;
         } catch (Exception ex) {
-            Logger.error(ex);
+            LogUtils.e(ex);
         }
         mediaPlayer.release();
         return null;
@@ -59,7 +59,7 @@ public final class FeedbackPlayer implements MediaPlayer.OnErrorListener, Closea
                 this.player = null;
             }
         } catch (Exception ex) {
-            Logger.warn(ex);
+            LogUtils.w(ex);
         }
     }
 

@@ -16,7 +16,7 @@ import app.res.Layouts;
 import com.bumptech.glide.Glide;
 import com.brinotor.smlibrary.entity.SMGameInfo;
 
-import common.DensityUtils;
+import app.util.DensityUtils;
 import common.ScaleTypeListener;
 
 import java.util.List;

@@ -15,7 +15,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.FragmentHomeBinding
+import app.databinding.AbstractHomeBinding as FragmentHomeBinding
 import app.databinding.SeekBarLayoutBinding
 import app.dialog.BluetoothEnableDialog
 import app.dialog.ChangeDeviceDialog

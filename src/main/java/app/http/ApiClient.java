@@ -74,7 +74,7 @@ public class ApiClient {
             // SSL 配置
             .sslSocketFactory(helper.getSocketFactory(), helper.getTrustManager())
             .build();
-        client.H();
+        client.dispatcher();
 
         // Bound to the main looper; every ApiCallback below receives this handler.
         handler = new Handler(context.getMainLooper());

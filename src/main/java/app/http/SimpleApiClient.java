@@ -67,7 +67,7 @@ public class SimpleApiClient {
             // 日志的拦截器
             .addInterceptor(loggingInterceptor)
             .build();
-        client.H();
+        client.dispatcher();
 
         // Bound to the main looper and passed to every ApiCallback.
         handler = new Handler(context.getMainLooper());

@@ -1,6 +1,7 @@
 package app.protocol
 
 import java.io.IOException
+import okhttp3.internal.http2.ErrorCode
 
 /**
  * errorCode is also rendered into the exception message.

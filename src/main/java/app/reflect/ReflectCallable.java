@@ -3,12 +3,12 @@ package app.reflect;
 import java.util.List;
 import java.util.Map;
 
-import app.reflect.a_2;
-import app.reflect.f_2;
-import app.reflect.i_2;
-import app.reflect.j_2;
+import kotlin.reflect.KAnnotatedElement;
+import kotlin.reflect.KParameter;
+import kotlin.reflect.KType;
+import kotlin.reflect.KVisibility;
 
-public interface ReflectCallable <R> extends a_2 {
+public interface ReflectCallable <R> extends KAnnotatedElement {
     /**
      * R is the result type for both call and callBy.
      */
@@ -17,15 +17,15 @@ public interface ReflectCallable <R> extends a_2 {
     /**
      * Arguments are keyed by parameter, as listed by getParameters().
      */
-    R callBy(Map<f_2, ?> args);
+    R callBy(Map<KParameter, ?> args);
 
-    List<f_2> getParameters();
+    List<KParameter> getParameters();
 
-    i_2 getReturnType();
+    KType getReturnType();
 
     List<Object> getTypeParameters();
 
-    j_2 getVisibility();
+    KVisibility getVisibility();
 
     boolean isAbstract();
 

@@ -1,12 +1,12 @@
 package app.reflect;
 
-import fe.a_2;
+import kotlin.jvm.functions.Function0;
 
-public interface ReflectDelegatedProperty<V> extends ReflectProperty<V>, a_2<V> {
+public interface ReflectDelegatedProperty<V> extends ReflectProperty<V>, Function0<V> {
     Object getDelegate();
     /**
      * The getter yields V, the same type as the property.
      */
     PropertyGetter<V> getGetter();
 
-    interface PropertyGetter<V> extends PropertyAccessor<V>, a_2<V> {}}
+    interface PropertyGetter<V> extends PropertyAccessor<V>, Function0<V> {}}

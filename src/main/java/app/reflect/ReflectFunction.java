@@ -1,8 +1,8 @@
 package app.reflect;
 
-import td.b_2;
+import kotlin.Function;
 
-public interface ReflectFunction<R> extends ReflectCallable<R>, b_2<R> {
+public interface ReflectFunction<R> extends ReflectCallable<R>, Function<R> {
     boolean isExternal();
 
     boolean isInfix();

@@ -25,8 +25,8 @@ import ui.binding.BindingAdapter;
 
 import java.util.List;
 
-import utils.StatusBarUtils;
-import utils.WindowUtils;
+import app.util.StatusBarUtils;
+import app.util.WindowUtils;
 
 import kotlin.Unit;
 

@@ -1,44 +1,45 @@
 package app.rx;
 
-import ad.j_2;
-import ad.o_2;
-import ad.r_2;
-import ad.s_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.core.SingleSource;
 
-import rx.disposable.b_2;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
 
-import hd.d_2;
+import io.reactivex.rxjava3.internal.observers.DeferredScalarDisposable;
 
-public final class SingleFromSource<T> extends j_2<T> {
-    public final s_2<? extends T> source;
+public final class SingleFromSource<T> extends Observable<T> {
+    public final SingleSource<? extends T> source;
 
     /**
      * Wraps the given source.
      * @param source the source to wrap
      */
-    public SingleFromSource(s_2<? extends T> source) {
+    public SingleFromSource(SingleSource<? extends T> source) {
         this.source = source;
     }
 
     @Override
-    public void N(o_2<? super T> o) {
+    public void subscribeActual(Observer<? super T> o) {
         // Every subscriber gets its own SourceObserver, so no state is shared between
         // subscriptions.
-        source.b(createObserver(o));
+        source.subscribe(createObserver(o));
     }
 
-    public static <T> r_2<T> createObserver(o_2<? super T> o) {
+    public static <T> SingleObserver<T> createObserver(Observer<? super T> o) {
         return new SourceObserver<>(o);
     }
 
-    public static final class SourceObserver<T> extends d_2<T>
-        implements r_2<T> {
+    public static final class SourceObserver<T> extends DeferredScalarDisposable<T>
+        implements SingleObserver<T> {
 
         private static final long serialVersionUID = 3786543492451018833L;
 
-        public b_2 upstream;
+        public Disposable upstream;
 
-        public SourceObserver(o_2<? super T> downstream) {
+        public SourceObserver(Observer<? super T> downstream) {
             super(downstream);
         }
 
@@ -49,9 +50,9 @@ public final class SingleFromSource<T> extends j_2<T> {
         }
 
         @Override
-        public void onSubscribe(b_2 d) {
+        public void onSubscribe(Disposable d) {
             // Upstream is stored and downstream notified only when validate accepts d.
-            if (ed.b_2.validate(this.upstream, d)) {
+            if (DisposableHelper.validate(this.upstream, d)) {
                 this.upstream = d;
 
                 // Passes itself, so disposal by downstream also reaches upstream through

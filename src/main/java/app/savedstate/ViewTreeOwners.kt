@@ -1,6 +1,7 @@
 package app.savedstate
 
 import android.view.View
+import androidx.savedstate.R
 
 /**
  * Passing null clears the owner stored in this view's tag.

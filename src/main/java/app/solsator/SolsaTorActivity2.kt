@@ -15,8 +15,8 @@ import com.allen.library.shape.ShapeTextView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.obvino.ring.app.R
-import util.StatusBarUtils
-import util.WindowUtils
+import app.util.StatusBarUtils
+import app.util.WindowUtils
 
 class SolsaTorActivity2(private val activity: AppCompatActivity, owner: LifecycleOwner) : LoadingDelegate<AbstractTabPagerBinding>(activity, owner) {
 

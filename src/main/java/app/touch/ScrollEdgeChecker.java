@@ -3,31 +3,31 @@ package app.touch;
 import android.graphics.PointF;
 import android.view.View;
 
-import k9.i_2;
+import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider;
 
-import m9.b_2;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /** 判断视图能否继续滚动；设置了 delegate 时交由其判断 */
-public class ScrollEdgeChecker implements i_2 {
+public class ScrollEdgeChecker implements ScrollBoundaryDecider {
     public PointF point;
 
     public boolean enabled = true;
-    public i_2 delegate;
+    public ScrollBoundaryDecider delegate;
 
     @Override
-    public boolean a(View v) {
+    public boolean canLoadMore(View v) {
         // A non-null delegate answers both checks alone; point and enabled are then ignored.
         if (delegate != null) {
-            return delegate.a(v);
+            return delegate.canLoadMore(v);
         }
-        return b_2.a(v, point, enabled);
+        return SmartUtil.canLoadMore(v, point, enabled);
     }
 
     @Override
-    public boolean b(View v) {
+    public boolean canRefresh(View v) {
         if (delegate != null) {
-            return delegate.b(v);
+            return delegate.canRefresh(v);
         }
-        return b_2.b(v, point);
+        return SmartUtil.canRefresh(v, point);
     }
 }

@@ -3,7 +3,7 @@ package app.wheel;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import com.obvino.ring.app.widget.pickerview.wheelview.view.WheelView;
+import com.contrarywind.view.WheelView;
 
 public final class WheelFlingListener extends GestureDetector.SimpleOnGestureListener {
 	public final WheelView wheelView;
@@ -15,7 +15,7 @@ public final class WheelFlingListener extends GestureDetector.SimpleOnGestureLis
 	@Override
 	public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
 		// Only vertical velocity is used; returning true consumes the fling.
-		wheelView.fling(velocityY);
+		wheelView.scrollBy(velocityY);
 		return true;
 	}
 }

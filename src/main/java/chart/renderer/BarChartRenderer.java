@@ -4,15 +4,18 @@ import android.graphics.Canvas;
 import android.graphics.Path;
 import android.graphics.RectF;
 
-import l6.b_2;
+import com.github.mikephil.charting.animation.ChartAnimator;
+import com.github.mikephil.charting.buffer.BarBuffer;
+import com.github.mikephil.charting.interfaces.dataprovider.BarDataProvider;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
-import n6.g_2;
-import n6.i_2;
-import n6.j_2;
+import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.Utils;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
-public final class BarChartRenderer extends b_2 {
+public final class BarChartRenderer extends com.github.mikephil.charting.renderer.BarChartRenderer {
 
-    public BarChartRenderer(g6.a_2 provider, a6.a_2 animator, j_2 viewPortHandler) {
+    public BarChartRenderer(BarDataProvider provider, ChartAnimator animator, ViewPortHandler viewPortHandler) {
         super(provider, animator, viewPortHandler);
     }
 
@@ -30,80 +33,80 @@ public final class BarChartRenderer extends b_2 {
      * @param index the data set index
      */
     @Override
-    public void j(Canvas canvas, h6.a_2 dataSet, int index) {
-        g_2 transformer = h.b(dataSet.t0());
-        l.setColor(dataSet.I());
-        l.setStrokeWidth(i_2.e(dataSet.Y()));
-        dataSet.Y();
+    public void drawDataSet(Canvas canvas, IBarDataSet dataSet, int index) {
+        Transformer transformer = mChart.getTransformer(dataSet.getAxisDependency());
+        mBarBorderPaint.setColor(dataSet.getBarBorderColor());
+        mBarBorderPaint.setStrokeWidth(Utils.convertDpToPixel(dataSet.getBarBorderWidth()));
+        dataSet.getBarBorderWidth();
 
-        float phaseX = this.b.c();
-        float phaseY = this.b.d();
+        float phaseX = this.mAnimator.getPhaseX();
+        float phaseY = this.mAnimator.getPhaseY();
 
-        if (h.c()) {
-            k.setColor(dataSet.h());
-            float barWidthHalf = h.getBarData().v() / 2.0f;
+        if (mChart.isDrawBarShadowEnabled()) {
+            mShadowPaint.setColor(dataSet.getBarShadowColor());
+            float barWidthHalf = mChart.getBarData().getBarWidth() / 2.0f;
             // Rounds up, then caps at y0(). For example, y0()=10 and phaseX=0.35 gives ceil(3.5)=4
             // bars.
-            int count = Math.min((int) Math.ceil(dataSet.y0() * phaseX), dataSet.y0());
+            int count = Math.min((int) Math.ceil(dataSet.getEntryCount() * phaseX), dataSet.getEntryCount());
 
             int j = 0;
             while (true) {
                 if (j >= count) {
                     break;
                 }
-                float x = dataSet.I0(j).C();
+                float x = dataSet.getEntryForIndex(j).getX();
                 bounds.left = x - barWidthHalf;
                 bounds.right = x + barWidthHalf;
-                transformer.p(bounds);
+                transformer.rectValueToPixel(bounds);
                 // Bars failing A(right) are skipped. The first bar failing B(left) ends the loop,
                 // so no later bars are drawn.
-                if (this.a_5.A(bounds.right)) {
-                    if (!this.a_5.B(bounds.left)) {
+                if (this.mViewPortHandler.isInBoundsLeft(bounds.right)) {
+                    if (!this.mViewPortHandler.isInBoundsRight(bounds.left)) {
                         break;
                     }
-                    bounds.top = this.a_5.j();
-                    bounds.bottom = this.a_5.f();
-                    canvas.drawRect(bounds, k);
+                    bounds.top = this.mViewPortHandler.contentTop();
+                    bounds.bottom = this.mViewPortHandler.contentBottom();
+                    canvas.drawRect(bounds, mShadowPaint);
                 }
 
                 ++j;
             }
         }
 
-        b6.b_2 buffer = j[index];
-        buffer.b(phaseX, phaseY);
-        buffer.g(index);
-        buffer.h(h.a(dataSet.t0()));
-        buffer.f(h.getBarData().v());
-        buffer.e(dataSet);
-        transformer.k(buffer.b);
+        BarBuffer buffer = mBarBuffers[index];
+        buffer.setPhases(phaseX, phaseY);
+        buffer.setDataSet(index);
+        buffer.setInverted(mChart.isInverted(dataSet.getAxisDependency()));
+        buffer.setBarWidth(mChart.getBarData().getBarWidth());
+        buffer.feed(dataSet);
+        transformer.pointValuesToPixel(buffer.buffer);
         // With a single color it is set once here. Otherwise each bar picks T0(i / 4) inside the
         // loop.
-        boolean isSingleColor = dataSet.E().size() == 1;
+        boolean isSingleColor = dataSet.getColors().size() == 1;
         if (isSingleColor) {
-            this.c.setColor(dataSet.B0());
+            this.mRenderPaint.setColor(dataSet.getColor());
         }
 
         // The buffer holds four floats per bar (left, top, right, bottom), matching the drawRect
         // call below.
-        for (int i = 0; i < buffer.c(); i += 4) {
-            if (this.a_5.A(buffer.b[i + 2])) {
-                if (!this.a_5.B(buffer.b[i])) {
+        for (int i = 0; i < buffer.size(); i += 4) {
+            if (this.mViewPortHandler.isInBoundsLeft(buffer.buffer[i + 2])) {
+                if (!this.mViewPortHandler.isInBoundsRight(buffer.buffer[i])) {
                     return;
                 }
 
                 if (!isSingleColor) {
-                    this.c.setColor(dataSet.T0(i / 4));
+                    this.mRenderPaint.setColor(dataSet.getColor(i / 4));
                 }
-                canvas.drawRect(buffer.b[i], buffer.b[i + 1], buffer.b[i + 2], buffer.b[i + 3], this.c);
+                canvas.drawRect(buffer.buffer[i], buffer.buffer[i + 1], buffer.buffer[i + 2], buffer.buffer[i + 3], this.mRenderPaint);
                 // When the bar's bottom is more than 0.5px from a_5.f(), a line is drawn along the
                 // bar's bottom edge with paint l.
-                if (!isInBounds(buffer.b[i + 1], buffer.b[i + 3])) {
-                    RectF rect = new RectF(buffer.b[i], buffer.b[i + 1], buffer.b[i + 2], buffer.b[i + 3]);
+                if (!isInBounds(buffer.buffer[i + 1], buffer.buffer[i + 3])) {
+                    RectF rect = new RectF(buffer.buffer[i], buffer.buffer[i + 1], buffer.buffer[i + 2], buffer.buffer[i + 3]);
                     Path path = new Path();
                     path.moveTo(rect.right, rect.bottom);
                     path.lineTo(rect.left, rect.bottom);
-                    canvas.drawPath(path, this.l);
+                    canvas.drawPath(path, this.mBarBorderPaint);
                 }
             }
         }
@@ -112,6 +115,6 @@ public final class BarChartRenderer extends b_2 {
     // Whether the bar's bottom lies within 0.5px of the content bottom
     public final boolean isInBounds(float top, float bottom) {
         // For example, bottom 100.4 against 100 passes, while 100.6 does not.
-        return Math.abs(bottom - this.a_5.f()) <= 0.5f;
+        return Math.abs(bottom - this.mViewPortHandler.contentBottom()) <= 0.5f;
     }
 }

@@ -1,7 +1,7 @@
 package decode.bitstream;
 
-import barcode.ChecksumException;
-import barcode.FormatException;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.FormatException;
 import common.BitSource;
 
 /**

@@ -4,17 +4,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import cd.CompositeException;
-import cd.ErrorReporter;
-import od.DisposableSet;
-import od.ExceptionHelper;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.CompositeException;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.internal.util.OpenHashSet;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 
 /**
  * Once disposed, it stays disposed. Any later add disposes its argument at once and returns false.
  */
 public final class CompositeDisposable implements Disposable, DisposableContainer {
 
-    public DisposableSet<Disposable> disposables;
+    public OpenHashSet<Disposable> disposables;
 
     public volatile boolean disposed;
 
@@ -41,7 +42,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
                 return false;
             }
 
-            DisposableSet<Disposable> set = disposables;
+            OpenHashSet<Disposable> set = disposables;
             if (set == null || !set.remove(disposable)) {
                 return false;
             }
@@ -54,7 +55,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
         if (disposed) {
             return;
         }
-        DisposableSet<Disposable> set;
+        OpenHashSet<Disposable> set;
         synchronized (this) {
             if (disposed) {
                 return;
@@ -74,9 +75,9 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
         if (!disposed) {
             synchronized (this) {
                 if (!disposed) {
-                    DisposableSet<Disposable> set = disposables;
+                    OpenHashSet<Disposable> set = disposables;
                     if (set == null) {
-                        set = new DisposableSet<>();
+                        set = new OpenHashSet<>();
                         disposables = set;
                     }
                     set.add(disposable);
@@ -90,20 +91,20 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
     }
 
     // Disposes every entry and rethrows the collected errors afterwards.
-    public void disposeAll(DisposableSet<Disposable> set) {
+    public void disposeAll(OpenHashSet<Disposable> set) {
         if (set == null) {
             return;
         }
 
         List<Throwable> errors = null;
 
-        for (Object o : set.values()) {
+        for (Object o : set.keys()) {
             // Skips slots in values() that hold no Disposable.
             if (o instanceof Disposable) {
                 try {
                     ((Disposable)o).dispose();
                 } catch (Throwable ex) {
-                    ErrorReporter.report(ex);
+                    Exceptions.throwIfFatal(ex);
                     // One failing entry does not stop the rest; each error is reported right away.
                     if (errors == null) {
                         errors = new ArrayList<Throwable>();
@@ -117,7 +118,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
             // A single error is rethrown through ExceptionHelper.wrap; two or more are combined
             // into a CompositeException.
             if (errors.size() == 1) {
-                throw ExceptionHelper.wrap(errors.get(0));
+                throw ExceptionHelper.wrapOrThrow(errors.get(0));
             }
             throw new CompositeException(errors);
         }

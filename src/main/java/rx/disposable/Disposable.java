@@ -2,7 +2,7 @@ package rx.disposable;
 
 import java.util.Objects;
 
-import ed.EmptyDisposable;
+import io.reactivex.rxjava3.internal.disposables.EmptyDisposable;
 
 /**
  * Represents a disposable resource.

@@ -1,5 +1,7 @@
 package rx.disposable;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+
 /**
  * As CompositeDisposable implements it, delete removes and disposes, while remove only detaches.
  */

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 import android.view.MotionEvent;
 import android.view.View;
 
-import listener.ScrollListener;
+import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider;
 
 /**
  * Wraps the scrollable content. setupComponents receives the kernel together with two views.
@@ -28,5 +28,5 @@ public interface RefreshContent {
 
     void setupComponents(RefreshKernel refreshKernel, View view, View view2);
 
-    void setupScrollListener(ScrollListener onScrollListener);
+    void setupScrollListener(ScrollBoundaryDecider onScrollListener);
 }

@@ -2,9 +2,8 @@ package ui.refresh;
 
 import android.view.View;
 
-import codec.CodeOption;
-
-import listener.RefreshComponent;
+import com.scwang.smart.refresh.layout.api.RefreshComponent;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 /**
  * Callbacks for a header driven through a RefreshKernel. onFinish returns an int to the layout.
@@ -26,7 +25,7 @@ public interface RefreshHeader extends RefreshComponent {
 
     int onFinish(RefreshLayout refreshLayout, boolean success);
 
-    CodeOption getSpinnerStyle();
+    SpinnerStyle getSpinnerStyle();
 
     View getView();
 

@@ -3,7 +3,7 @@ package ui.refresh;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 
-import codec.RefreshState;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 /**
  * Most methods return the kernel itself, so calls can be chained.

@@ -3,13 +3,13 @@ package app.camera.size;
 import android.content.Context;
 import android.util.DisplayMetrics;
 
-import androidx.camera.core.f_2;
-import androidx.camera.core.l_2;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.Preview;
 
 import java.util.Locale;
 
-import app.logging.Logger;
-import u.p_2;
+import com.king.camera.scan.util.LogUtils;
+import androidx.camera.core.ImageAnalysis;
 
 /**
  * Description: Camera default config
@@ -24,21 +24,21 @@ public class AspectRatioConfig extends ImageConfigProvider {
     }
 
     @Override
-    public f_2 configureImageCapture(f_2.c_2 builder) {
+    public ImageCapture configureImageCapture(ImageCapture.Builder builder) {
         // Only image capture gets the detected ratio. Preview and analysis go through unchanged.
-        builder.k(aspectRatio);
+        builder.setTargetAspectRatio(aspectRatio);
 
         return super.configureImageCapture(builder);
     }
 
     @Override
-    public l_2 configurePreview(l_2.b_2 builder) {
+    public Preview configurePreview(Preview.Builder builder) {
 
         return super.configurePreview(builder);
     }
 
     @Override
-    public p_2 configureImageAnalysis(p_2.a_2 builder) {
+    public ImageAnalysis configureImageAnalysis(ImageAnalysis.Builder builder) {
 
         return super.configureImageAnalysis(builder);
     }
@@ -48,7 +48,7 @@ public class AspectRatioConfig extends ImageConfigProvider {
         int width = displayMetrics.widthPixels;
         int height = displayMetrics.heightPixels;
 
-        Logger.log(String.format(Locale.getDefault(), "displayMetrics: %dx%d", width, height));
+        LogUtils.d(String.format(Locale.getDefault(), "displayMetrics: %dx%d", width, height));
 
         // Long side over short side, so the result is the same in either orientation. For example,
         // 1080x2340 gives about 2.17.
@@ -69,6 +69,6 @@ public class AspectRatioConfig extends ImageConfigProvider {
             aspectRatio = 1;
         }
 
-        Logger.log("aspectRatio: " + aspectRatio);
+        LogUtils.d("aspectRatio: " + aspectRatio);
     }
 }

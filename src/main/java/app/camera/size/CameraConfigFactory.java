@@ -3,7 +3,7 @@ package app.camera.size;
 import android.content.Context;
 import android.util.DisplayMetrics;
 
-import u.p_2;
+import androidx.camera.core.ImageAnalysis;
 
 /**
  * Description: Camera config builder factory
@@ -29,10 +29,10 @@ public final class CameraConfigFactory {
 
             return new ResolutionConfig(context, minSize) {
                 @Override
-                public p_2 configureImageAnalysis(p_2.a_2 builder) {
+                public ImageAnalysis configureImageAnalysis(ImageAnalysis.Builder builder) {
                     // A negative strategy leaves the builder's default in place.
                     if (backpressureStrategy >= 0) {
-                        builder.d(backpressureStrategy);
+                        builder.setBackpressureStrategy(backpressureStrategy);
                     }
                     return super.configureImageAnalysis(builder);
                 }
@@ -41,9 +41,9 @@ public final class CameraConfigFactory {
 
         return new AspectRatioConfig(context) {
             @Override
-            public p_2 configureImageAnalysis(p_2.a_2 builder) {
+            public ImageAnalysis configureImageAnalysis(ImageAnalysis.Builder builder) {
                 if (backpressureStrategy >= 0) {
-                    builder.d(backpressureStrategy);
+                    builder.setBackpressureStrategy(backpressureStrategy);
                 }
                 return super.configureImageAnalysis(builder);
             }

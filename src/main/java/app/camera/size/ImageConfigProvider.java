@@ -1,9 +1,9 @@
 package app.camera.size;
 
-import androidx.camera.core.f_2;
-import androidx.camera.core.l_2;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.Preview;
 
-import u.p_2;
+import androidx.camera.core.ImageAnalysis;
 
 /**
  * Description: Camera component configs
@@ -14,15 +14,15 @@ public class ImageConfigProvider {
      * The base versions build each use case from the builder as given. Subclasses set options
      * first, then call up.
      */
-    public f_2 configureImageCapture(f_2.c_2 builder) {
-        return builder.c();
+    public ImageCapture configureImageCapture(ImageCapture.Builder builder) {
+        return builder.build();
     }
 
-    public l_2 configurePreview(l_2.b_2 builder) {
-        return builder.c();
+    public Preview configurePreview(Preview.Builder builder) {
+        return builder.build();
     }
 
-    public p_2 configureImageAnalysis(p_2.a_2 builder) {
-        return builder.b();
+    public ImageAnalysis configureImageAnalysis(ImageAnalysis.Builder builder) {
+        return builder.build();
     }
 }

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 import android.util.Size;
 
-import androidx.camera.core.f_2;
-import androidx.camera.core.l_2;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.Preview;
 
 import java.util.Locale;
 
-import app.logging.Logger;
-import u.p_2;
+import com.king.camera.scan.util.LogUtils;
+import androidx.camera.core.ImageAnalysis;
 
 /**
  * Description: Camera config
@@ -24,21 +24,21 @@ public class ResolutionConfig extends ImageConfigProvider {
     }
 
     @Override
-    public f_2 configureImageCapture(f_2.c_2 builder) {
+    public ImageCapture configureImageCapture(ImageCapture.Builder builder) {
         // Only image capture gets the computed size.
-        builder.n(targetSize);
+        builder.setTargetResolution(targetSize);
 
         return super.configureImageCapture(builder);
     }
 
     @Override
-    public l_2 configurePreview(l_2.b_2 builder) {
+    public Preview configurePreview(Preview.Builder builder) {
 
         return super.configurePreview(builder);
     }
 
     @Override
-    public p_2 configureImageAnalysis(p_2.a_2 builder) {
+    public ImageAnalysis configureImageAnalysis(ImageAnalysis.Builder builder) {
 
         return super.configureImageAnalysis(builder);
     }
@@ -53,7 +53,7 @@ public class ResolutionConfig extends ImageConfigProvider {
         int width = displayMetrics.widthPixels;
         int height = displayMetrics.heightPixels;
 
-        Logger.log(String.format(Locale.getDefault(), "displayMetrics: %dx%d", width, height));
+        LogUtils.d(String.format(Locale.getDefault(), "displayMetrics: %dx%d", width, height));
 
         if (width < height) {
             float displayRatio = (float) height / width;
@@ -93,6 +93,6 @@ public class ResolutionConfig extends ImageConfigProvider {
             }
         }
 
-        Logger.log("targetSize: " + targetSize);
+        LogUtils.d("targetSize: " + targetSize);
     }
 }

@@ -3,6 +3,7 @@ package app.qr.detector;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.ResultPoint;
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.detector.MathUtils;
 
 /**
  * <p>Grows a rectangle from a start point until all of its borders are white,

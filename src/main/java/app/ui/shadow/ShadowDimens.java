@@ -1,6 +1,6 @@
 package app.ui.shadow;
 
-import app.lifecycle.DensityUtil;
+import app.util.DensityUtils;
 
 /**
  * The pixel values are fixed when the class loads. Pairs with equal dp values stay separate
@@ -8,12 +8,12 @@ import app.lifecycle.DensityUtil;
  */
 public class ShadowDimens {
 
-    public final static int offsetSmall = DensityUtil.dpToPx(5.0F);
-    public final static int offsetLarge = DensityUtil.dpToPx(7.0F);
+    public final static int offsetSmall = DensityUtils.dpToPx(5.0F);
+    public final static int offsetLarge = DensityUtils.dpToPx(7.0F);
 
-    public final static int radiusSmall = DensityUtil.dpToPx(5.0F);
-    public final static int radiusMedium = DensityUtil.dpToPx(5.0F);
+    public final static int radiusSmall = DensityUtils.dpToPx(5.0F);
+    public final static int radiusMedium = DensityUtils.dpToPx(5.0F);
 
-    public final static int marginSmall = DensityUtil.dpToPx(3.0F);
-    public final static int marginTiny = DensityUtil.dpToPx(3.0F);
+    public final static int marginSmall = DensityUtils.dpToPx(3.0F);
+    public final static int marginTiny = DensityUtils.dpToPx(3.0F);
 }

@@ -5,12 +5,12 @@ import android.graphics.Typeface;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.obvino.ring.app.widget.pickerview.wheelview.view.WheelView;
+import com.contrarywind.view.WheelView;
 
-import pickerlistener.CustomLayoutListener;
+import com.bigkoo.pickerview.listener.CustomListener;
 import pickerlistener.DateSelectListener;
 import pickerlistener.PickerDialogListener;
-import pickerlistener.TimeSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import pickerlistener.ValueFormatter;
 
 import java.util.Calendar;
@@ -22,10 +22,10 @@ import java.util.Calendar;
  */
 public class PickerConfig {
     public int layoutId;
-    public TimeSelectListener timeSelectListener;
+    public OnTimeSelectListener timeSelectListener;
     public DateSelectListener dateSelectListener;
     public ValueFormatter formatter;
-    public CustomLayoutListener customListener;
+    public CustomListener customListener;
     public boolean cyclic;
     public boolean[] typeFlags;
     public int startYear;

@@ -13,7 +13,7 @@ import app.databinding.AccountBinding;
 import app.databinding.AccountInfoBindingImpl;
 import app.databinding.AccountListBinding;
 import app.databinding.ActivityAccountManageBinding;
-import app.databinding.ActivityCoasterBinding;
+import app.databinding.ActivityCoasterBindingImpl;
 import app.databinding.ActivityPesionalizedRecommendBinding;
 import app.databinding.BloodValueBinding;
 import app.databinding.CalorieStatisticsBinding2;
@@ -22,53 +22,53 @@ import app.databinding.CarePeopleListItemBinding;
 import app.databinding.DeviceListBinding;
 import app.databinding.DividerBinding;
 import app.databinding.FaceMeasureBinding;
-import databinding.FragmentHomeOtherBinding;
-import databinding.FragmentMineBinding;
+import app.databinding.MeasureBinding;
+import app.databinding.MineBinding;
 import app.databinding.GameDetailBinding;
 import app.databinding.GuideActivityBinding;
 import app.databinding.HealthAddDeviceLayoutBinding;
-import databinding.HealthBodyStateLayoutBinding;
+import app.databinding.ReportRadarBindingImpl;
 import app.databinding.HealthFragmentBinding;
-import databinding.HealthGoToMeasureBinding;
-import databinding.HealthMeasureDataLayoutBinding;
-import databinding.HealthMeasureResultLayoutBinding;
+import app.databinding.DeviceSwitchBinding;
+import app.databinding.SimpleLayoutBinding;
+import app.databinding.HealthMeasureBinding;
 import app.databinding.HeartRateBinding2;
 import app.databinding.HomeBinding;
 import app.databinding.HomeBinding2;
 import app.databinding.HomeHealthBinding;
-import databinding.HomeMemberTabItemBinding;
+import app.databinding.SuperButtonBinding;
 import app.databinding.HomeTabBinding;
-import databinding.LayoutActivityGetCodeBinding;
-import databinding.LayoutActivityLoginBinding;
-import databinding.LayoutBloodDialogBinding;
-import databinding.LayoutBodyVitalBloodValueBinding;
-import databinding.LayoutChartFloatingWindowBinding;
-import databinding.LayoutGoToMearsureBinding;
-import databinding.LayoutHomeHealthReportBinding;
+import app.databinding.LoginBinding2;
+import app.databinding.VerifyCodeBinding;
+import app.databinding.HintDialogBinding;
+import app.databinding.BloodValueBinding3;
+import app.databinding.ChartCardBinding;
+import app.databinding.GotoMeasureBinding;
+import app.databinding.HealthDataBinding;
 import app.databinding.LayoutListNotDataBinding;
-import databinding.LayoutMearsureResultBinding;
-import databinding.LayoutNoDataStatisticsBinding;
-import databinding.LayoutSportGamesBinding;
-import databinding.LayoutUserInfoStepFourBinding;
-import databinding.LayoutUserInfoStepOneBinding;
-import databinding.LayoutUserInfoStepThreeBinding;
-import databinding.LayoutUserInfoStepTwoBinding;
-import databinding.LayoutVitalBloodValueBinding;
+import app.databinding.HeartRateBinding;
+import app.databinding.BindRingBinding;
+import app.databinding.GameListBinding;
+import app.databinding.WeightBinding;
+import app.databinding.SexSelectBinding;
+import app.databinding.WeightRulerBinding;
+import app.databinding.ClockBinding;
+import app.databinding.BloodValueBinding2;
 import app.databinding.LocationCameraBinding;
 import app.databinding.LoginActivityBinding;
 import app.databinding.LoginBinding;
 import app.databinding.MainTitleBarBinding;
-import databinding.NotBindDeviceLayoutBinding;
+import app.databinding.AddDeviceAgreementBinding;
 import app.databinding.ProfileBinding;
 import app.databinding.QrCodeBinding;
 import app.databinding.RecyclerBinding;
 import app.databinding.RemarkBinding;
-import app.databinding.RemarksEditBinding;
+import app.databinding.RemarksBinding;
 import app.databinding.ScanDeviceBinding;
 import app.databinding.ScanDeviceBinding2;
 import app.databinding.SettingsBinding;
 import app.databinding.ShapeTextBinding;
-import databinding.ShareSetRemarkItemBinding;
+import app.databinding.SuperButtonItemBinding;
 import app.databinding.SingleLayoutBinding;
 import app.databinding.SleepBinding;
 import app.databinding.SplashBinding;
@@ -84,7 +84,7 @@ import app.databinding.UserInfoBinding;
 import app.databinding.VideoWebBinding;
 import app.databinding.WaterStatisticsBindingImpl;
 import app.databinding.WebViewBinding;
-import databinding.WeekMonthSelectorViewBinding;
+import app.databinding.LinearBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -441,7 +441,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYCOASTER: {
         if ("layout/activity_coaster_0".equals(tag)) {
-          return new ActivityCoasterBinding(component, view);
+          return new ActivityCoasterBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_coaster is invalid. Received: " + tag);
       }
@@ -627,7 +627,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGEDITREMARKS: {
         if ("layout/dialog_edit_remarks_0".equals(tag)) {
-          return new RemarksEditBinding(component, view);
+          return new RemarksBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_edit_remarks is invalid. Received: " + tag);
       }
@@ -678,13 +678,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // it.
       case  LAYOUT_FRAGMENTHOMEOTHER: {
         if ("layout/fragment_home_other_0".equals(tag)) {
-          return new FragmentHomeOtherBinding(component, view);
+          return new MeasureBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_home_other is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMINE: {
         if ("layout/fragment_mine_0".equals(tag)) {
-          return new FragmentMineBinding(component, view);
+          return new MineBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_mine is invalid. Received: " + tag);
       }
@@ -696,73 +696,73 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_HEALTHBODYSTATELAYOUT: {
         if ("layout/health_body_state_layout_0".equals(tag)) {
-          return new HealthBodyStateLayoutBinding(component, view);
+          return new ReportRadarBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for health_body_state_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_HEALTHGOTOMEASURE: {
         if ("layout/health_go_to_measure_0".equals(tag)) {
-          return new HealthGoToMeasureBinding(component, view);
+          return new DeviceSwitchBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for health_go_to_measure is invalid. Received: " + tag);
       }
       case  LAYOUT_HEALTHMEASUREDATALAYOUT: {
         if ("layout/health_measure_data_layout_0".equals(tag)) {
-          return new HealthMeasureDataLayoutBinding(component, view);
+          return new SimpleLayoutBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for health_measure_data_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_HEALTHMEASURERESULTLAYOUT: {
         if ("layout/health_measure_result_layout_0".equals(tag)) {
-          return new HealthMeasureResultLayoutBinding(component, view);
+          return new HealthMeasureBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for health_measure_result_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_HOMEMEMBERTABITEM: {
         if ("layout/home_member_tab_item_0".equals(tag)) {
-          return new HomeMemberTabItemBinding(component, view);
+          return new SuperButtonBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for home_member_tab_item is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTACTIVITYGETCODE: {
         if ("layout/layout_activity_get_code_0".equals(tag)) {
-          return new LayoutActivityGetCodeBinding(component, view);
+          return new LoginBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_activity_get_code is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTACTIVITYLOGIN: {
         if ("layout/layout_activity_login_0".equals(tag)) {
-          return new LayoutActivityLoginBinding(component, view);
+          return new VerifyCodeBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_activity_login is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTBLOODDIALOG: {
         if ("layout/layout_blood_dialog_0".equals(tag)) {
-          return new LayoutBloodDialogBinding(component, view);
+          return new HintDialogBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_blood_dialog is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTBODYVITALBLOODVALUE: {
         if ("layout/layout_body_vital_blood_value_0".equals(tag)) {
-          return new LayoutBodyVitalBloodValueBinding(component, view);
+          return new BloodValueBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_body_vital_blood_value is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTCHARTFLOATINGWINDOW: {
         if ("layout/layout_chart_floating_window_0".equals(tag)) {
-          return new LayoutChartFloatingWindowBinding(component, view);
+          return new ChartCardBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_chart_floating_window is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTGOTOMEARSURE: {
         if ("layout/layout_go_to_mearsure_0".equals(tag)) {
-          return new LayoutGoToMearsureBinding(component, view);
+          return new GotoMeasureBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_go_to_mearsure is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTHOMEHEALTHREPORT: {
         if ("layout/layout_home_health_report_0".equals(tag)) {
-          return new LayoutHomeHealthReportBinding(component, view);
+          return new HealthDataBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_home_health_report is invalid. Received: " + tag);
       }
@@ -774,67 +774,67 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTMEARSURERESULT: {
         if ("layout/layout_mearsure_result_0".equals(tag)) {
-          return new LayoutMearsureResultBinding(component, view);
+          return new HeartRateBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_mearsure_result is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTNODATASTATISTICS: {
         if ("layout/layout_no_data_statistics_0".equals(tag)) {
-          return new LayoutNoDataStatisticsBinding(component, view);
+          return new BindRingBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_no_data_statistics is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTSPORTGAMES: {
         if ("layout/layout_sport_games_0".equals(tag)) {
-          return new LayoutSportGamesBinding(component, view);
+          return new GameListBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_sport_games is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTUSERINFOSTEPFOUR: {
         if ("layout/layout_user_info_step_four_0".equals(tag)) {
-          return new LayoutUserInfoStepFourBinding(component, view);
+          return new WeightBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_user_info_step_four is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTUSERINFOSTEPONE: {
         if ("layout/layout_user_info_step_one_0".equals(tag)) {
-          return new LayoutUserInfoStepOneBinding(component, view);
+          return new SexSelectBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_user_info_step_one is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTUSERINFOSTEPTHREE: {
         if ("layout/layout_user_info_step_three_0".equals(tag)) {
-          return new LayoutUserInfoStepThreeBinding(component, view);
+          return new WeightRulerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_user_info_step_three is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTUSERINFOSTEPTWO: {
         if ("layout/layout_user_info_step_two_0".equals(tag)) {
-          return new LayoutUserInfoStepTwoBinding(component, view);
+          return new ClockBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_user_info_step_two is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTVITALBLOODVALUE: {
         if ("layout/layout_vital_blood_value_0".equals(tag)) {
-          return new LayoutVitalBloodValueBinding(component, view);
+          return new BloodValueBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_vital_blood_value is invalid. Received: " + tag);
       }
       case  LAYOUT_NOTBINDDEVICELAYOUT: {
         if ("layout/not_bind_device_layout_0".equals(tag)) {
-          return new NotBindDeviceLayoutBinding(component, view);
+          return new AddDeviceAgreementBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for not_bind_device_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_SHARESETREMARKITEM: {
         if ("layout/share_set_remark_item_0".equals(tag)) {
-          return new ShareSetRemarkItemBinding(component, view);
+          return new SuperButtonItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for share_set_remark_item is invalid. Received: " + tag);
       }
       case  LAYOUT_WEEKMONTHSELECTORVIEW: {
         if ("layout/week_month_selector_view_0".equals(tag)) {
-          return new WeekMonthSelectorViewBinding(component, view);
+          return new LinearBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for week_month_selector_view is invalid. Received: " + tag);
       }

@@ -38,8 +38,8 @@ import kotlin.jvm.functions.Function1;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import statusbar.StatusBarUtils;
-import statusbar.WindowUtils;
+import app.util.StatusBarUtils;
+import app.util.WindowUtils;
 
 import app.util.DateUtils;
 import app.util.LogUtils;

@@ -24,7 +24,7 @@ import com.obvino.ring.app.utils.CommonUtils;
 import com.obvino.ring.app.widget.verifyedittext.VerifyEditText;
 
 import app.databinding.LoginContainerBindingBase;
-import statusbar.StatusBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 import app.util.LogUtils;
 import app.util.SmsCountDownTimer;
 import app.util.SpHelper;
@@ -82,7 +82,7 @@ public class LoginActivity extends BaseActivity<LoginContainerBindingBase> imple
 
     @Override
     public void initLoginFlow() {
-        StatusBarHelper.with(this).init();
+        ImmersionBar.with(this).init();
         addPhoneTextWatcher();
         titleTv = (TextView) findViewById(R.id.ivLoginTitle);
         wxLoginLlt = (LinearLayout) findViewById(R.id.llWXLogin);

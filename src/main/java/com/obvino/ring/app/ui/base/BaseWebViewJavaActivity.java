@@ -31,9 +31,9 @@ import app.ssl.SslTrustHelper;
 import app.util.LogUtils;
 import app.util.SpHelper;
 import app.util.StringUtils;
-import window.StatusBarUtils;
-import window.SystemBarHelper;
-import window.WindowUtils;
+import app.util.StatusBarUtils;
+import com.gyf.immersionbar.ImmersionBar;
+import app.util.WindowUtils;
 
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -133,7 +133,7 @@ public class BaseWebViewJavaActivity extends BaseActivity<BaseWebBinding> implem
         }
         if (url.contains("mySports")){
             toolbarContainer.setVisibility(View.GONE);
-            SystemBarHelper.with(this).init();
+            ImmersionBar.with(this).init();
         }
 
     }

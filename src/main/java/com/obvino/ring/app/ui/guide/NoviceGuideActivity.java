@@ -6,7 +6,7 @@ import com.obvino.ring.app.R;
 import com.obvino.ring.app.ui.base.BaseActivity;
 
 import app.databinding.GuideLayoutBinding;
-import statusbar.StatusBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * @Description: 新手引导页
@@ -37,7 +37,7 @@ public final class NoviceGuideActivity extends BaseActivity<GuideLayoutBinding> 
     @Override
     public void initLoginFlow() {
         //设置状态栏
-        StatusBarHelper.with(this).init();
+        ImmersionBar.with(this).init();
     }
 
     @Override

@@ -23,7 +23,7 @@ import app.ui.base.BaseViewModel;
 
 import kotlin.jvm.functions.Function1;
 
-import statusbar.StatusBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.util.LogUtils;
 
@@ -89,7 +89,7 @@ public final class ActiveHeatActivity extends BaseActivity<CalorieStatisticsBind
 
     @Override
     public void initLoginFlow() {
-        StatusBarHelper.initDefault(this);
+        ImmersionBar.with(this).init();
         this.initToolbar("", getString(R.string.active_heat), "", true);
         this.setToolbarColor(R.color.transparent);
         binding.calorieStatisticsView.setRadius(160);

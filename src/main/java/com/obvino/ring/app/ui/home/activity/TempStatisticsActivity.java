@@ -315,7 +315,7 @@ public final class TempStatisticsActivity extends BaseActivity<AbstractTemperatu
     public void initLoginFlow() {
         // Expects a UserInfo stored under "user_info". Gender 2 switches the title and both texts
         // to the luteal versions.
-        UserInfo userInfo = (UserInfo) BaseActivity.prefs.get("user_info");
+        UserInfo userInfo = (UserInfo) BaseActivity.prefs.getObject("user_info");
 
         initToolbar("", getString(userInfo.getGender() == 2 ? R.string.corpus_luteum : R.string.temperature_trend), "", true);
         setToolbarColor(R.color.color_F8F8F8);

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData;
 
 import ring.api.AppApi;
 import ring.api.LocaleHelper;
-import databinding.AccountManageBinding;
+import app.databinding.AccountManageBinding;
 import app.dialog.TipsDialog;
 import minemodel.MineViewModel;
 import net.ResultCallback;

@@ -32,8 +32,8 @@ import app.measure.BloodPressureManager;
 
 import net.ResultCallback;
 
-import statusbar.StatusBarUtils;
-import statusbar.WindowUtils;
+import app.util.StatusBarUtils;
+import app.util.WindowUtils;
 
 import app.util.GlideImageEngine;
 import app.util.LogUtils;

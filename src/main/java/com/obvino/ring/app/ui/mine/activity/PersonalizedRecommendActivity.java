@@ -1,6 +1,6 @@
 package com.obvino.ring.app.ui.mine.activity;
 
-import databinding.PersonalizedRecommendBinding;
+import app.databinding.PersonalizedRecommendBinding;
 
 import com.obvino.ring.app.R;
 import com.obvino.ring.app.ui.base.BaseActivity;

@@ -30,7 +30,7 @@ import java.util.List;
 
 import picker.PictureUtils;
 
-import statusbar.StatusBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 import util.ImageSaver;
 import app.util.LogUtils;
@@ -274,8 +274,7 @@ public final class PhotoActivity extends BaseActivity<TitleBarBinding> implement
     @Override
     public void initLoginFlow() {
         // The status bar is set up before it is applied.
-        StatusBarHelper.with(this).setup();
-        StatusBarHelper.with(this).apply();
+        ImmersionBar.with(this).init();
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.obvino.ring.app.utils.CommonUtils;
 
 import app.databinding.AbstractAboutBinding;
 
-import statusbar.StatusBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * About screen that shows the app version.
@@ -41,6 +41,6 @@ public final class VersionInfoActivity extends BaseActivity<AbstractAboutBinding
 
     @Override
     public void initLoginFlow() {
-        StatusBarHelper.with(this).setup();
+        ImmersionBar.with(this).init();
     }
 }

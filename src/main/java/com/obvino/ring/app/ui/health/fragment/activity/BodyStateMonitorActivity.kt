@@ -20,7 +20,7 @@ import app.util.DateUtils
 import app.util.LogUtils
 import app.util.SpHelper
 import app.util.ToastUtils
-import ui.WindowHelper
+import com.gyf.immersionbar.ImmersionBar
 import com.draneren.aiface.FaceModel
 import com.draneren.aiface.FaceResultBean
 import com.draneren.smart_ring.SmartRingDevice
@@ -91,7 +91,7 @@ class BodyStateMonitorActivity : BaseActivity<FaceMeasureBaseBinding>() {
                             userInfo.isUpdateBloodPressureGe30Day = false
                             // Saving the cleared flag keeps the dialog from appearing again on the
                             // next launch.
-                            preUtils.putObject("user_info", userInfo)
+                            prefs.putObject("user_info", userInfo)
                             observeErrors()
                             initSdk()
                         }
@@ -118,12 +118,12 @@ class BodyStateMonitorActivity : BaseActivity<FaceMeasureBaseBinding>() {
     override fun initLoginFlow() {
         // Keeps the display on for the full camera measurement.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        WindowHelper.setup(this)
+        ImmersionBar.with(this).init()
         binding.progressBar.setOnTouchListener { v, event -> consumeTouch(v, event) }
         this.frameAnimation = binding.faceGif.drawable as AnimationDrawable
         // initViews reads userInfo and starts frameAnimation, so this method must run first or
         // those lateinit reads throw.
-        this.userInfo = preUtils.getObject("user_info") as UserInfo
+        this.userInfo = prefs.getObject("user_info") as UserInfo
     }
 
     // The progress bar only shows the countdown, so all touches are swallowed
@@ -383,7 +383,7 @@ class BodyStateMonitorActivity : BaseActivity<FaceMeasureBaseBinding>() {
     private fun uploadFaceData(result: FaceResultBean, faceToken: Any) {
         LogUtils.logError("lina", "---上传人脸识别数据----->" + JsonUtils.toJson(result) + CommonUtils.getUserId())
         showLoadingWithMessage(getString(R.string.connect_device_hint))
-        val userInfo: UserInfo = preUtils.getObject("user_info") as UserInfo
+        val userInfo: UserInfo = prefs.getObject("user_info") as UserInfo
         // Gender code 2 is the value passed as male.
         val isGenderMale: Boolean = userInfo.gender == 2
         val ringDevice = SmartRingDevice.getHealthData(CommonUtils.getUserId(), isGenderMale, CommonUtils.formatDate(Date()))

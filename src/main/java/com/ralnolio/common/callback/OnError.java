@@ -1,0 +1,5 @@
+package com.ralnolio.common.callback;
+
+public interface OnError {
+    void onError(int code, Throwable throwable);
+}
