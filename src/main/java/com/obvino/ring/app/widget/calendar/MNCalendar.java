@@ -5,7 +5,8 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 /**
- * Month calendar of the water-statistics screen. Nothing calls into it: the screen only holds it.
+ * Month calendar of the water-statistics screen; the bindings hold it as a view. Its setConfig and
+ * item-click listener, which CoasterDataAnalysisActivity calls, come with the coaster screens.
  */
 public class MNCalendar extends LinearLayout {
 
