@@ -83,6 +83,19 @@ class HomeNewFragment : ArchFragment() {
 			members.add(buildSelfInfo())
 		}
 		members.addAll(list)
+		// Member pages of an earlier load are dropped, so fragments[i] stays the page of members[i]:
+		// back to the self page first, then the old pages leave the fragment manager.
+		if (fragments.size > 1) {
+			if (adapter.selectedIndex != 0) {
+				FragmentHelper.switchFragment(activity.supportFragmentManager, R.id.content_fragment, fragments[0], fragments[adapter.selectedIndex])
+				adapter.selectedIndex = 0
+			}
+			val stale = fragments.subList(1, fragments.size)
+			val transaction = activity.supportFragmentManager.beginTransaction()
+			stale.forEach { transaction.remove(it) }
+			transaction.commitAllowingStateLoss()
+			stale.clear()
+		}
 		//创建成员 Fragment
 		list.forEach {
 			fragments.add(MemberFragment(adapter.getBinding(), it))

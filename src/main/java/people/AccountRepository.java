@@ -28,7 +28,7 @@ public final class AccountRepository extends BaseViewModel {
         return Observable.create(it -> {
             // The request is issued inside the emitter lambda, so the deleteSharing call is made
             // there and not when this method returns.
-            AppApi.getInstance5().deleteSharing(isOther, shareId, new ResultCallback<String>() {
+            AppApi.getInstance().deleteSharing(isOther, shareId, new ResultCallback<String>() {
                 @Override
                 public void onError(JsonResponse response, String msg) {
                     it.onError(new RuntimeException(msg));
@@ -53,7 +53,7 @@ public final class AccountRepository extends BaseViewModel {
     public Observable<BooleanResultInfo> remarkObservable(final boolean isOther, final long shareId, final String remarkName) {
         Intrinsics.checkNotNullParameter(remarkName, "remarkName");
         return Observable.create(it -> {
-            AppApi.getInstance5().updateSharingRemark(isOther, shareId, remarkName, new ResultCallback<String>() {
+            AppApi.getInstance().updateSharingRemark(isOther, shareId, remarkName, new ResultCallback<String>() {
                 @Override
                 public void onError(JsonResponse response, String msg) {
                     it.onError(new RuntimeException(msg));

@@ -126,9 +126,9 @@ public final class SolsaTorDetailView extends LoadingDelegate<AccountInfoBinding
         // would have zero size and not show.
         back.setBounds(0, 0, back.getMinimumWidth(), back.getMinimumHeight());
         ((AccountInfoBinding) binding).toolbarBinding.titleText.setText(title);
-        ((AccountInfoBinding) binding).toolbarBinding.backText.setVisibility(View.VISIBLE);
-        ((AccountInfoBinding) binding).toolbarBinding.backText.setCompoundDrawables(back, null, null, null);
-        ((AccountInfoBinding) binding).toolbarBinding.backText.setOnClickListener(listener);
+        ((AccountInfoBinding) binding).toolbarBinding.backButton.setVisibility(View.VISIBLE);
+        ((AccountInfoBinding) binding).toolbarBinding.backButton.setCompoundDrawables(back, null, null, null);
+        ((AccountInfoBinding) binding).toolbarBinding.backButton.setOnClickListener(listener);
         ((AccountInfoBinding) binding).toolbarBinding.toolbarLayout.setBackgroundResource(R.color.color_F8F8F8);
         // The status bar uses the same colour as the toolbar background set above.
         StatusBarUtils.setStatusBarColor(activity, context.getResources().getColor(R.color.color_F8F8F8, null));

@@ -40,7 +40,7 @@ public final class BarChartHelper {
         // 配置折线数据集的样式
         LineDataSet dataSet = new LineDataSet((List) list, "");
         dataSet.setDrawValues(false);
-        dataSet.v0(false);
+        dataSet.setDrawHorizontalHighlightIndicator(false);
         dataSet.setLineWidth(2f);
         dataSet.setCircleRadius(2f);
         dataSet.setColor(color);
@@ -103,7 +103,7 @@ public final class BarChartHelper {
     public final void setupXAxis(float min, float max, int labels) {
         XAxis xAxis = lineChart != null ? lineChart.getXAxis() : null;
         xAxis.setDrawGridLinesBehindData(false);
-        xAxis.i(10f);
+        xAxis.setYOffset(10f);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setAxisMaximum(max);
         xAxis.setAxisMinimum(min);

@@ -37,7 +37,7 @@ public final class LineChartHelper {
         // 配置折线数据集的样式
         LineDataSet dataSet = new LineDataSet((List) list, "");
         dataSet.setDrawValues(false);
-        dataSet.v0(false);
+        dataSet.setDrawHorizontalHighlightIndicator(false);
         dataSet.setLineWidth(2f);
         dataSet.setCircleRadius(0f);
         dataSet.setColor(color);
@@ -105,7 +105,7 @@ public final class LineChartHelper {
      */
     public final void setupXAxis(float min, float max, int labels) {
         XAxis xAxis = lineChart != null ? lineChart.getXAxis() : null;
-        xAxis.i(2f);
+        xAxis.setYOffset(2f);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setAxisMaximum(max);
         xAxis.setAxisMinimum(min);

@@ -54,7 +54,7 @@ class EditInfoDialog(
 
     private fun updateViews() {
         var margin = 27f
-        (findViewById<LinearLayout>(R.id.llDialogPersonal)
+        (findViewById<LinearLayout>(R.id.llDialogPersonal)!!
             .layoutParams as LinearLayout.LayoutParams).apply {
             // Nickname uses 27dp side margins, and the other types use 50dp.
             margin = if (type == 0)
@@ -70,43 +70,44 @@ class EditInfoDialog(
         var isMale = false
         when (type) {
             0 -> {
-                findViewById<TextView>(R.id.tvTitle).text = context.getString(R.string.input_nick_name)
-                findViewById<TextView>(R.id.tvHintTitle).visibility = View.VISIBLE
-                findViewById<LinearLayout>(R.id.llHeight).visibility = View.GONE
+                findViewById<TextView>(R.id.tvTitle)!!.text = context.getString(R.string.input_nick_name)
+                findViewById<TextView>(R.id.tvHintTitle)!!.visibility = View.VISIBLE
+                findViewById<LinearLayout>(R.id.llHeight)!!.visibility = View.GONE
                 genderGroup?.visibility = View.GONE
                 nicknameInput?.visibility = View.VISIBLE
                 nikeName = userInfo?.nickName ?: ""
                 nicknameInput?.setText(nikeName)
             }
             3 -> {
-                findViewById<TextView>(R.id.tvTitle).text = context.getString(R.string.input_height)
-                findViewById<TextView>(R.id.tvUnit).text = "cm"
+                findViewById<TextView>(R.id.tvTitle)!!.text = context.getString(R.string.input_height)
+                findViewById<TextView>(R.id.tvUnit)!!.text = "cm"
                 genderGroup?.visibility = View.GONE
-                findViewById<TextView>(R.id.tvHintTitle).visibility = View.GONE
-                findViewById<LinearLayout>(R.id.llHeight).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.tvHintTitle)!!.visibility = View.GONE
+                findViewById<LinearLayout>(R.id.llHeight)!!.visibility = View.VISIBLE
                 height = userInfo?.height ?: 0
                 // The number is shown as text. A missing height shows 0.
                 heightInput?.setText("" + height)
             }
             4 -> {
-                findViewById<TextView>(R.id.tvTitle).text = context.getString(R.string.input_weight)
-                findViewById<TextView>(R.id.tvUnit).text = "kg"
+                findViewById<TextView>(R.id.tvTitle)!!.text = context.getString(R.string.input_weight)
+                findViewById<TextView>(R.id.tvUnit)!!.text = "kg"
                 genderGroup?.visibility = View.GONE
-                findViewById<TextView>(R.id.tvHintTitle).visibility = View.GONE
-                findViewById<LinearLayout>(R.id.llHeight).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.tvHintTitle)!!.visibility = View.GONE
+                findViewById<LinearLayout>(R.id.llHeight)!!.visibility = View.VISIBLE
                 weight = userInfo?.weight ?: 0
                 heightInput?.setText("" + weight)
             }
             1 -> {
-                findViewById<TextView>(R.id.tvTitle).text = context.getString(R.string.select_gender)
-                findViewById<LinearLayout>(R.id.llHeight).visibility = View.GONE
-                findViewById<TextView>(R.id.tvHintTitle).visibility = View.GONE
+                findViewById<TextView>(R.id.tvTitle)!!.text = context.getString(R.string.select_gender)
+                findViewById<LinearLayout>(R.id.llHeight)!!.visibility = View.GONE
+                findViewById<TextView>(R.id.tvHintTitle)!!.visibility = View.GONE
                 nicknameInput?.visibility = View.GONE
                 val gender = userInfo?.gender ?: 0
-                // Gender 2 is male. Any other value, including a missing one (0), checks female.
-                isMale = gender == 2
-                findViewById<RadioGroup>(R.id.rgSex).visibility = View.VISIBLE
-                findViewById<RadioGroup>(R.id.rgSex).check(if (isMale) R.id.rbMale else R.id.rbFemale)
+                // Gender 1 is male (as PersonalInfoActivity and CreateFileActivity read it). Any
+                // other value, including a missing one (0), checks female.
+                isMale = gender == 1
+                findViewById<RadioGroup>(R.id.rgSex)!!.visibility = View.VISIBLE
+                findViewById<RadioGroup>(R.id.rgSex)!!.check(if (isMale) R.id.rbMale else R.id.rbFemale)
             }
         }
 
@@ -126,8 +127,8 @@ class EditInfoDialog(
         params?.height = LinearLayout.LayoutParams.WRAP_CONTENT
         window?.attributes = params
 
-        findViewById<TextView>(R.id.btnSubmit).setOnClickListener(this)
-        findViewById<TextView>(R.id.btnCancel).setOnClickListener(this)
+        findViewById<TextView>(R.id.btnSubmit)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.btnCancel)!!.setOnClickListener(this)
         genderGroup = findViewById(R.id.rgSex)
         nicknameInput = findViewById(R.id.etNickname)
         heightInput = findViewById(R.id.etHeight)
@@ -144,9 +145,9 @@ class EditInfoDialog(
 
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
         when (checkedId) {
-            // Codes match the read in updateViews: 1 is female, 2 is male.
-            R.id.rbFemale -> value = "1"
-            R.id.rbMale -> value = "2"
+            // Codes match the read in updateViews: 1 is male, 2 is female.
+            R.id.rbFemale -> value = "2"
+            R.id.rbMale -> value = "1"
             else -> return
         }
     }

@@ -46,7 +46,7 @@ public final class PrivacyAgreementDialog extends BaseDialog implements View.OnC
         }
 
         // If this id is not found, contentTextView is null and the text is built but never shown.
-        View contentView = this.findViewById(com.mobile.auth.R.id.content);
+        View contentView = this.findViewById(R.id.content);
         TextView contentTextView = (TextView)contentView;
 
         ((TextView) findViewById(R.id.btnOk)).setOnClickListener(this);

@@ -84,7 +84,7 @@ class TimePickerDialog(context: Context) :
      * Each scroll updates birth, so confirm sends the date last shown.
      */
     override fun onTimeSelectChanged(date: Date?) {
-        val dateStr = DateUtils.getTime(date)
+        val dateStr = DateUtils.formatDate(date)
         year = DateUtils.getYear(date)
         month = DateUtils.getMonth(date)
         day = DateUtils.getDayOfMonth(date)

@@ -59,10 +59,8 @@ public class TipsDialog extends BaseDialog implements View.OnClickListener {
         setContentView(R.layout.dialog_tips);
         this.setCancelable(false);
 
-        // Title and message ids are looked up through com.mobile.auth.R, not the app's own R
-        // class.
-        tvTitle = (TextView) this.findViewById(com.mobile.auth.R.id.title);
-        tvMessage = (TextView) this.findViewById(com.mobile.auth.R.id.message);
+        tvTitle = (TextView) this.findViewById(R.id.title);
+        tvMessage = (TextView) this.findViewById(R.id.message);
         tvSubHint = (TextView) this.findViewById(R.id.tv_sub_hint);
 
 

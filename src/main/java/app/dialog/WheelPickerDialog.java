@@ -140,7 +140,7 @@ public final class WheelPickerDialog extends BaseDialog implements View.OnClickL
         setCancelable(true);
         setCanceledOnTouchOutside(true);
 
-        setupWindow();
+        setFullScreen();
 
         this.listener = listener;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.Drawables;
-import app.res.Ids;
+import com.obvino.ring.app.R;
 import app.res.Layouts;
 
 import banner.BaseBannerAdapter;
@@ -94,11 +94,11 @@ public class GameBannerAdapter extends BaseBannerAdapter<SMGameListBannerParent,
 
             this.rootView = root;
 
-            this.subtitleView = itemView.findViewById(Ids.tv_sub_title);
+            this.subtitleView = itemView.findViewById(R.id.tv_sub_title);
 
-            this.titleView = itemView.findViewById(Ids.tv_title);
+            this.titleView = itemView.findViewById(R.id.tv_title);
 
-            this.coverImage = itemView.findViewById(Ids.iv_bg);
+            this.coverImage = itemView.findViewById(R.id.iv_bg);
 
         }
 

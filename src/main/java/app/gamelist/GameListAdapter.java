@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.Ids;
+import com.obvino.ring.app.R;
 import app.res.Layouts;
 
 import com.brinotor.smlibrary.entity.SMGameInfo;
@@ -111,9 +111,9 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.GroupV
         public GroupViewHolder(View root) {
             super(root);
             this.rootView = root;
-            this.moreText = itemView.findViewById(Ids.tv_more);
-            this.nameText = itemView.findViewById(Ids.tv_name);
-            this.gameList = itemView.findViewById(Ids.rv_item_list);
+            this.moreText = itemView.findViewById(R.id.tv_more);
+            this.nameText = itemView.findViewById(R.id.tv_name);
+            this.gameList = itemView.findViewById(R.id.rv_item_list);
         }
 
         @Override

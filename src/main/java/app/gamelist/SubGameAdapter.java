@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.Drawables;
-import app.res.Ids;
+import com.obvino.ring.app.R;
 import app.res.Layouts;
 
 import com.bumptech.glide.Glide;
@@ -120,9 +120,9 @@ public class SubGameAdapter extends RecyclerView.Adapter<SubGameAdapter.SubGameV
         public SubGameViewHolder(View root) {
             super(root);
             this.rootView = root;
-            this.nameText = itemView.findViewById(Ids.tv_name);
-            this.titleText = itemView.findViewById(Ids.tv_title);
-            this.iconView = itemView.findViewById(Ids.iv_bg);
+            this.nameText = itemView.findViewById(R.id.tv_name);
+            this.titleText = itemView.findViewById(R.id.tv_title);
+            this.iconView = itemView.findViewById(R.id.iv_bg);
         }
 
         @Override

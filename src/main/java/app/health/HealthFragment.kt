@@ -17,10 +17,10 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import app.chart.BarChartHelper
-import app.chart.ChartPoint
+import app.chart.ChartDao
 import app.chart.LineChartHelper
 import app.databinding.SettingsBindingBase
-import app.device.DeviceManager
+import app.measure.BloodPressureManager
 import app.dialog.BluetoothEnableDialog
 import app.dialog.ChangeDeviceDialog
 import app.dialog.ConnectRingDialog
@@ -29,7 +29,8 @@ import app.dialog.TipsDialog
 import app.ui.base.BaseFragment
 import app.ui.base.BaseViewHolder
 import app.ui.base.GenericAdapter
-import app.ui.base.ViewModelFactory
+import app.ui.base.BaseViewModel
+import app.util.ClickUtil
 import app.util.DateUtils
 import app.util.DensityUtils
 import app.util.LogUtils
@@ -155,11 +156,11 @@ class HealthFragment : BaseFragment<SettingsBindingBase>(), View.OnClickListener
 
         // The view models must exist before refreshHealthData, which calls into both. Observers
         // are tied to the fragment's lifecycle.
-        healthViewModel = ViewModelFactory.create(this, HealthViewModel::class.java) as HealthViewModel
+        healthViewModel = BaseViewModel.createViewModel(this, HealthViewModel::class.java) as HealthViewModel
         healthViewModel.healthDataLiveData.observe(this) {
             handlebHealthDataResult(it)
         }
-        deviceViewModel = ViewModelFactory.create(this, DeviceViewModel::class.java) as DeviceViewModel
+        deviceViewModel = BaseViewModel.createViewModel(this, DeviceViewModel::class.java) as DeviceViewModel
         deviceViewModel.deviceListLiveData?.observe(this) {
             handleDeviceListResult(it)
         }
@@ -224,7 +225,7 @@ class HealthFragment : BaseFragment<SettingsBindingBase>(), View.OnClickListener
 
                 override fun bind(holder: BaseViewHolder?, items: List<SpoList>?, position: Int) {
                     // A spo of 0 shows the placeholder view instead of a bar. Otherwise the bar
-                    // height is the container height multiplied by spo.
+                    // height is the container height scaled by spo (a percentage).
                     val spoBean = items!![position]
                     val chartHeight: Int = binding.includeResult.llSpoData.height
                     val spoCurrent: TextView? = holder?.getView(R.id.v_spo_data) as TextView?
@@ -235,7 +236,7 @@ class HealthFragment : BaseFragment<SettingsBindingBase>(), View.OnClickListener
                     } else {
                         spoCurrent?.visibility = View.VISIBLE
                         spoDefault?.visibility = View.GONE
-                        spoCurrent?.height = chartHeight * spoBean.spo
+                        spoCurrent?.height = chartHeight * spoBean.spo / 100
                     }
                 }
             },
@@ -305,7 +306,7 @@ class HealthFragment : BaseFragment<SettingsBindingBase>(), View.OnClickListener
                     // current level, gets the highlighted state background.
                     holder?.setBackgroundRes(
                         R.id.tv_hrv_state_bg,
-                        if (!StringUtils.isEmpty(hrvBean.state))
+                        if (!StringUtils.isNullOrEmpty(hrvBean.state))
                             hrvBean.icon
                         else
                             resources.getColor(R.color.transparent, null),
@@ -334,7 +335,7 @@ class HealthFragment : BaseFragment<SettingsBindingBase>(), View.OnClickListener
                     holder?.setBackgroundRes(R.id.v_stress_bg, stressBean.hrvBgColor)
                     holder?.setBackgroundRes(
                         R.id.tv_stress_state_bg,
-                        if (!StringUtils.isEmpty(stressBean.state))
+                        if (!StringUtils.isNullOrEmpty(stressBean.state))
                             stressBean.icon
                         else
                             resources.getColor(R.color.transparent, null),
@@ -377,7 +378,7 @@ class HealthFragment : BaseFragment<SettingsBindingBase>(), View.OnClickListener
                                     DensityUtils.dp2px(activity, 11f),
                                 )
                             }
-                            holder.setImageDrawable2(com.mobile.auth.R.id.icon, defaultBean.icon)
+                            holder.setImageRes(R.id.icon, defaultBean.icon)
                             holder.setText2(R.id.tv_name, defaultBean.name)
                             holder.setText2(R.id.tv_desc, defaultBean.desc)
                         }
@@ -389,13 +390,13 @@ class HealthFragment : BaseFragment<SettingsBindingBase>(), View.OnClickListener
     }
 
     override fun onClick(v: View?) {
-        // Clicks rejected by isClickValid are dropped before any handling.
-        if (!isClickValid()) {
+        // Fast repeat clicks (ClickUtil) are dropped before any handling.
+        if (ClickUtil.isFastClick()) {
             return
         }
         when (v?.id) {
             R.id.iv_health_add_ring -> {
-                startActivityWithBundle(MyDeviceListActivity::class.java, null)
+                openActivity(MyDeviceListActivity::class.java, null)
             }
 
             R.id.iv_health_ring,
@@ -473,7 +474,7 @@ class HealthFragment : BaseFragment<SettingsBindingBase>(), View.OnClickListener
                     val bundle = Bundle()
                     // Tells the device list screen it was opened from the health page.
                     bundle.putBoolean("isHealthJump", true)
-                    startActivityWithBundle(MyDeviceListActivity::class.java, bundle)
+                    openActivity(MyDeviceListActivity::class.java, bundle)
                 } else {
                     showAgreementDialog()
                 }
@@ -620,12 +621,12 @@ class HealthFragment : BaseFragment<SettingsBindingBase>(), View.OnClickListener
         binding.includeNoData.rlNoData.visibility =
             if (RingDeviceManager.getInstance()?.hasValidBand() == true ||
                 CoasterManager.getInstance()?.isConnected() == true ||
-                DeviceManager.getInstance()?.isConnected() == true
+                BloodPressureManager.getSharedInstance().isConnected() == true
             ) View.GONE else View.VISIBLE
         binding.rlConnectedDevice.visibility =
             if (RingDeviceManager.getInstance()?.hasValidBand() == true ||
                 CoasterManager.getInstance()?.isConnected() == true ||
-                DeviceManager.getInstance()?.isConnected() == true
+                BloodPressureManager.getSharedInstance().isConnected() == true
             ) View.VISIBLE else View.GONE
         // The first valid entry with deviceType 1, 2 or 3 becomes the current ring, and any later
         // matches are ignored.
@@ -719,7 +720,7 @@ class HealthFragment : BaseFragment<SettingsBindingBase>(), View.OnClickListener
                                                         activity as AppCompatActivity,
                                                         deviceList[i].deviceMac,
                                                         deviceList[i].deviceName,
-                                                        DateUtils.getTime(Date()),
+                                                        DateUtils.formatDate(Date()),
                                                         true,
                                                     ) { }
                                                     break
@@ -732,7 +733,7 @@ class HealthFragment : BaseFragment<SettingsBindingBase>(), View.OnClickListener
                                     },
                                 ).show()
                             } else {
-                                startActivityWithBundle(
+                                openActivity(
                                     BodyStateMonitorActivity::class.java,
                                     null,
                                 )
@@ -1057,10 +1058,10 @@ class HealthFragment : BaseFragment<SettingsBindingBase>(), View.OnClickListener
             binding.includeResult.tvBloodDiff.text =
                 if (bloodInfo.bpDiff > 0) "+" + bloodInfo.bpDiff else "" + bloodInfo.bpDiff
             binding.includeResult.tvBloodDay.text = DateUtils.formatMonthDay(bloodInfo.day)
+            // The bar scale covers the current blood list only.
+            maxBloodDiff = 0.0
+            minBloodDiff = Double.MAX_VALUE
             for (i in bloodInfo.bpList.indices) {
-                // The running max and min are never reset in this class, so the bar scale covers
-                // every blood list received since the fragment was created, not just the current
-                // one.
                 if (maxBloodDiff < bloodInfo.bpList[i].bpDiff) {
                     maxBloodDiff = bloodInfo.bpList[i].bpDiff
                 }
@@ -1143,7 +1144,7 @@ class HealthFragment : BaseFragment<SettingsBindingBase>(), View.OnClickListener
             for (i in rr.rrList.indices) {
                 val rrBean = rr.rrList[i]
                 val entryData =
-                    ChartPoint(
+                    ChartDao(
                         0,
                         rrBean.rr,
                         rrBean.day,
@@ -1154,15 +1155,15 @@ class HealthFragment : BaseFragment<SettingsBindingBase>(), View.OnClickListener
                 // value of 0.
                 val entry = BarEntry(
                     (i + 1).toFloat(),
-                    if (rrBean.rr == 0.0) 1f else entryData.rr.toFloat(),
+                    if (rrBean.rr == 0.0) 1f else entryData.rrInterval.toFloat(),
                     entryData,
                 )
                 values.add(entry)
-                if (maxRr < entryData.rr) {
-                    maxRr = entryData.rr.toFloat()
+                if (maxRr < entryData.rrInterval) {
+                    maxRr = entryData.rrInterval.toFloat()
                 }
-                if (minRr > entryData.rr) {
-                    minRr = entryData.rr.toFloat()
+                if (minRr > entryData.rrInterval) {
+                    minRr = entryData.rrInterval.toFloat()
                 }
             }
             lineBreatheChart.setData(
@@ -1196,7 +1197,7 @@ class HealthFragment : BaseFragment<SettingsBindingBase>(), View.OnClickListener
             for (i in hrs.hrsList.indices) {
                 val hrsBean = hrs.hrsList[i]
                 val entryData =
-                    ChartPoint(
+                    ChartDao(
                         hrsBean.hrs,
                         0.0,
                         hrsBean.day,
@@ -1207,16 +1208,16 @@ class HealthFragment : BaseFragment<SettingsBindingBase>(), View.OnClickListener
                     if (hrsBean.hrs == 0) {
                         2f
                     } else {
-                        entryData.hrs.toFloat()
+                        entryData.hours.toFloat()
                     },
                     entryData,
                 )
                 values.add(entry)
-                if (maxHrs < entryData.hrs) {
-                    maxHrs = entryData.hrs.toFloat()
+                if (maxHrs < entryData.hours) {
+                    maxHrs = entryData.hours.toFloat()
                 }
-                if (minHrs > entryData.hrs) {
-                    minHrs = entryData.hrs.toFloat()
+                if (minHrs > entryData.hours) {
+                    minHrs = entryData.hours.toFloat()
                 }
             }
             lineChart.setData(
@@ -1422,7 +1423,7 @@ class HealthFragment : BaseFragment<SettingsBindingBase>(), View.OnClickListener
                     0,
                 )
             }
-            binding.includeVitalBlood.bloodScoreProgress.setProgress(bloodInfo.bloodScore)
+            binding.includeVitalBlood.bloodScoreProgress.setProgress(bloodInfo.bloodScore.toFloat())
         }
     }
 

@@ -21,7 +21,7 @@ import app.util.GsonUtils
 import app.util.LogUtils
 import app.util.StringUtils
 import app.util.ToastUtils
-import app.viewmodel.HomeViewModel
+import viewmodel.HomeViewModel
 import com.obvino.ring.app.R
 import com.obvino.ring.app.mode.SolsaTorInfo
 import com.obvino.ring.app.mode.MonthLocalDate
@@ -31,6 +31,7 @@ import com.obvino.ring.app.mode.event.LoginEvent
 import com.obvino.ring.app.net.bean.JsonResponse
 import com.obvino.ring.app.ui.device.RingDeviceManager
 import com.obvino.ring.app.ui.device.coaster.CoasterManager
+import com.obvino.ring.app.ui.home.activity.BloodStatisticsActivity
 import com.obvino.ring.app.ui.mine.activity.MyDeviceListActivity
 import com.obvino.ring.app.utils.CommonUtils
 import com.obvino.ring.app.widget.NoScrollLayoutManager
@@ -119,9 +120,9 @@ class MemberFragment(
     }
 
     override fun initData() {
-        viewModel.warning.observe(this) { e -> handleWarning(e) }
-        viewModel.weekHeart?.observe(this) { data -> handleWeekHeartResult(data) }
-        viewModel.monthHeart?.observe(this) { data -> handleMonthHeartResult(data) }
+        viewModel.errorData.observe(this) { e -> handleWarning(e) }
+        viewModel.weekHeartData?.observe(this) { data -> handleWeekHeartResult(data) }
+        viewModel.monthHeartData?.observe(this) { data -> handleMonthHeartResult(data) }
         viewModel.bloodData?.observe(this) { response -> handlebloodDataResult(response) }
         // startDay and endDay are lateinit and set only in initView, so this must run after
         // initView or it throws UninitializedPropertyAccessException.
@@ -223,7 +224,7 @@ class MemberFragment(
         binding.weekRecycler.layoutManager = NoScrollLayoutManager(activity, 0, false)
 
         // 获取当前日期
-        currentDate = DateUtils.getTime(Date())
+        currentDate = DateUtils.formatDate(Date())
         // The selection starts on today. Both strip and grid compare days against this text.
         selectedDate = currentDate
         parentBinding.tvThird.text =
@@ -232,8 +233,8 @@ class MemberFragment(
             ) + getString(R.string.day)
         binding.dateRecycler.layoutManager = LinearLayoutManager(activity)
 
-        weekDates = DateUtils.getLastTimeInterval()
-        monthWeekDates = DateUtils.getLastFourWeeks()
+        weekDates = DateUtils.getCurrentWeekDays()
+        monthWeekDates = DateUtils.getRecentWeekDays()
 
         //计算总页数
         pageCount = (monthWeekDates.size / 7.0f).toInt()
@@ -320,6 +321,12 @@ class MemberFragment(
         when (v?.id) {
             R.id.iv_top_ring -> {    //进入我的设备列表页面
                 openActivity(MyDeviceListActivity::class.java, null)
+            }
+
+            // The member's day blood pressure; the other statistics screens read only the user's
+            // own records.
+            R.id.rl_blood -> {
+                BloodStatisticsActivity.LAUNCHER.start(requireContext(), selectorDay, memberInfo)
             }
 
             // This handler returns early when today is already selected. The tv_home_back_today
@@ -936,8 +943,8 @@ class MemberFragment(
             ) {
                 binding.dataStatusText.text = getString(R.string.data_may_be_delayed)
             } else {
-                if (CoasterManager.getInstance3()?.hasValidCoaster() != false) {
-                    if (CoasterManager.getInstance3()?.hasValidCoaster() == true && item.drinkWater > 0) {
+                if (CoasterManager.getInstance()?.hasValidCoaster() != false) {
+                    if (CoasterManager.getInstance()?.hasValidCoaster() == true && item.drinkWater > 0) {
                         binding.dataStatusText.text = getString(R.string.data_updated)
                     } else {
                         binding.dataStatusText.text = getString(R.string.data_may_be_delayed)
@@ -949,7 +956,7 @@ class MemberFragment(
         } else {
             // Without a band, "updated" needs a valid coaster plus both water and steps above
             // zero.
-            if (CoasterManager.getInstance3()?.hasValidCoaster() == true && item.drinkWater > 0 && item.steps > 0) {
+            if (CoasterManager.getInstance()?.hasValidCoaster() == true && item.drinkWater > 0 && item.steps > 0) {
                 binding.dataStatusText.text = getString(R.string.data_updated)
             } else {
                 binding.dataStatusText.text = getString(R.string.data_may_be_delayed)
@@ -997,7 +1004,7 @@ class MemberFragment(
         // "water_target".
         cache.putInt2("water_target", item.drinkWaterTarget)
         binding.bloodValueBinding.drinkWaterProgress.visibility =
-            if (item.drinkWater > 0 && (CoasterManager.getInstance3()
+            if (item.drinkWater > 0 && (CoasterManager.getInstance()
                     ?.hasValidCoaster() == true)
             ) View.VISIBLE
             else View.GONE
@@ -1069,7 +1076,7 @@ class MemberFragment(
         } else {
             viewModel.loadWeekHeart(memberInfo.shareUserId, startDay, endDay)
             RingDeviceManager.getInstance()?.disconnect();
-            CoasterManager.getInstance3()?.disconnect();
+            CoasterManager.getInstance()?.disconnect();
             binding.measureResultBinding.bloodDescText.text = getString(R.string.go_to_add_ring_hint)
             binding.measureResultBinding.bloodAdviceText.text =
                 getString(R.string.go_to_add_ring_hint_content)

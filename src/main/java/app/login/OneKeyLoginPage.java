@@ -89,11 +89,11 @@ public class OneKeyLoginPage extends BaseAuthController {
                 LogUtils.logInfo(orientationStyle, "点击协议，name: " + object.optString("name") + ", url: " + object.optString("url"));
                 //网页打开
                 if (object.optString("name").equals("《用户协议》")) {
-                    BaseWebViewJavaActivity.startWebPage(activity, "https://portal.example/i37Page/#/userAgreement", activity.getString(R.string.agree_tip_msg));
+                    BaseWebViewJavaActivity.launch(activity, "https://portal.example/i37Page/#/userAgreement", activity.getString(R.string.agree_tip_msg));
                 } else if (object.optString("name").equals("《隐私政策》")) {
-                    BaseWebViewJavaActivity.startWebPage(activity, "https://portal.example/i37Page/#/privacyAgreement", activity.getString(R.string.privacy_policy));
+                    BaseWebViewJavaActivity.launch(activity, "https://portal.example/i37Page/#/privacyAgreement", activity.getString(R.string.privacy_policy));
                 } else {
-                    BaseWebViewJavaActivity.startWebPage(activity, object.optString("url"), object.optString("name"));
+                    BaseWebViewJavaActivity.launch(activity, object.optString("url"), object.optString("name"));
                 }
                 return;
             default:

@@ -89,7 +89,7 @@ public final class RemarkSetDialog extends LoadingDelegate<BaseRemarkBinding> {
 
         public final void invoke(SuperButtonLayoutBinding itemView, List<String> data, int position) {
             String item = data.get(position);
-            final SuperButton sb = itemView.sbItem;
+            final SuperButton sb = itemView.superButton;
             sb.setText(item);
             // A tap on any other label moves the selection and redraws all items so the old one
             // loses its highlight. The listener is called for every label, the last included.
@@ -105,16 +105,16 @@ public final class RemarkSetDialog extends LoadingDelegate<BaseRemarkBinding> {
             // equals its position.
             if (position == data.size() - 1) {
                 sb.setTextColor(context.getColor(R.color.color_D6853D));
-                sb.h(context.getColor(R.color.color_f4f3ef));
-                sb.g(context.getColor(R.color.color_f4f3ef));
+                sb.setEndColor(context.getColor(R.color.color_f4f3ef));
+                sb.setStartColor(context.getColor(R.color.color_f4f3ef));
             } else if (getSelectedIndex() == position) {
                 sb.setTextColor(context.getColor(R.color.color_D6853D));
-                sb.h(context.getColor(R.color.color_2A1700));
-                sb.g(context.getColor(R.color.color_523000));
+                sb.setEndColor(context.getColor(R.color.color_2A1700));
+                sb.setStartColor(context.getColor(R.color.color_523000));
             } else {
                 sb.setTextColor(context.getColor(R.color.black));
-                sb.h(context.getColor(R.color.color_f4f3ef));
-                sb.g(context.getColor(R.color.color_f4f3ef));
+                sb.setEndColor(context.getColor(R.color.color_f4f3ef));
+                sb.setStartColor(context.getColor(R.color.color_f4f3ef));
             }
             sb.setShapeCornersRadius(180);
             sb.setUseShape();

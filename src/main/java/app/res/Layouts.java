@@ -40,7 +40,8 @@ public final class Layouts {
 
     static {
         // Only these seven fields are set here; the others keep their inline constant values.
-        activity_sm_sdk_game_h5 = 2131558461;
+        // The H5 game layout is part of this build, so its id comes from the generated R.
+        activity_sm_sdk_game_h5 = com.obvino.ring.app.R.layout.activity_sm_sdk_game_h5;
         activity_sm_sdk_game_list = 2131558462;
         activity_sm_sdk_game_list_sub = 2131558463;
         item_sm_sdk_game_list_banner = 2131558555;

@@ -78,7 +78,7 @@ class SolsaTorActivity2(private val activity: AppCompatActivity, owner: Lifecycl
             null
         )
         binding.includedToolbarBinding.backButton.setOnClickListener(listener)
-        binding.includedToolbarBinding.toolbarRoot.setBackgroundResource(
+        binding.includedToolbarBinding.toolbarLayout.setBackgroundResource(
             R.color.color_F8F8F8
         )
         // Uses the same color as the toolbar background so the two blend.

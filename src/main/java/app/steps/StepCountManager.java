@@ -69,6 +69,6 @@ public final class StepCountManager {
     }
 
     public final void uploadSteps(StepCountBean bean) {
-        AppApi.getInstance5().addStepRecord(bean, new StepUploadCallback());
+        AppApi.getInstance().addStepRecord(bean, new StepUploadCallback());
     }
 }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 
-import com.mobile.auth.R;
+import com.obvino.ring.app.R;
 
 import java.io.File;
 import java.io.FileOutputStream;

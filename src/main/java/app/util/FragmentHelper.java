@@ -10,6 +10,13 @@ public final class FragmentHelper {
 
     public static final Companion Companion = new Companion();
 
+    /**
+     * Static form of Companion.switchFragment, as the Kotlin callers write it.
+     */
+    public static void switchFragment(FragmentManager fm, int containerViewId, Fragment from, Fragment to) {
+        Companion.switchFragment(fm, containerViewId, from, to);
+    }
+
     public static final class Companion {
         public Companion() {
         }
@@ -39,7 +46,7 @@ public final class FragmentHelper {
                 }
                 transaction.show(from);
             }
-            transaction.i();
+            transaction.commit();
         }
 
     }

@@ -23,7 +23,7 @@ public final class LogoutHelper {
         // Does nothing when not logged in, so no event is raised and no activity is started.
         boolean hasLogin = UserManager.getInstance().isLogin();
         if (!hasLogin) return;
-        // With userId removed, getInt returns -1 and isLogin reports false from here on.
+        // With userId removed, getLong returns -1 and isLogin reports false from here on.
         prefs.remove2("token");
         prefs.remove2("userId");
         // Stores a serialized null, so getUserInfo later returns null. This write uses apply,
@@ -32,7 +32,8 @@ public final class LogoutHelper {
         // Local state is cleared before LoginEvent(false) is passed on, so anything reacting to it
         // reads logged-out prefs.
         EventBus.getDefault().post(new LoginEvent(false));
-        context.startActivity(new Intent(context, MainActivity.class));
+        // NEW_TASK: the context may be the application's (ApiCallback logs out with it).
+        context.startActivity(new Intent(context, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 
 
     }

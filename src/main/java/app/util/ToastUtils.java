@@ -54,6 +54,9 @@ public class ToastUtils {
         tvText.setText(text);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.setText(text);
+        // The custom black layout replaces the plain text view (after setText, which throws on a
+        // toast that already has a custom view).
+        toast.setView(toastLayout);
         toast.show();
     }
 }

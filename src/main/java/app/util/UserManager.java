@@ -28,10 +28,11 @@ public class UserManager {
     /**
      * 获取用户id
      */
-    public int getUserId() {
-        // Any failure gives 0, and isLogin counts 0 as logged in.
+    public long getUserId() {
+        // Any failure gives 0, and isLogin counts 0 as logged in. The id is stored as a long
+        // (putLong2), so it is read as one.
         try{
-            int userId = sp.getInt("userId");
+            long userId = sp.getLong("userId");
             return userId;
         }catch (Exception e){
             return 0;

@@ -16,7 +16,7 @@ class InitializerFactory internal constructor(
      * @throws IllegalArgumentException if there were no initializer provided in constructor for
      *  passed [modelClass]
      */
-    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
+    fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
         var viewModel: T? = null
         // The loop does not stop at the first match. Every matching initializer runs, and the last
         // result wins.
@@ -34,4 +34,11 @@ class InitializerFactory internal constructor(
         }
         return viewModel
     }
+
+    /**
+     * What ViewModelProvider calls. Its extras are the library's class, not this package's copy,
+     * so the initializers get the empty extras.
+     */
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
+        create(modelClass, CreationExtras.Empty)
 }

@@ -27,7 +27,7 @@ public final class BloodViewModel extends BaseViewModel {
      * that value is the raw response.
      */
     public final void bindDevice(String deviceMac, String deviceId, String deviceName, int systolic, int diastolic, int pulse) {
-        AppApi.getInstance5().addBloodPressureRecord(deviceMac, deviceId, deviceName, systolic, diastolic, pulse, new ResultCallback<String>() {
+        AppApi.getInstance().addBloodPressureRecord(deviceMac, deviceId, deviceName, systolic, diastolic, pulse, new ResultCallback<String>() {
             @Override
             public void onSuccess(JsonResponse response) {
                 MutableLiveData<JsonResponse> resultLiveData;
@@ -46,7 +46,7 @@ public final class BloodViewModel extends BaseViewModel {
     }
 
     public final void loadBloodCheck() {
-        AppApi.getInstance5().queryLastSphygmomanometer(new ResultCallback<String>() {
+        AppApi.getInstance().queryLastSphygmomanometer(new ResultCallback<String>() {
             @Override
             public void onSuccess(JsonResponse response) {
                 BloodCheckInfo model = null;
@@ -70,7 +70,7 @@ public final class BloodViewModel extends BaseViewModel {
     }
 
     public final void loadRandomBlood() {
-        AppApi.getInstance5().getRandomSphygmomanometer(new ResultCallback<String>() {
+        AppApi.getInstance().getRandomSphygmomanometer(new ResultCallback<String>() {
             @Override
             public void onSuccess(JsonResponse response) {
                 RandomBloodInfo model = null;

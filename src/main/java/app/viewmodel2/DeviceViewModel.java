@@ -30,7 +30,7 @@ public final class DeviceViewModel extends BaseViewModel {
      * Only a success posts a value, and it is the raw response. Errors only show a toast.
      */
     public final void bindDevice(int type, String deviceMac, String deviceName) {
-        AppApi.getInstance5().addDevice(type, deviceMac, deviceName, new ResultCallback<String>() {
+        AppApi.getInstance().addDevice(type, deviceMac, deviceName, new ResultCallback<String>() {
             @Override
             public void onSuccess(JsonResponse response) {
                 MutableLiveData<JsonResponse> bindLiveData;
@@ -47,7 +47,7 @@ public final class DeviceViewModel extends BaseViewModel {
     }
 
     public final void loadDeviceList() {
-        AppApi.getInstance5().getDeviceList(new ResultCallback<String>() {
+        AppApi.getInstance().getDeviceList(new ResultCallback<String>() {
             @Override
             public void onSuccess(JsonResponse response) {
                 // Unlike the other handlers here, a null response posts nothing.

@@ -34,7 +34,7 @@ public final class DrinkViewModel extends BaseViewModel {
      * The date strings are passed to the API as given.
      */
     public final void loadDrinkRange(String startDate, String endDate) {
-        AppApi.getInstance5().queryDrinkAnalysis(startDate, endDate, new ResultCallback<String>() {
+        AppApi.getInstance().queryDrinkAnalysis(startDate, endDate, new ResultCallback<String>() {
             @Override
             public void onSuccess(JsonResponse response) {
                 DrinkDataAnalysisInfo model = null;
@@ -58,7 +58,7 @@ public final class DrinkViewModel extends BaseViewModel {
     }
 
     public final void loadCoasterDay(String day) {
-        AppApi.getInstance5().queryLastDrinkRecord(day, new ResultCallback<String>() {
+        AppApi.getInstance().queryLastDrinkRecord(day, new ResultCallback<String>() {
             @Override
             public void onSuccess(JsonResponse response) {
                 CoasterMeasureData model = null;
@@ -84,7 +84,7 @@ public final class DrinkViewModel extends BaseViewModel {
      * Sets the drink water target; the raw response goes to jsonLiveData.
      */
     public final void loadMeasure(int num) {
-        AppApi.getInstance5().setDrinkWaterTarget(num, new ResultCallback<String>() {
+        AppApi.getInstance().setDrinkWaterTarget(num, new ResultCallback<String>() {
             @Override
             public void onSuccess(JsonResponse response) {
                 MutableLiveData<JsonResponse> jsonLiveData;

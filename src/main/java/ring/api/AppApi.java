@@ -357,7 +357,7 @@ public class AppApi extends RingApiClient {
         params.put("channel_number", channel_number);
         params.put("client_system", client_system);
         // domain, url, platform and platform_type are fixed values and ignore any caller input.
-        params.put("domain", "https://service.example");
+        params.put("domain", serverUrl());
         params.put("model", model);
         params.put("platform", "i37APP");
         params.put("platform_type", "APP");
@@ -368,11 +368,11 @@ public class AppApi extends RingApiClient {
         );
         params.put("xpath", xpath);
         params.put("click_node_name", click_node_name);
-        params.put("url", "https://service.example");
+        params.put("url", serverUrl());
         params.put("mars_data_sign_3", mars_data_sign_3);
         // Goes through httpHelper rather than httpClient, to the tracker host and port instead of
         // the service base URL. The callback is a raw type here.
-        httpHelper.post("https://tracker.example:7774" + h5MarsPath, params, callback, false);
+        httpHelper.post(trackerUrl() + h5MarsPath, params, callback, false);
     }
 
 
@@ -516,7 +516,7 @@ public class AppApi extends RingApiClient {
         // appPlatform is always 2 for this client.
         params.put("appPlatform", 2);
         params.put("version", appVersion);
-        httpClient.post("https://service.example" + versionUpgradePath, params, callback, false);
+        httpClient.post(serverUrl() + versionUpgradePath, params, callback, false);
     }
 
     /**

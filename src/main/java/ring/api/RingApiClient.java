@@ -18,8 +18,23 @@ public class RingApiClient {
     {//init
         // Both fields are final, so these getInstance results are fixed for the life of this
         // object.
-        httpClient = ApiClient.getInstance();
-        httpHelper = SimpleApiClient.getInstance();
+        httpClient = ApiClient.requireInstance();
+        httpHelper = SimpleApiClient.requireInstance();
+    }
+
+    /**
+     * The service base URL (no trailing "/"): system property ring.server.url, by default the
+     * app's own host.
+     */
+    public static String serverUrl() {
+        return System.getProperty("ring.server.url", "https://service.example");
+    }
+
+    /**
+     * The statistics tracker's base URL: system property ring.tracker.url, by default its own host.
+     */
+    public static String trackerUrl() {
+        return System.getProperty("ring.tracker.url", "https://tracker.example:7774");
     }
 
 
@@ -33,7 +48,7 @@ public class RingApiClient {
     public void postRequest(String path, HashMap<String, Object> params,
                             ResultCallback<String> callback,
                             boolean encryptHeader) {
-        String url = "https://service.example" + path;
+        String url = serverUrl() + path;
         // Dispatches through httpClient.get and passes encryptHeader on unchanged.
         httpClient.get(url, params, callback,encryptHeader);
     }
@@ -49,7 +64,7 @@ public class RingApiClient {
     public void uploadFile(String path, HashMap<String, Object> params,
                            ResultCallback<String> callback, String fieldName,
                            File file) {
-        String url = "https://service.example" + path;
+        String url = serverUrl() + path;
         httpClient.upload(url, params, callback, fieldName, file);
     }
 
@@ -62,7 +77,7 @@ public class RingApiClient {
      */
     public void postForm(String path, HashMap<String, Object> params,
                          ResultCallback<String> callback) {
-        String url = "https://service.example" + path;
+        String url = serverUrl() + path;
         // Every form post from this class goes out with the last flag set to false.
         httpClient.post(url, params, callback, false);
     }

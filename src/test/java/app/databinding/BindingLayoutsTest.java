@@ -16,12 +16,9 @@ import com.obvino.ring.app.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Layouts inflate through the app's mapper into their binding classes, includes and all. */
 @RunWith(RobolectricTestRunner.class)
-// BaseApplication is out of the build until MainActivity compiles (its HTTP callback logs out through it)
-@Config(application = android.app.Application.class)
 public class BindingLayoutsTest {
 
     private final LayoutInflater inflater = LayoutInflater.from(

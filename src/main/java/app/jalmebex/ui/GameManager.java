@@ -142,7 +142,7 @@ public final class GameManager {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(gameInfo, "gameInfo");
         // With no current device manager, null is passed as the ring device.
-        RingDeviceManager deviceManager = RingDeviceManager.Companion.getCurrentInstance();
+        RingDeviceManager deviceManager = RingDeviceManager.Companion.peekInstance();
         createModel(activity)
                 .startGame(CommonUtils.getUserId(), activity, deviceManager != null ? deviceManager.getRingDevice() : null, gameInfo).subscribe(new Consumer() {
 
@@ -173,7 +173,7 @@ public final class GameManager {
      */
     public void uploadStatistic(PlayGameStatisticBean healthData) {
         Intrinsics.checkNotNullParameter(healthData,"healthData");
-        AppApi.getInstance5().addPlayGameStatistic(healthData, new GameUploadCallback());
+        AppApi.getInstance().addPlayGameStatistic(healthData, new GameUploadCallback());
     }
 
     public static GameManager getInstance() {

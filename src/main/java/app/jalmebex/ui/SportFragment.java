@@ -67,7 +67,7 @@ public final class SportFragment extends BaseFragment<AppBarBinding> {
 
     public static final void openMySportsPage(SportFragment sportFragment, View view) {
         Intrinsics.checkNotNullParameter(sportFragment, "this$0");
-        BaseWebViewJavaActivity.start(sportFragment.getActivity(), "https://app.example/i37Page/#/mySports", "");
+        BaseWebViewJavaActivity.launch(sportFragment.getActivity(), "https://app.example/i37Page/#/mySports", "");
     }
 
     /**
@@ -131,6 +131,13 @@ public final class SportFragment extends BaseFragment<AppBarBinding> {
     }
 
     public static final SportFragment sharedInstance() {
+        return Companion.getSharedInstance();
+    }
+
+    /**
+     * Static form of Companion.getSharedInstance, as MainActivity calls it.
+     */
+    public static final SportFragment getSharedInstance() {
         return Companion.getSharedInstance();
     }
 
@@ -351,10 +358,10 @@ public final class SportFragment extends BaseFragment<AppBarBinding> {
                 Intrinsics.checkNotNull(list);
                 objectRef.element = list.get(i);
                 Intrinsics.checkNotNull(baseViewHolder);
-                baseViewHolder.setVisibility(R.id.tv_type, ((SportType) objectRef.element).isSelect() ? 8 : 0);
-                baseViewHolder.setVisibility(R.id.tv_type_select, ((SportType) objectRef.element).isSelect() ? 0 : 8);
-                baseViewHolder.setText(R.id.tv_type, ((SportType) objectRef.element).getName());
-                baseViewHolder.setText(R.id.tv_type_select, ((SportType) objectRef.element).getName());
+                baseViewHolder.setVisibility2(R.id.tv_type, ((SportType) objectRef.element).isSelect() ? 8 : 0);
+                baseViewHolder.setVisibility2(R.id.tv_type_select, ((SportType) objectRef.element).isSelect() ? 0 : 8);
+                baseViewHolder.setText2(R.id.tv_type, ((SportType) objectRef.element).getName());
+                baseViewHolder.setText2(R.id.tv_type_select, ((SportType) objectRef.element).getName());
                 RelativeLayout relativeLayout = (RelativeLayout) baseViewHolder.getView(R.id.rlUnCheck);
                 RelativeLayout relativeLayout2 = (RelativeLayout) baseViewHolder.getView(R.id.rlCheck);
                 ImageView imageView = (ImageView) baseViewHolder.getView(R.id.iv_type);
@@ -397,8 +404,8 @@ public final class SportFragment extends BaseFragment<AppBarBinding> {
             public static final void selectSportType(BaseViewHolder baseViewHolder, SportFragment sportFragment, int i, Ref.ObjectRef objectRef, View view) {
                 Intrinsics.checkNotNullParameter(sportFragment, "this$0");
                 Intrinsics.checkNotNullParameter(objectRef, "$item");
-                baseViewHolder.setVisibility(R.id.tv_type, 8);
-                baseViewHolder.setVisibility(R.id.tv_type_select, 0);
+                baseViewHolder.setVisibility2(R.id.tv_type, 8);
+                baseViewHolder.setVisibility2(R.id.tv_type_select, 0);
                 int size = SportFragment.getSportTypes(sportFragment).size();
                 for (int i2 = 0; i2 < size; i2++) {
                     ((SportType) SportFragment.getSportTypes(sportFragment).get(i2)).setSelect(i2 == i);
@@ -438,9 +445,9 @@ public final class SportFragment extends BaseFragment<AppBarBinding> {
                 if (objectRef.element != null && baseViewHolder != null) {
                     RoundImage roundImage = (RoundImage) baseViewHolder.getView(R.id.iv_cover);
                     GlideImageEngine.getInstance().loadImage(SportFragment.this.getActivity(), ((GameInfo) objectRef.element).getCoverImageUrl(), roundImage);
-                    baseViewHolder.setText(R.id.tv_game_name, ((GameInfo) objectRef.element).getName());
-                    baseViewHolder.setText(R.id.tv_game_brief, ((GameInfo) objectRef.element).getBrief());
-                    baseViewHolder.setText(R.id.tv_game_calorie, ((GameInfo) objectRef.element).getCalorie() + " kcal");
+                    baseViewHolder.setText2(R.id.tv_game_name, ((GameInfo) objectRef.element).getName());
+                    baseViewHolder.setText2(R.id.tv_game_brief, ((GameInfo) objectRef.element).getBrief());
+                    baseViewHolder.setText2(R.id.tv_game_calorie, ((GameInfo) objectRef.element).getCalorie() + " kcal");
                     SportFragment tagOwner = SportFragment.this;
                     List<String> tags = ((GameInfo) objectRef.element).getTags();
                     View tagsView = baseViewHolder.getView(R.id.tags);

@@ -93,4 +93,38 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         view.setOnClickListener(listener);
         return this;
     }
+
+    // The same setters under the names the adapters' binders call them by.
+
+    public BaseViewHolder setText(int viewId, CharSequence text) {
+        return setText2(viewId, text);
+    }
+
+    public BaseViewHolder setViewText(int viewId, CharSequence text) {
+        return setText2(viewId, text);
+    }
+
+    public BaseViewHolder setTextColor(int viewId, int textColor) {
+        return setTextColor2(viewId, textColor);
+    }
+
+    public BaseViewHolder setVisibility(int viewId, int visibility) {
+        return setVisibility2(viewId, visibility);
+    }
+
+    public BaseViewHolder setViewVisibility(int viewId, int visibility) {
+        return setVisibility2(viewId, visibility);
+    }
+
+    public BaseViewHolder setImageResource(int viewId, int resId) {
+        return setImageRes(viewId, resId);
+    }
+
+    public BaseViewHolder setImageDrawable(int viewId, Drawable drawable) {
+        return setImageDrawable2(viewId, drawable);
+    }
+
+    public BaseViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
+        return setOnClickListener2(viewId, listener);
+    }
 }

@@ -86,7 +86,7 @@ public final class SharedAccountView extends ArchBindingDelegate<RefreshListBind
     public final void showEmpty(String mainInfo, String subInfo) {
         Intrinsics.checkNotNullParameter(mainInfo, "mainInfo");
         Intrinsics.checkNotNullParameter(subInfo, "subInfo");
-        ((RefreshListBinding) this.binding).refreshLayout.u();
+        ((RefreshListBinding) this.binding).refreshLayout.finishRefresh();
         ((RefreshListBinding) this.binding).recyclerView.setVisibility(8);
         ((RefreshListBinding) this.binding).mainInfoText.setText(mainInfo);
         ((RefreshListBinding) this.binding).subInfoText.setText(subInfo);
@@ -101,7 +101,7 @@ public final class SharedAccountView extends ArchBindingDelegate<RefreshListBind
      */
     public final void showList() {
         ((RefreshListBinding) this.binding).recyclerView.setVisibility(0);
-        ((RefreshListBinding) this.binding).refreshLayout.u();
+        ((RefreshListBinding) this.binding).refreshLayout.finishRefresh();
     }
 
     /**

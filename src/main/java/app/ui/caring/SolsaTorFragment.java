@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelLazy;
 
 import com.obvino.ring.app.helper.BusWrapper;
 import com.obvino.ring.app.helper.RxBindingHelper;
@@ -68,7 +68,7 @@ public final class SolsaTorFragment extends ArchFragment {
 
         // A null extras producer makes CreationExtrasProvider fall back to the owner's default
         // extras.
-        this.viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CarePeopleListViewModel.class), new ViewModelStoreProvider(ownerDelegate), new CreationExtrasProvider(null, ownerDelegate), new ViewModelFactoryProvider(this, ownerDelegate));
+        this.viewModelDelegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(CarePeopleListViewModel.class), new ViewModelStoreProvider(ownerDelegate), new ViewModelFactoryProvider(this, ownerDelegate), new CreationExtrasProvider(null, ownerDelegate));
 
         solsaTor = new ArrayList<>();
     }
@@ -103,7 +103,7 @@ public final class SolsaTorFragment extends ArchFragment {
 
             public final void invoke(SolsaTorInfo it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                SolsaTorDetailActivity.Companion companion = SolsaTorDetailActivity.companion;
+                SolsaTorDetailActivity.Companion companion = SolsaTorDetailActivity.Companion;
                 AppCompatActivity activity = hostActivity(SolsaTorFragment.this);
                 Intrinsics.checkNotNullExpressionValue(activity, "activity");
                 companion.start(activity, it, true);
@@ -121,7 +121,7 @@ public final class SolsaTorFragment extends ArchFragment {
      * A failed load is only logged; the list and the current view stay as they were.
      */
     public final void loadSolsaTor() {
-        RxBindingHelper.subscribe(RxBindingHelper.INSTANCE, getViewModel().fetchSolsaTor(),
+        RxBindingHelper.subscribeSafely$default(RxBindingHelper.INSTANCE, getViewModel().fetchSolsaTor(),
                 (io.reactivex.rxjava3.functions.Consumer<Throwable>) error -> onLoadError(error), null,
                 (io.reactivex.rxjava3.functions.Consumer<List>) data -> onSolsaTorLoaded(this, data), 2, null);
     }

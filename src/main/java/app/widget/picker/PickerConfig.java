@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 import com.contrarywind.view.WheelView;
 
 import com.bigkoo.pickerview.listener.CustomListener;
-import pickerlistener.DateSelectListener;
-import pickerlistener.PickerDialogListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
-import pickerlistener.ValueFormatter;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import java.util.Calendar;
 
@@ -23,8 +23,8 @@ import java.util.Calendar;
 public class PickerConfig {
     public int layoutId;
     public OnTimeSelectListener timeSelectListener;
-    public DateSelectListener dateSelectListener;
-    public ValueFormatter formatter;
+    public OnTimeSelectChangeListener dateSelectListener;
+    public OnOptionsSelectListener formatter;
     public CustomListener customListener;
     public boolean cyclic;
     public boolean[] typeFlags;
@@ -83,7 +83,7 @@ public class PickerConfig {
     public boolean centerLabel;
     public int itemGravity;
     public WheelView.DividerType dividerType;
-    public PickerDialogListener pickerDialog;
+    public OnOptionsSelectChangeListener pickerDialog;
     public int itemVisibleCount;
     public boolean showHint;
     public boolean hasBackground;

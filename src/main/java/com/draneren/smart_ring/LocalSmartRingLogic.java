@@ -15,7 +15,8 @@ import com.ralnolio.common.util.IotLog;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
- * Stores ring readings in the local SmartRingDB. mac, uniqueId and deviceName are not used here.
+ * Stores ring readings in the local SmartRingDB, then hands them on to SmartRingLogic.commit, which
+ * uploads them. SmartRingDevice builds this logic on every connect.
  */
 public class LocalSmartRingLogic extends SmartRingLogic {
 
@@ -31,8 +32,8 @@ public class LocalSmartRingLogic extends SmartRingLogic {
         SmartRingDB db = SmartRingDB.getInstance(helper.getContext());
         Observable<RingDeviceData> task = Observable.just(ringDeviceData);
         // Nothing is written until the returned task is subscribed, and the writes then run on the
-        // io scheduler. Empty lists are skipped so no insert is made with zero rows. The same
-        // ringDeviceData is emitted unchanged.
+        // io scheduler. Empty lists are skipped so no insert is made with zero rows. The stored
+        // data then goes on to the upload of SmartRingLogic.commit.
         return task.doOnNext(data -> {
             if (!ringDeviceData.temperatureData.isEmpty()) {
                 db.temperatureDao().insert(ringDeviceData.temperatureData.toArray(new TemperatureBean[0]));
@@ -50,6 +51,7 @@ public class LocalSmartRingLogic extends SmartRingLogic {
                 db.stepDao().insert(ringDeviceData.stepData.toArray(new StepBean[0]));
             }
             IotLog.d(TAG, "commit: " + Thread.currentThread().getName());
-        }).subscribeOn(Schedulers.io());
+        }).subscribeOn(Schedulers.io())
+                .flatMap(data -> super.commit(mac, uniqueId, deviceName, data));
     }
 }

@@ -277,12 +277,13 @@ public class SmartRingDevice extends RxBleDevice<DeviceInfoBean> implements Seri
     }
 
     /**
-     * Each call replaces ringLogic with a new SmartRingLogic bound to helper. That same object is
-     * returned as the mapper, so commands always go to the latest connection.
+     * Each call replaces ringLogic with a new LocalSmartRingLogic (stores the records, then uploads
+     * them) bound to helper. That same object is returned as the mapper, so commands always go to
+     * the latest connection.
      */
     @Override
     public Function<BluetoothDevice, ObservableSource<DeviceInfoBean>> getTargetDevice(RxBleHelper helper) {
-        ringLogic = new SmartRingLogic(helper);
+        ringLogic = new LocalSmartRingLogic(helper);
         return ringLogic;
     }
 

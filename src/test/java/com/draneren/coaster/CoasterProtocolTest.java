@@ -8,12 +8,9 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The coaster's frames: 0x55, type, payload length, payload, checksum over type..payload, 0xAA. */
 @RunWith(RobolectricTestRunner.class)
-// BaseApplication is out of the build until MainActivity compiles (its HTTP callback logs out through it)
-@Config(application = android.app.Application.class)
 public class CoasterProtocolTest {
 
     @Test

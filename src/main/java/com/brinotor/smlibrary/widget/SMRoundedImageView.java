@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import app.res.Styleable;
+import com.obvino.ring.app.R;
 
 /**
  * ImageView that clips its drawing to a rectangle with a separately rounded radius for each
@@ -44,14 +44,14 @@ public class SMRoundedImageView extends ImageView {
      * drawing, because onDraw only reads cornerRadii.
      */
     public final void initAttributes(Context context, AttributeSet attrs, int defStyle) {
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.SMRoundedImageView, defStyle, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SMRoundedImageView, defStyle, 0);
         // Any corner attribute left unset falls back to this shared radius. For example, radius
         // 8dp with only top-left set to 2dp gives corners of 2, 8, 8 and 8dp.
-        radius = a.getDimension(Styleable.SMRoundedImageView_sm_riv_radius, 0f);
-        topLeftRadius = a.getDimension(Styleable.SMRoundedImageView_sm_round_top_left_radius, radius);
-        topRightRadius = a.getDimension(Styleable.SMRoundedImageView_sm_round_top_right_radius, radius);
-        bottomLeftRadius = a.getDimension(Styleable.SMRoundedImageView_sm_round_bottom_left_radius, radius);
-        bottomRightRadius = a.getDimension(Styleable.SMRoundedImageView_sm_round_bottom_right_radius, radius);
+        radius = a.getDimension(R.styleable.SMRoundedImageView_sm_riv_radius, 0f);
+        topLeftRadius = a.getDimension(R.styleable.SMRoundedImageView_sm_round_top_left_radius, radius);
+        topRightRadius = a.getDimension(R.styleable.SMRoundedImageView_sm_round_top_right_radius, radius);
+        bottomLeftRadius = a.getDimension(R.styleable.SMRoundedImageView_sm_round_bottom_left_radius, radius);
+        bottomRightRadius = a.getDimension(R.styleable.SMRoundedImageView_sm_round_bottom_right_radius, radius);
         a.recycle();
 
         // Path radii order: top-left, top-right, bottom-right, bottom-left (x and y each)

@@ -27,6 +27,7 @@ public class IotException extends RuntimeException {
 
     private static String defaultMessage(int code) {
         switch (code) {
+            case 5: return "No step permission";
             case 1000: return "Not supported";
             case 1001: return "Bluetooth is off";
             case 1002: return "No device found";
@@ -35,6 +36,7 @@ public class IotException extends RuntimeException {
             case 1005: return "Device disconnected";
             case 1007: return "Scan failed";
             case 1008: return "Permission denied";
+            case 1009: return "Bluetooth error";
             case 1010: return "Already connecting";
             case 7002: return "Upgrade failed";
             case 7003: return "Upgrade aborted";

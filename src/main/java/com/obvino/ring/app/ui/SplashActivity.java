@@ -77,7 +77,7 @@ public class SplashActivity extends BaseActivity<AbstractIconTextBinding> {
 
     public final void fetchAppProtocol() {
         // 获取最新隐私协议版本号
-        AppApi.getInstance5().getAppProtocol(1, new ResultCallback<String>() {
+        AppApi.getInstance().getAppProtocol(1, new ResultCallback<String>() {
             @Override
             public void onError(JsonResponse jsonResponse, String errMsg) {
                 // A failed fetch skips both the privacy dialog and the delay and opens
@@ -128,7 +128,7 @@ public class SplashActivity extends BaseActivity<AbstractIconTextBinding> {
     public final void refreshToken() {
         // 刷新token
         if (!StringUtils.isNullOrEmpty(prefs.getString("token"))) {
-            AppApi.getInstance5().refreshToken(prefs.getString("token"), new ResultCallback<String>() {
+            AppApi.getInstance().refreshToken(prefs.getString("token"), new ResultCallback<String>() {
                 @Override
                 public void onError(JsonResponse jsonResponse, String errMsg) {
                     return;
@@ -167,7 +167,7 @@ public class SplashActivity extends BaseActivity<AbstractIconTextBinding> {
     public final void reportProtocolAgreement(int protocolId) {
         // Sends the stored userId and the protocol id; success needs no handling, and a failure
         // only shows a toast.
-        AppApi.getInstance5().cancelAppProtocol(1, String.valueOf(prefs.getLong("userId")), protocolId, new ResultCallback<String>() {
+        AppApi.getInstance().cancelAppProtocol(1, String.valueOf(prefs.getLong("userId")), protocolId, new ResultCallback<String>() {
             @Override
             public void onError(JsonResponse jsonResponse, String errMsg) {
                 ToastUtils.show(errMsg);

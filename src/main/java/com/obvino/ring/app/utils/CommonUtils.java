@@ -317,15 +317,15 @@ public class CommonUtils {
         } else if (type == 2) {// 使用指南
             String ysTitle = activity.getString(R.string.user_guide);
             String url = "https://app.example/page/#/userGuide/index";
-            BaseWebViewJavaActivity.start(activity, url, ysTitle);
+            BaseWebViewJavaActivity.launch(activity, url, ysTitle);
         } else if (type == 3) {// 常见问题
             String ysTitle = activity.getString(R.string.faq);
             String url = "https://app.example/page/#/commonProblem";
-            BaseWebViewJavaActivity.start(activity, url, ysTitle);
+            BaseWebViewJavaActivity.launch(activity, url, ysTitle);
         } else if (type == 4) {// 意见反馈
             String ysTitle = activity.getString(R.string.feedback);
             String url = "https://app.example/page/#/feedback";
-            BaseWebViewJavaActivity.start(activity, url, ysTitle);
+            BaseWebViewJavaActivity.launch(activity, url, ysTitle);
         } else if (type == 5) {// 我的设备
             Intent intent = new Intent(activity, MyDeviceListActivity.class);
             activity.startActivity(intent);
@@ -335,7 +335,7 @@ public class CommonUtils {
         } else if (type == 7) {// 科研验证
             String ysTitle = activity.getString(R.string.research_and_verification);
             String url = "https://site.example/cover/verification";
-            BaseWebViewJavaActivity.start(activity, url, ysTitle);
+            BaseWebViewJavaActivity.launch(activity, url, ysTitle);
         } else if (type == 9) {// 关护人
             SolsaTorActivity.Companion.start(activity);
         } else if (type == 8) {//点击扫一扫

@@ -90,7 +90,7 @@ public final class QRCodeScanActivity extends BarcodeCameraScanActivity
         deviceName = parseDeviceName(resultString);
         deviceMac = parseDeviceMac(resultString);
         if (StringUtils.isNullOrEmpty(deviceName)||StringUtils.isNullOrEmpty(deviceMac)) {
-            BaseWebViewJavaActivity.start(this,resultString,"");
+            BaseWebViewJavaActivity.launch(this,resultString,"");
             finish();
             return;
         }
@@ -122,7 +122,7 @@ public final class QRCodeScanActivity extends BarcodeCameraScanActivity
         showLoading();
         startTimeoutTimer();
         if(deviceName.startsWith("LVWT")){
-            CoasterManager.Companion.getInstance().connectAndSync(this, deviceMac, deviceName, DateUtils.getTime(new Date()), true, new Function1<String, Unit>() {
+            CoasterManager.getInstance().connectAndSync(this, deviceMac, deviceName, DateUtils.formatDate(new Date()), true, new Function1<String, Unit>() {
                 @Override
                 public Unit invoke(String s) {
                     dismissLoading();
@@ -144,7 +144,7 @@ public final class QRCodeScanActivity extends BarcodeCameraScanActivity
                 }
             });
         }else {
-            RingDeviceManager.Companion.getInstance().connectRing(this, deviceMac, deviceName, DateUtils.getTime(new Date()), true, new Function1<String, Unit>() {
+            RingDeviceManager.Companion.getInstance().connectRing(this, deviceMac, deviceName, DateUtils.formatDate(new Date()), true, new Function1<String, Unit>() {
                 @Override
                 public Unit invoke(String s) {
                     dismissLoading();
@@ -262,9 +262,9 @@ public final class QRCodeScanActivity extends BarcodeCameraScanActivity
     public final void handleAddResult(JsonResponse jsonResponse){
         ToastUtils.show(getString(R.string.add_succeed));
         if(deviceName.startsWith("LVWT")){
-            CoasterManager.Companion.getInstance().readData(this,DateUtils.getTime(new Date()));
+            CoasterManager.getInstance().readData(this,DateUtils.formatDate(new Date()));
         }else {
-            RingDeviceManager.Companion.getInstance().readRingData(this, DateUtils.getTime(new Date()));
+            RingDeviceManager.Companion.getInstance().readRingData(this, DateUtils.formatDate(new Date()));
         }
         EventBus.getDefault().post(new UpdateDeviceList());
         finish();
@@ -314,7 +314,7 @@ public final class QRCodeScanActivity extends BarcodeCameraScanActivity
         }
         EventBus.getDefault().unregister(this);
         RingDeviceManager.Companion.getInstance().clearLoadingDialog();
-        CoasterManager.Companion.getInstance().clearDialog();
+        CoasterManager.getInstance().clearDialog();
     }
     @Subscribe
     public final void onEventSubscribe(Object object) {

@@ -107,6 +107,9 @@ public final class CreateFileActivity extends BaseActivity<UserInfoBaseBinding> 
             this.step--;
             // Restores the label, because reaching step 4 changes it to "complete".
             binding.btnNext.setText(getString(R.string.next_step));
+            // And the title of the step returned to, which only the forward path sets.
+            int[] stepTitles = {R.string.select_gender, R.string.choose_birthday, R.string.choose_height};
+            binding.tvTitle.setText(getString(stepTitles[this.step - 1]));
             showStep();
         } else if (valueOf != null && valueOf.intValue() == R.id.btnNext) {
             // These checks are not chained with else; step changes only in SaveProfileCallback,
@@ -146,7 +149,7 @@ public final class CreateFileActivity extends BaseActivity<UserInfoBaseBinding> 
     }
 
     public final void submitProfile(int gender, String birthDate, int height, int weight, String ethnicCode, String ethnic) {
-        AppApi.getInstance5().updateUserInfo(gender, birthDate, height, weight, ethnicCode, ethnic, 0, new SaveProfileCallback(gender, this, birthDate, height, weight));
+        AppApi.getInstance().updateUserInfo(gender, birthDate, height, weight, ethnicCode, ethnic, 0, new SaveProfileCallback(gender, this, birthDate, height, weight));
     }
 
     public final void initSliders() {
@@ -206,17 +209,17 @@ public final class CreateFileActivity extends BaseActivity<UserInfoBaseBinding> 
         Calendar calendar2 = Calendar.getInstance();
         Calendar calendar3 = Calendar.getInstance();
         calendar3.set(1910, 0, 1);
-        com.bigkoo.pickerview.view.TimePickerView pvTime = new TimePickerBuilder(this, null).j(getResources().getColor(R.color.black)).setDecorView(((UserInfoBaseBinding) binding).stepTwo.birthdayView).setType(new boolean[]{true, true, true, false, false, false}).setDate(selectDate).setLayoutRes(R.layout.layout_time_picker_add_clock, view -> {
+        com.bigkoo.pickerview.view.TimePickerView pvTime = new TimePickerBuilder(this, null).setTextColorCenter(getResources().getColor(R.color.black)).setDecorView(((UserInfoBaseBinding) binding).stepTwo.birthdayView).setType(new boolean[]{true, true, true, false, false, false}).setDate(selectDate).setLayoutRes(R.layout.layout_time_picker_add_clock, view -> {
 
-        }).d(5).setLineSpacingMultiplier(2.3f).setTimeSelectChangeListener(listener).h(false).setLabel("", getString(R.string.month), getString(R.string.day), "", "", "").setRangDate(calendar3, calendar2).build();
-        pvTime.s(false);
-        pvTime.w(false);
+        }).setItemVisibleCount(5).setLineSpacingMultiplier(2.3f).setTimeSelectChangeListener(listener).isCenterLabel(false).setLabel("", getString(R.string.month), getString(R.string.day), "", "", "").setRangDate(calendar3, calendar2).build();
+        pvTime.setKeyBackCancelable(false);
+        pvTime.show(false);
     }
 
     @Override
     public void onTimeSelectChanged(Date date) {
         // Step 2 only checks that this string is non-empty, not its format.
-        String formatDate = DateUtils.getTime(date);
+        String formatDate = DateUtils.formatDate(date);
         this.birthDate = formatDate;
     }
 

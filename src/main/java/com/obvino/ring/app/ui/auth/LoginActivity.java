@@ -75,6 +75,7 @@ public class LoginActivity extends BaseActivity<LoginContainerBindingBase> imple
         binding.loginBinding.btnGetVerCode.setOnClickListener(this);
         binding.ivCloseLogin.setOnClickListener(this);
         binding.loginBinding.tvLoginAgreement.setOnClickListener(this);
+        binding.loginBinding.tvPrivacyPolicy.setOnClickListener(this);
         binding.agreementBinding.vetInputPsw.setInputCompleteListener(this);
         binding.loginBinding.ivClear.setOnClickListener(this);
         binding.llRoot.setOnClickListener(this);
@@ -154,13 +155,13 @@ public class LoginActivity extends BaseActivity<LoginContainerBindingBase> imple
                 //用户协议
                 String userUrl = "https://app.example/i37Page/#/userAgreement";
                 String title =  getString(R.string.user_agreement);
-                BaseWebViewJavaActivity.start(this, userUrl, title);
+                BaseWebViewJavaActivity.launch(this, userUrl, title);
                 break;
             case R.id.tvPrivacyPolicy:
                 //隐私协议
                 String privacyUrl = "https://app.example/i37Page/#/privacyAgreement";
                  title =  getString(R.string.privacy_policy);
-                BaseWebViewJavaActivity.start(this, privacyUrl, title);
+                BaseWebViewJavaActivity.launch(this, privacyUrl, title);
                 break;
             case R.id.llWXLogin:
                 if (!binding.loginBinding.cbAgreementLogin.isChecked()) {
@@ -209,7 +210,7 @@ public class LoginActivity extends BaseActivity<LoginContainerBindingBase> imple
         // The button stays disabled while the request is in flight, which blocks repeat sends.
         // Both callbacks enable it again.
         binding.loginBinding.btnGetVerCode.setEnabled(false);
-        AppApi.getInstance5().sendVerifyCode(phoneLogin, 1, new ResultCallback<String>() {
+        AppApi.getInstance().sendVerifyCode(phoneLogin, 1, new ResultCallback<String>() {
             @Override
             public void onError(JsonResponse response, String message) {
                 ToastUtils.show(message);
@@ -299,7 +300,7 @@ public class LoginActivity extends BaseActivity<LoginContainerBindingBase> imple
         if (!TextUtils.isEmpty(openId)) {
             type = 4;
         }
-        AppApi.getInstance5().login(type, phone, verCode, "", openId, new ResultCallback<String>() {
+        AppApi.getInstance().login(type, phone, verCode, "", openId, new ResultCallback<String>() {
             @Override
             public void onError(JsonResponse response, String message) {
                 dismissLoading();
@@ -332,7 +333,7 @@ public class LoginActivity extends BaseActivity<LoginContainerBindingBase> imple
         if (TextUtils.isEmpty(event.getCode())) {
             return;
         }
-        AppApi.getInstance5().wxLogin(event.getCode(), new ResultCallback<String>() {
+        AppApi.getInstance().wxLogin(event.getCode(), new ResultCallback<String>() {
             @Override
             public void onError(JsonResponse response, String message) {
             }
@@ -368,7 +369,7 @@ public class LoginActivity extends BaseActivity<LoginContainerBindingBase> imple
         int appProtocolId = prefs.getIntOrDefault("app_protocol_id", 0);
         boolean agreePrivacy = prefs.getBoolean("AGREE_PRIVACY");
         if (appProtocolId > 0 && !agreePrivacy) {
-            AppApi.getInstance5().cancelAppProtocol(
+            AppApi.getInstance().cancelAppProtocol(
                     1, String.valueOf(prefs.getLong("userId")),
                     appProtocolId, new ResultCallback<String>() {
                         @Override
@@ -389,7 +390,7 @@ public class LoginActivity extends BaseActivity<LoginContainerBindingBase> imple
      * 注释：获取用户信息
      */
     public final void fetchUserInfo() {
-        AppApi.getInstance5().getUserInfo(new ResultCallback<String>() {
+        AppApi.getInstance().getUserInfo(new ResultCallback<String>() {
             @Override
             public void onError(JsonResponse response, String message) {
                 // This closes the loading dialog that login opened, on both error and success.

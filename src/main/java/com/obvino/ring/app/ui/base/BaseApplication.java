@@ -27,6 +27,9 @@ public class BaseApplication extends BaseInjectableApplication {
         instance = this;
         super.onCreate();
         SpHelper.init(this);
+        // The language the app runs in, read as "locale" to pick the English (e-mail login, i18n
+        // pages) or the Chinese screens: the system's current one.
+        SpHelper.getInstance().putObject("locale", getResources().getConfiguration().getLocales().get(0));
         ApiClient.init(this);
         SimpleApiClient.init(this);
         UmengHelper.getInstance().init(this, true);

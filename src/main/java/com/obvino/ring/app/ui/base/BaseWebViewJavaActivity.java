@@ -351,7 +351,7 @@ public class BaseWebViewJavaActivity extends BaseActivity<BaseWebBinding> implem
 
     public final void openCamera() {
         if (!PermissionUtils.isCameraGranted(this)) {
-            TipsDialog.create(
+            TipsDialog.createFull(
                             this, getString(R.string.permission_title), getString(R.string.camera_permission_hint), getString(R.string.camera_content),
                             getString(R.string.agree), getString(R.string.refuse),
                             new TipsDialog.TipsListener() {
@@ -406,7 +406,7 @@ public class BaseWebViewJavaActivity extends BaseActivity<BaseWebBinding> implem
 
     public final void openGallery() {
         if (!PermissionUtils.isStorageGranted(this)) {
-            TipsDialog.create(
+            TipsDialog.createFull(
                             this, getString(R.string.permission_title), getString(R.string.store_permission_hint), getString(R.string.store_content),
                             getString(R.string.agree), getString(R.string.refuse),
                             new TipsDialog.TipsListener() {

@@ -265,11 +265,11 @@ public final class BindDeviceActivity extends BaseActivity<ScanDeviceBaseBinding
         // Cancels any pending connection timeout so it cannot finish an activity that is already
         // destroyed.
         timeoutTimer.cancel();
-        RingDeviceManager ringDeviceManager = RingDeviceManager.COMPANION.getInstance();
+        RingDeviceManager ringDeviceManager = RingDeviceManager.Companion.getInstance();
         if (ringDeviceManager != null) {
             ringDeviceManager.clearLoadingDialog();
         }
-        CoasterManager coasterManager = CoasterManager.COMPANION.getInstance();
+        CoasterManager coasterManager = CoasterManager.getInstance();
         if (coasterManager != null) {
             coasterManager.clearDialog();
         }
@@ -311,7 +311,7 @@ public final class BindDeviceActivity extends BaseActivity<ScanDeviceBaseBinding
                 public void run() {
                     runOnUiThread(() -> ToastUtils.show(getString(R.string.connection_timeout)));
                     EventBus.getDefault().post(new UpdateDeviceList());
-                    RingDeviceManager ringDeviceManager = RingDeviceManager.COMPANION.getInstance();
+                    RingDeviceManager ringDeviceManager = RingDeviceManager.Companion.getInstance();
                     if (ringDeviceManager != null) {
                         ringDeviceManager.setDeviceMac("");
                     }
@@ -372,7 +372,7 @@ public final class BindDeviceActivity extends BaseActivity<ScanDeviceBaseBinding
                 } else if (deviceType == 6) {
                     holder.setImageRes(R.id.iv_ring, R.drawable.img_blood);
                 } else {
-                    RingDeviceManager ringDeviceManager = RingDeviceManager.COMPANION.getInstance();
+                    RingDeviceManager ringDeviceManager = RingDeviceManager.Companion.getInstance();
                     if (ringDeviceManager != null) {
                         String name = ((BTScanResult) item.element).name;
                         Intrinsics.checkNotNullExpressionValue(name, "item.name");
@@ -493,7 +493,7 @@ public final class BindDeviceActivity extends BaseActivity<ScanDeviceBaseBinding
      */
     private void connectDevice(BaseViewHolder holder, int position, BTScanResult item) {
         if (deviceType == 5) {
-            CoasterManager coasterManager = CoasterManager.COMPANION.getInstance();
+            CoasterManager coasterManager = CoasterManager.getInstance();
             if (coasterManager != null) {
                 String address = item.address;
                 Intrinsics.checkNotNullExpressionValue(address, "item.address");
@@ -514,7 +514,7 @@ public final class BindDeviceActivity extends BaseActivity<ScanDeviceBaseBinding
                 bloodPressureManager.connectDevice(this, address, name, new ConnectBloodCallback(position, holder, item));
             }
         } else {
-            RingDeviceManager ringDeviceManager = RingDeviceManager.COMPANION.getInstance();
+            RingDeviceManager ringDeviceManager = RingDeviceManager.Companion.getInstance();
             if (ringDeviceManager != null) {
                 String address = item.address;
                 Intrinsics.checkNotNullExpressionValue(address, "item.address");
@@ -650,14 +650,14 @@ public final class BindDeviceActivity extends BaseActivity<ScanDeviceBaseBinding
         connectEnabled = true;
         ToastUtils.show(getString(R.string.add_succeed));
         if (deviceType == 5) {
-            CoasterManager coasterManager = CoasterManager.COMPANION.getInstance();
+            CoasterManager coasterManager = CoasterManager.getInstance();
             if (coasterManager != null) {
                 String currentTime = DateUtils.formatDate(new Date());
                 Intrinsics.checkNotNullExpressionValue(currentTime, "getTime(Date())");
                 coasterManager.readData(BindDeviceActivity.this, currentTime);
             }
         } else {
-            RingDeviceManager ringDeviceManager = RingDeviceManager.COMPANION.getInstance();
+            RingDeviceManager ringDeviceManager = RingDeviceManager.Companion.getInstance();
             if (ringDeviceManager != null) {
                 String currentTime = DateUtils.formatDate(new Date());
                 Intrinsics.checkNotNullExpressionValue(currentTime, "getTime(Date())");
@@ -706,7 +706,7 @@ public final class BindDeviceActivity extends BaseActivity<ScanDeviceBaseBinding
         holder.setTextColor2(R.id.btnConnect, BindDeviceActivity.this.getResources().getColor(R.color.color_D6853D, null));
         holder.setBackgroundRes(R.id.btnConnect, R.drawable.bg_d6853d_radius_r17);
         List<DeviceList> getData;
-        RingDeviceManager ringDeviceManager = RingDeviceManager.COMPANION.getInstance();
+        RingDeviceManager ringDeviceManager = RingDeviceManager.Companion.getInstance();
         if (ringDeviceManager != null) {
             List<DeviceList> devices = ringDeviceManager.getDeviceList();
             getData = devices;
@@ -738,7 +738,7 @@ public final class BindDeviceActivity extends BaseActivity<ScanDeviceBaseBinding
             // Type 1 is replaced by the code the ring manager derives from the device name.
             // checkNotNull throws if the manager is missing.
             if (deviceCode == 1) {
-                RingDeviceManager ringDeviceManager2 = RingDeviceManager.COMPANION.getInstance();
+                RingDeviceManager ringDeviceManager2 = RingDeviceManager.Companion.getInstance();
                 Integer deviceType;
                 if (ringDeviceManager2 != null) {
                     String ringName = item.name;

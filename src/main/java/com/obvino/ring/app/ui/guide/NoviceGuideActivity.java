@@ -47,7 +47,7 @@ public final class NoviceGuideActivity extends BaseActivity<GuideLayoutBinding> 
         boolean isPreview = v != null && (v.getId() == R.id.tv_skip_1 || v.getId() == R.id.tv_skip_2);
         boolean isNext = v != null && (v.getId() == R.id.tv_skip_3 || v.getId() == R.id.tv_know);
         if (isPreview || isNext) {
-            prefs.putBoolean("app_new_guide", true);
+            prefs.putBoolean2("app_new_guide", true);
             finish();
         } else if (v != null && v.getId() == R.id.tv_next_1) {
             // Each next button hides the current page and shows the next one, in this order: add

@@ -15,7 +15,7 @@ import app.databinding.AbstractMainTabBinding;
 import app.dialog.UpdateTipsDialog;
 import app.health.HealthFragment;
 import home.HomeNewFragment;
-import homemodel.HomeViewModel;
+import viewmodel.HomeViewModel;
 import app.measure.BloodPressureManager;
 import mine.MineFragment;
 import app.jalmebex.ui.GameManager;
@@ -39,6 +39,7 @@ import com.obvino.ring.app.ui.device.RingDeviceManager;
 import com.obvino.ring.app.ui.device.coaster.CoasterManager;
 import com.obvino.ring.app.ui.guide.NoviceGuideActivity;
 import com.obvino.ring.app.utils.CommonUtils;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.Locale;
 
@@ -78,7 +79,7 @@ public class MainActivity extends BaseActivity<AbstractMainTabBinding>  implemen
     @Override
     public void initViews() {
 
-        viewModel = BaseViewModel.create(this, HomeViewModel.class);
+        viewModel = BaseViewModel.createViewModel(this, HomeViewModel.class);
         // The version check runs only when not overseas. The observer is attached before the
         // request is sent.
         if (!LocaleHelper.isOverseas()) {
@@ -99,7 +100,7 @@ public class MainActivity extends BaseActivity<AbstractMainTabBinding>  implemen
     @Override
     public void initLoginFlow() {
 
-        Locale currentLocale = (Locale) prefs.get("locale");
+        Locale currentLocale = (Locale) prefs.getObject("locale");
         // This does not return after opening the login page, so fragments and the guide check
         // still run.
         if (!isLoggedIn()) {
@@ -111,7 +112,7 @@ public class MainActivity extends BaseActivity<AbstractMainTabBinding>  implemen
         }
 
         instance = this;
-        oc.c_2.e(this).c();
+        ImmersionBar.with(this).init();
 
         initFragments();
 
@@ -217,7 +218,7 @@ public class MainActivity extends BaseActivity<AbstractMainTabBinding>  implemen
             // The ring, coaster and blood pressure devices are disconnected before the process is
             // killed. Nothing runs after killProcess.
             RingDeviceManager.getInstance().disconnect();
-            CoasterManager.obtainInstance().disconnect();
+            CoasterManager.getInstance().disconnect();
             BloodPressureManager.getSharedInstance().disconnectDevice();
             UmengHelper.getInstance().onAppExit();
             // 关闭进程
@@ -281,19 +282,19 @@ public class MainActivity extends BaseActivity<AbstractMainTabBinding>  implemen
     public final void resetTabIcons() {
         if (selectedTab.equals("home")) {
             updateTabIndicator();
-            binding.tabThird.select();
+            binding.tabThird.showLottie();
         }
         if (selectedTab.equals("health")) {
             updateTabIndicator();
-            binding.tabSecond.select();
+            binding.tabSecond.showLottie();
         }
         if (selectedTab.equals("sport")) {
             updateTabIndicator();
-            binding.tabFirst.select();
+            binding.tabFirst.showLottie();
         }
         if (selectedTab.equals("mine")) {
             updateTabIndicator();
-            binding.tabFourth.select();
+            binding.tabFourth.showLottie();
         }
     }
 
@@ -302,7 +303,7 @@ public class MainActivity extends BaseActivity<AbstractMainTabBinding>  implemen
         // switch.
         if (currentFragment != to) {
             currentFragment = to;
-            FragmentHelper.Companion.switchTo(fragmentManager, R.id.fragment_container, to, from);
+            FragmentHelper.Companion.switchFragment(fragmentManager, R.id.fragment_container, to, from);
         }
     }
 
@@ -310,10 +311,10 @@ public class MainActivity extends BaseActivity<AbstractMainTabBinding>  implemen
         TranslateAnimation animation = null;
 
         // All four tabs are reset before the chosen one is marked.
-        binding.tabThird.reset();
-        binding.tabSecond.reset();
-        binding.tabFirst.reset();
-        binding.tabFourth.reset();
+        binding.tabThird.showIcon();
+        binding.tabSecond.showIcon();
+        binding.tabFirst.showIcon();
+        binding.tabFourth.showIcon();
         if (selectedTab.equals("home")) {
             // Home always sends the indicator back to x = 0 rather than to a tab position.
             indicatorX = 0;

@@ -105,8 +105,24 @@ public class VerifyEditText extends LinearLayout {
     public void clear() {
         for (int i = INPUT_COUNT - 1; i >= 0; i--) {
             boxes[i].setText("");
+            if (normalColors != null) {
+                boxes[i].setTextColor(normalColors);
+            }
         }
         boxes[0].requestFocus();
+    }
+
+    /** Text colours before markError, put back by clear. */
+    public android.content.res.ColorStateList normalColors;
+
+    /** Shows the entered code in red, as rejected, until the boxes are cleared. */
+    public void markError() {
+        if (normalColors == null) {
+            normalColors = boxes[0].getTextColors();
+        }
+        for (EditText box : boxes) {
+            box.setTextColor(android.graphics.Color.RED);
+        }
     }
 
     public void reset() {

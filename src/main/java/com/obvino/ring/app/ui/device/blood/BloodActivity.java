@@ -98,12 +98,12 @@ public final class BloodActivity extends BaseActivity<TitleBarBinding3> implemen
                     PermissionUtils.create(Manifest.permission.BLUETOOTH_SCAN)
                             .setRequestCallback(new PermissionUtils.RequestResultCallback() {
                                 @Override
-                                public void onGranted(List<String> permissionsGranted) {
+                                public void onGranted2(List<String> permissionsGranted) {
                                     enableBluetoothLauncher.launch(new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE"));
                                 }
 
                                 @Override
-                                public void onDenied(List<String> permissionsDenied, List<String> permissionsResultDenied) {
+                                public void onDenied2(List<String> permissionsDenied, List<String> permissionsResultDenied) {
                                     ToastUtils.show(getString(R.string.permission_bluetooth_storage));
                                 }
                             }).request();
@@ -129,12 +129,12 @@ public final class BloodActivity extends BaseActivity<TitleBarBinding3> implemen
         PermissionUtils.create(Manifest.permission_group.LOCATION)
                 .setRequestCallback(new PermissionUtils.RequestResultCallback() {
                     @Override
-                    public void onGranted(List<String> permissionsGranted) {
+                    public void onGranted2(List<String> permissionsGranted) {
                         startActivity(BloodDataActivity.class, null);
                     }
 
                     @Override
-                    public void onDenied(List<String> permissionsDenied, List<String> permissionsResultDenied) {
+                    public void onDenied2(List<String> permissionsDenied, List<String> permissionsResultDenied) {
                         ToastUtils.show(getString(R.string.permission_bluetooth_storage));
                     }
                 }).request();

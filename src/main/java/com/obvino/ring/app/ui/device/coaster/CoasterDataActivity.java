@@ -107,7 +107,7 @@ public final class CoasterDataActivity extends BaseActivity<ActivityCoasterBindi
         if (intent != null) {
             this.day = String.valueOf(intent.getStringExtra(dayExtra));
         }
-        ViewModel create = BaseViewModel.create(this, DrinkViewModel.class);
+        ViewModel create = BaseViewModel.createViewModel(this, DrinkViewModel.class);
         DrinkViewModel coasterViewModel = (DrinkViewModel) create;
         this.viewModel = coasterViewModel;
         // Both observers use this activity as lifecycle owner, so LiveData stops delivering once
@@ -193,7 +193,7 @@ public final class CoasterDataActivity extends BaseActivity<ActivityCoasterBindi
                     holder.setText(R.id.tvCoasterName, CoasterDataActivity.drinkTypeNameOf(activity, record.getDrinkType()));
                 }
                 if (holder != null) {
-                    holder.setText(R.id.tvTime, DateUtils.formatTime(record.getDrinkTime()));
+                    holder.setText(R.id.tvTime, DateUtils.getHourMinute(record.getDrinkTime()));
                 }
                 if (holder != null) {
                     // Volume is shown as a number with "ml" appended, e.g. 250 becomes "250ml".
@@ -252,7 +252,7 @@ public final class CoasterDataActivity extends BaseActivity<ActivityCoasterBindi
                 String deviceName = companion2.getInstance3().getDeviceName();
                 // Today's date is sent so the coaster works on the current day, whatever day this
                 // screen shows.
-                String date = DateUtils.getTime(new Date());
+                String date = DateUtils.formatDate(new Date());
                 connectTarget.connectDevice(coasterDataActivity, deviceMac, deviceName, date, IgnoreStringCallback.INSTANCE);
             }
         } else {
@@ -262,7 +262,7 @@ public final class CoasterDataActivity extends BaseActivity<ActivityCoasterBindi
                 if (connectedCheck != null && connectedCheck.isConnected()) {
                     CoasterManager readTarget = companion2.getInstance3();
                     if (readTarget != null) {
-                        String date = DateUtils.getTime(new Date());
+                        String date = DateUtils.formatDate(new Date());
                         readTarget.readData(coasterDataActivity, date);
                     }
                 }
@@ -315,7 +315,7 @@ public final class CoasterDataActivity extends BaseActivity<ActivityCoasterBindi
             if (connectTarget != null) {
                 String deviceMac = companion2.getInstance3().getDeviceMac();
                 String deviceName = companion2.getInstance3().getDeviceName();
-                String date = DateUtils.getTime(new Date());
+                String date = DateUtils.formatDate(new Date());
                 connectTarget.connectDevice(this, deviceMac, deviceName, date, IgnoreStringAction.INSTANCE);
             }
         } else {
@@ -325,7 +325,7 @@ public final class CoasterDataActivity extends BaseActivity<ActivityCoasterBindi
                 if (connectedCheck != null && connectedCheck.isConnected()) {
                     CoasterManager readTarget = companion2.getInstance3();
                     if (readTarget != null) {
-                        String date = DateUtils.getTime(new Date());
+                        String date = DateUtils.formatDate(new Date());
                         readTarget.readData(this, date);
                     }
                 }

@@ -140,7 +140,7 @@ public final class CoasterDataAnalysisActivity extends BaseActivity<WaterStatist
 
     @Override
     public void initViews() {
-        viewModel = (DrinkViewModel) BaseViewModel.create(this, DrinkViewModel.class);
+        viewModel = (DrinkViewModel) BaseViewModel.createViewModel(this, DrinkViewModel.class);
         // Every loadDrinkRange result reaches handleDrinkDataAnalysisSuccess through this
         // observer. Delivery is tied to this activity's lifecycle.
         LiveData data = viewModel.getDrinkLiveData();
@@ -797,7 +797,7 @@ public final class CoasterDataAnalysisActivity extends BaseActivity<WaterStatist
             } else if (id != null && id == R.id.btnMonthCalendar) {
                 binding.rlCalenderBg.setVisibility(View.GONE);
                 int position = monthAdapter.getSelectedPosition();
-                if (!months.isEmpty() && position < months.size()) {
+                if (!months.isEmpty() && position >= 0 && position < months.size()) {
                     String monthKey = months.get(position).getMonth();
                     // The date is built from the year label, the month label, "1" and the
                     // localized day suffix, which gives the first day of the chosen month. It is

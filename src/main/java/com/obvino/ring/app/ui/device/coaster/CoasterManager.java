@@ -154,7 +154,7 @@ public final class CoasterManager {
     public final void uploadSummerData(String deviceMac, CoasterSummerBean summerBean) {
 
 
-        AppApi.getInstance5().addCoasterRecord(deviceMac, summerBean, new UploadCallback());
+        AppApi.getInstance().addCoasterRecord(deviceMac, summerBean, new UploadCallback());
     }
 
 

@@ -17,7 +17,7 @@ public final class WaterInputListener implements WheelPickerDialog.WheelPickerLi
     }
 
     @Override
-    public void onSelected(String str) {
+    public void onConfirm(String str) {
         // An empty selection is ignored, so loadMeasure is never called with it.
         if (TextUtils.isEmpty(str)) {
             return;

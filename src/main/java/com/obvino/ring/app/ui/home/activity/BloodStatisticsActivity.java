@@ -202,7 +202,6 @@ public final class BloodStatisticsActivity extends BaseActivity<AbstractStatisti
                     ((AbstractStatisticsBinding) BloodStatisticsActivity.this.binding).markerView.setVisibility(8);
                 }
             });
-            this.lineChartHelper.clearDataSet(addLineDataSet);
         }
     }
 
@@ -214,7 +213,7 @@ public final class BloodStatisticsActivity extends BaseActivity<AbstractStatisti
     @Override
     public void initViews() {
         RingDeviceManager deviceManager = RingDeviceManager.Companion.getInstance();
-        ((AbstractStatisticsBinding) this.binding).noDataBinding.bindDeviceButton.setVisibility((deviceManager != null && !deviceManager.hasValidBand()) ? 0 : 8);
+        ((AbstractStatisticsBinding) this.binding).noDataBinding.tvBindDevice.setVisibility((deviceManager != null && !deviceManager.hasValidBand()) ? 0 : 8);
         ViewModel createViewModel = BaseViewModel.createViewModel(this, HomeViewModel.class);
         this.homeViewModel = (HomeViewModel) createViewModel;
         LiveData<JsonResponse> bloodData = this.homeViewModel.getBloodData();
@@ -229,7 +228,7 @@ public final class BloodStatisticsActivity extends BaseActivity<AbstractStatisti
 
     @Override
     public void initListeners() {
-        ((AbstractStatisticsBinding) this.binding).noDataBinding.bindDeviceButton.setOnClickListener(view -> BindDeviceActivity.Companion.start(BloodStatisticsActivity.this, 1));
+        ((AbstractStatisticsBinding) this.binding).noDataBinding.tvBindDevice.setOnClickListener(view -> BindDeviceActivity.companion.start(BloodStatisticsActivity.this, 1));
     }
 
     @Override

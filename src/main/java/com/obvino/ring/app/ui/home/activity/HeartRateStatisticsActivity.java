@@ -237,11 +237,11 @@ public final class HeartRateStatisticsActivity extends BaseActivity<MainContentB
                         binding.footerInclude.tvHeartValue.setText(item.getMin() == item.getMax() ||
                                 item.getMin() == 0 ? CommonUtils.formatDecimal(item.getMax()) :
                                 CommonUtils.formatDecimal(item.getMin()) + "-" + CommonUtils.formatDecimal(item.getMax()));
-                        // The order of the two times depends on the sign of getMillisBetween, so
+                        // The order of the two times depends on which is later (min date minus max date), so
                         // the time range follows the same single-value rule.
                         binding.footerInclude.tvTime.setText(item.getMin() == item.getMax() ||
                                 item.getMin() == 0 ? DateUtils.formatMonthDayTime(item.getMaxDate()) :
-                                DateUtils.getMillisBetween(item.getMinDate(), item.getMaxDate()) > 0 ?
+                                DateUtils.parseTime(item.getMinDate(), null) - DateUtils.parseTime(item.getMaxDate(), null) > 0 ?
                                         DateUtils.formatMonthDayTime(item.getMaxDate()) + "-" + DateUtils.getHourMinute(item.getMinDate())
                                         : DateUtils.formatMonthDayTime(item.getMinDate()) + "-" + DateUtils.getHourMinute(item.getMaxDate()));
                         // States 0, 1 and 2 pick the label and colours. Any other state leaves the

@@ -69,7 +69,7 @@ public final class SleepStatisticsActivity extends BaseActivity<ActivitySleepSta
             this.day = String.valueOf(intent.getStringExtra(extraDay));
         }
 
-        TextView goBindView = ((ActivitySleepStatisticsBinding) this.binding).noDataLayout.tvGoBind;
+        TextView goBindView = ((ActivitySleepStatisticsBinding) this.binding).noDataLayout.tvBindDevice;
         RingDeviceManager manager = RingDeviceManager.Companion.getInstance();
         boolean showGoBind;
         // The bind link shows only when a device manager exists and has no valid band; a null
@@ -100,7 +100,7 @@ public final class SleepStatisticsActivity extends BaseActivity<ActivitySleepSta
     @Override
     public void initListeners() {
         SleepStatisticsActivity activity = this;
-        ((ActivitySleepStatisticsBinding) this.binding).noDataLayout.tvGoBind.setOnClickListener(view -> {
+        ((ActivitySleepStatisticsBinding) this.binding).noDataLayout.tvBindDevice.setOnClickListener(view -> {
             onBindDeviceClick(activity, view);
         });
     }
@@ -159,18 +159,18 @@ public final class SleepStatisticsActivity extends BaseActivity<ActivitySleepSta
             // Shows the tapped segment's time, type and duration and moves the info box over it.
             // Tapping the selected segment again only makes the box visible.
             public static final void onItemClick(SleepStatisticsActivity thisActivity, List dataList, int position, final Ref.ObjectRef rlItem, View view) {
-                ((ActivitySleepStatisticsBinding) thisActivity.binding).sleepChartLayout.selectedInfoView.setVisibility(View.VISIBLE);
+                ((ActivitySleepStatisticsBinding) thisActivity.binding).sleepChartLayout.valueTipLayout.setVisibility(View.VISIBLE);
                 if (((SleepDetailInfo) dataList.get(position)).isSelect()) {
                     return;
                 }
 
-                ((ActivitySleepStatisticsBinding) thisActivity.binding).sleepChartLayout.defaultValueView.setVisibility(View.GONE);
-                ((ActivitySleepStatisticsBinding) thisActivity.binding).sleepChartLayout.defaultTypeView.setVisibility(View.GONE);
-                ((ActivitySleepStatisticsBinding) thisActivity.binding).sleepChartLayout.defaultUnitView.setVisibility(View.GONE);
+                ((ActivitySleepStatisticsBinding) thisActivity.binding).sleepChartLayout.tvHeartValue.setVisibility(View.GONE);
+                ((ActivitySleepStatisticsBinding) thisActivity.binding).sleepChartLayout.tvState.setVisibility(View.GONE);
+                ((ActivitySleepStatisticsBinding) thisActivity.binding).sleepChartLayout.tvUnit.setVisibility(View.GONE);
                 ((ActivitySleepStatisticsBinding) thisActivity.binding).sleepChartLayout.tvSelectedDuration.setVisibility(View.VISIBLE);
                 ((ActivitySleepStatisticsBinding) thisActivity.binding).sleepChartLayout.tvSelectedType.setVisibility(View.VISIBLE);
                 ((ActivitySleepStatisticsBinding) thisActivity.binding).sleepChartLayout.tvSelectedUnit.setVisibility(View.VISIBLE);
-                ((ActivitySleepStatisticsBinding) thisActivity.binding).sleepChartLayout.tvSelectedTime
+                ((ActivitySleepStatisticsBinding) thisActivity.binding).sleepChartLayout.tvTime
                         .setText(DateUtils.getHourMinute(((SleepDetailInfo) dataList.get(position)).getStart()) + "-"
                         + DateUtils.getHourMinute(((SleepDetailInfo) dataList.get(position)).getEnd()));
                 ((ActivitySleepStatisticsBinding) thisActivity.binding).sleepChartLayout.tvSelectedType
@@ -202,18 +202,18 @@ public final class SleepStatisticsActivity extends BaseActivity<ActivitySleepSta
                 SleepStatisticsActivity.access$getSleepAdapter$p(thisActivity).notifyDataSetChanged();
                 // 提示框居中对齐选中条目，并限制在列表范围内
                 float marginLeft = ((RelativeLayout) rlItem.element).getX() + (((RelativeLayout) rlItem.element).getWidth()
-                        - ((ActivitySleepStatisticsBinding) thisActivity.binding).sleepChartLayout.selectedInfoView.getWidth()) / 2;
+                        - ((ActivitySleepStatisticsBinding) thisActivity.binding).sleepChartLayout.valueTipLayout.getWidth()) / 2;
                 // The result is clamped to [0, list width - box width] so the box stays inside the
                 // list.
                 if (marginLeft < 0.0F) {
-                    ((ActivitySleepStatisticsBinding) thisActivity.binding).sleepChartLayout.selectedInfoView.setX(0.0F);
-                } else if (((ActivitySleepStatisticsBinding) thisActivity.binding).sleepChartLayout.selectedInfoView.getWidth() + marginLeft
+                    ((ActivitySleepStatisticsBinding) thisActivity.binding).sleepChartLayout.valueTipLayout.setX(0.0F);
+                } else if (((ActivitySleepStatisticsBinding) thisActivity.binding).sleepChartLayout.valueTipLayout.getWidth() + marginLeft
                         > ((ActivitySleepStatisticsBinding) thisActivity.binding).rvSleep.getWidth()) {
-                    ((ActivitySleepStatisticsBinding) thisActivity.binding).sleepChartLayout.selectedInfoView
+                    ((ActivitySleepStatisticsBinding) thisActivity.binding).sleepChartLayout.valueTipLayout
                             .setX(((ActivitySleepStatisticsBinding) thisActivity.binding).rvSleep.getWidth()
-                            - ((ActivitySleepStatisticsBinding) thisActivity.binding).sleepChartLayout.selectedInfoView.getWidth());
+                            - ((ActivitySleepStatisticsBinding) thisActivity.binding).sleepChartLayout.valueTipLayout.getWidth());
                 } else {
-                    ((ActivitySleepStatisticsBinding) thisActivity.binding).sleepChartLayout.selectedInfoView.setX(marginLeft);
+                    ((ActivitySleepStatisticsBinding) thisActivity.binding).sleepChartLayout.valueTipLayout.setX(marginLeft);
                 }
             }
         });
@@ -244,7 +244,7 @@ public final class SleepStatisticsActivity extends BaseActivity<ActivitySleepSta
         // their label.
         if (!hasData) {
             ((ActivitySleepStatisticsBinding) this.binding).sleepDataLayout.dataContainer.setVisibility(View.GONE);
-            ((ActivitySleepStatisticsBinding) this.binding).noDataLayout.noDataContainer.setVisibility(View.VISIBLE);
+            ((ActivitySleepStatisticsBinding) this.binding).noDataLayout.noDataLayout.setVisibility(View.VISIBLE);
             TextView fallAsleepView = ((ActivitySleepStatisticsBinding) this.binding).tvFallAsleepTime;
             fallAsleepView.setText("- " + this.getString(R.string.fall_asleep));
             TextView wakeUpView = ((ActivitySleepStatisticsBinding) this.binding).tvWakeUpTime;
@@ -252,7 +252,7 @@ public final class SleepStatisticsActivity extends BaseActivity<ActivitySleepSta
             ((ActivitySleepStatisticsBinding) this.binding).sleepDetailContainer.setVisibility(View.GONE);
         } else {
             ((ActivitySleepStatisticsBinding) this.binding).sleepDataLayout.dataContainer.setVisibility(View.VISIBLE);
-            ((ActivitySleepStatisticsBinding) this.binding).noDataLayout.noDataContainer.setVisibility(View.GONE);
+            ((ActivitySleepStatisticsBinding) this.binding).noDataLayout.noDataLayout.setVisibility(View.GONE);
 
             Collection infoList = this.sleepInfo.getDetailList();
             // Computed before the list is refreshed so rebound bars use the new scale.
@@ -381,7 +381,7 @@ public final class SleepStatisticsActivity extends BaseActivity<ActivitySleepSta
      * Click handler for the bind link on the empty-data layout.
      */
     public static final void onBindDeviceClick(SleepStatisticsActivity activity, View view) {
-        BindDeviceActivity.Companion.start(activity, 1);
+        BindDeviceActivity.companion.start(activity, 1);
     }
 
     /**

@@ -157,23 +157,23 @@ public final class StepStatisticsActivity extends BaseActivity<StepStatisticsBas
 
         binding.seekBarStep.setMax((int) stepInfo.getStepTarget());
         binding.seekBarStep.setProgress((int) stepInfo.getStepCount());
-        binding.tvStepCount.setText(stepInfo.getStepCount() > 0 ? CommonUtils.removeTrailingZeros(stepInfo.getStepCount()) : "0");
+        binding.tvStepCount.setText(stepInfo.getStepCount() > 0 ? CommonUtils.formatDecimal(stepInfo.getStepCount()) : "0");
 
         binding.tvCalorieActivity.setText(CommonUtils.applyActivityLevelStyle(StepStatisticsActivity.this, stepInfo.getCalorieActivity(), binding.tvCalorieActivity));
-        binding.tvTotalSteps.setText(stepInfo.getStepCount() > 0 ? CommonUtils.removeTrailingZeros(stepInfo.getStepCount()) : "0");
+        binding.tvTotalSteps.setText(stepInfo.getStepCount() > 0 ? CommonUtils.formatDecimal(stepInfo.getStepCount()) : "0");
 
         // This int copy is what the picker preselects and what handleStepTargetResult compares
         // against.
-        stepTarget = Integer.parseInt(CommonUtils.removeTrailingZeros(stepInfo.getStepTarget()));
-        binding.tvStepTarget.setText("/" + CommonUtils.removeTrailingZeros(stepInfo.getStepTarget()));
-        binding.tvStepCalorie.setText(CommonUtils.removeTrailingZeros(stepInfo.getStepCountCalorie()));
+        stepTarget = Integer.parseInt(CommonUtils.formatDecimal(stepInfo.getStepTarget()));
+        binding.tvStepTarget.setText("/" + CommonUtils.formatDecimal(stepInfo.getStepTarget()));
+        binding.tvStepCalorie.setText(CommonUtils.formatDecimal(stepInfo.getStepCountCalorie()));
 
         String fullText = stepInfo.getStepCountCalorieTip();
         String highlightText = stepInfo.getStepCountCalorieTipNum();
         CharSequence spannableString = StringUtils.isNullOrEmpty(fullText) ? "" : highlightMatches(fullText, highlightText);
         binding.tvCalorieTip.setText(spannableString);
 
-        binding.tvDistance.setText(CommonUtils.removeTrailingZeros(stepInfo.getDistance()));
+        binding.tvDistance.setText(CommonUtils.formatDecimal(stepInfo.getDistance()));
         String fullText2 = stepInfo.getDistanceTip();
         String highlightText2 = stepInfo.getDistanceTipNum();
         CharSequence spannableString2 = StringUtils.isNullOrEmpty(fullText2) ? "" : highlightMatches(fullText2, highlightText2);
@@ -222,7 +222,7 @@ public final class StepStatisticsActivity extends BaseActivity<StepStatisticsBas
 
         @SuppressLint("SetTextI18n")
         @Override
-        public void onContentSelected(String content) {
+        public void onConfirm(String content) {
             if (!TextUtils.isEmpty(content)) {
                 // Keeps the text before the step unit, e.g. "5000" from the 5000-step label.
                 String substring = content.substring(0, content.indexOf(activity.getString(R.string.step)));

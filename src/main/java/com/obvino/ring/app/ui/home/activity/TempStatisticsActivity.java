@@ -93,12 +93,12 @@ public final class TempStatisticsActivity extends BaseActivity<AbstractTemperatu
         tempAdapter = new GenericAdapter<WeekData>(weekDataList, new GenericAdapter.ViewBinder<WeekData>() {
 
             @Override
-            public int getItemLayout(int viewType) {
+            public int getItemType(int viewType) {
                 return R.layout.item_temp_list;
             }
 
             @Override
-            public void bindItem(BaseViewHolder holder, List<WeekData> list, int position) {
+            public void bind(BaseViewHolder holder, List<WeekData> list, int position) {
                 // The temperature is parsed again at each use below. An empty or null value hides
                 // all three markers and leaves the bar heights untouched.
                 if (holder == null || list == null) return;
@@ -116,7 +116,7 @@ public final class TempStatisticsActivity extends BaseActivity<AbstractTemperatu
 
                 // A value of exactly zero shows only the default marker. Positive values show the
                 // upper bar and negative values show the lower bar.
-                holder.setViewVisibility(R.id.v_default, (!StringUtils.isNullOrEmpty(item.element.getTemperature()) && Double.parseDouble(item.element.getTemperature()) == 0.0) ? View.VISIBLE : View.GONE);
+                holder.setVisibility2(R.id.v_default, (!StringUtils.isNullOrEmpty(item.element.getTemperature()) && Double.parseDouble(item.element.getTemperature()) == 0.0) ? View.VISIBLE : View.GONE);
                 positiveBar.setVisibility(!StringUtils.isNullOrEmpty(item.element.getTemperature()) && Double.parseDouble(item.element.getTemperature()) > 0.0 ? View.VISIBLE : View.GONE);
                 negativeBar.setVisibility(!StringUtils.isNullOrEmpty(item.element.getTemperature()) && Double.parseDouble(item.element.getTemperature()) < 0.0 ? View.VISIBLE : View.GONE);
 
@@ -139,7 +139,7 @@ public final class TempStatisticsActivity extends BaseActivity<AbstractTemperatu
                 holder.itemView.setOnClickListener(v -> {
                     // The tooltip is shown or hidden before the early return, so it is updated
                     // even when the tap changes no selection.
-                    binding.chartBinding.tooltipLayout.setVisibility(!StringUtils.isNullOrEmpty(item.element.getTemperature()) ? View.VISIBLE : View.GONE);
+                    binding.chartBinding.valueTipLayout.setVisibility(!StringUtils.isNullOrEmpty(item.element.getTemperature()) ? View.VISIBLE : View.GONE);
                     // Tapping a day that is already selected does nothing more. Tapping a day with
                     // no data clears every selection.
                     if ((!StringUtils.isNullOrEmpty(item.element.getTemperature()) && item.element.isSelect()) || StringUtils.isNullOrEmpty(item.element.getTemperature())) {
@@ -153,27 +153,27 @@ public final class TempStatisticsActivity extends BaseActivity<AbstractTemperatu
                         return;
                     }
 
-                    binding.chartBinding.tooltipValueText.setText(item.element.getTemperature());
-                    binding.chartBinding.tooltipDateText.setVisibility(View.VISIBLE);
-                    binding.chartBinding.tooltipDateText.setText(DateUtils.getMonthString(item.element.getDay()) + activity.getString(R.string.month) + DateUtils.getDayOfMonthString(item.element.getDay()) + activity.getString(R.string.day));
+                    binding.chartBinding.tvHeartValue.setText(item.element.getTemperature());
+                    binding.chartBinding.tvTime.setVisibility(View.VISIBLE);
+                    binding.chartBinding.tvTime.setText(DateUtils.getMonthString(item.element.getDay()) + activity.getString(R.string.month) + DateUtils.getDayOfMonthString(item.element.getDay()) + activity.getString(R.string.day));
 
                     // 0 is low, 1 is normal and 2 is high. Any other state keeps whatever status
                     // text and colours the tooltip showed before.
                     switch (item.element.getState()) {
                         case 0:
-                            binding.chartBinding.tooltipStatusText.setText(activity.getString(R.string.low_title));
-                            binding.chartBinding.tooltipStatusText.setTextColor(activity.getColor(R.color.color_245468));
-                            binding.chartBinding.tooltipStatusText.setBackgroundResource(R.drawable.bg_e0f3fe_radius_r7);
+                            binding.chartBinding.tvState.setText(activity.getString(R.string.low_title));
+                            binding.chartBinding.tvState.setTextColor(activity.getColor(R.color.color_245468));
+                            binding.chartBinding.tvState.setBackgroundResource(R.drawable.bg_e0f3fe_radius_r7);
                             break;
                         case 1:
-                            binding.chartBinding.tooltipStatusText.setText(activity.getString(R.string.normal_title));
-                            binding.chartBinding.tooltipStatusText.setTextColor(activity.getColor(R.color.color_316A4D));
-                            binding.chartBinding.tooltipStatusText.setBackgroundResource(R.drawable.bg_d6f6d7_radius_r7);
+                            binding.chartBinding.tvState.setText(activity.getString(R.string.normal_title));
+                            binding.chartBinding.tvState.setTextColor(activity.getColor(R.color.color_316A4D));
+                            binding.chartBinding.tvState.setBackgroundResource(R.drawable.bg_d6f6d7_radius_r7);
                             break;
                         case 2:
-                            binding.chartBinding.tooltipStatusText.setText(activity.getString(R.string.height_title));
-                            binding.chartBinding.tooltipStatusText.setTextColor(activity.getColor(R.color.color_7E2C35));
-                            binding.chartBinding.tooltipStatusText.setBackgroundResource(R.drawable.bg_ffe6e5_radius_r7);
+                            binding.chartBinding.tvState.setText(activity.getString(R.string.height_title));
+                            binding.chartBinding.tvState.setTextColor(activity.getColor(R.color.color_7E2C35));
+                            binding.chartBinding.tvState.setBackgroundResource(R.drawable.bg_ffe6e5_radius_r7);
                             break;
                     }
 
@@ -188,11 +188,11 @@ public final class TempStatisticsActivity extends BaseActivity<AbstractTemperatu
                     // The first column shifts the tooltip 16dp right and the last column shifts it
                     // 26dp left. Middle columns align it with the item's x.
                     if (position == 0) {
-                        binding.chartBinding.tooltipLayout.setX(rlItem.element.getX() + DensityUtils.dpToPx(activity, 16.0F));
+                        binding.chartBinding.valueTipLayout.setX(rlItem.element.getX() + DensityUtils.dpToPx(activity, 16.0F));
                     } else if (position == weekDataList.size() - 1) {
-                        binding.chartBinding.tooltipLayout.setX(rlItem.element.getX() - DensityUtils.dpToPx(activity, 26.0F));
+                        binding.chartBinding.valueTipLayout.setX(rlItem.element.getX() - DensityUtils.dpToPx(activity, 26.0F));
                     } else {
-                        binding.chartBinding.tooltipLayout.setX(rlItem.element.getX());
+                        binding.chartBinding.valueTipLayout.setX(rlItem.element.getX());
                     }
                 });
             }
@@ -209,12 +209,12 @@ public final class TempStatisticsActivity extends BaseActivity<AbstractTemperatu
         lineAdapter = new GenericAdapter<String>(yAxisList, new GenericAdapter.ViewBinder<String>() {
 
             @Override
-            public int getItemLayout(int viewType) {
+            public int getItemType(int viewType) {
                 return R.layout.item_temp_line;
             }
 
             @Override
-            public void bindItem(BaseViewHolder holder, List<String> list, int position) {
+            public void bind(BaseViewHolder holder, List<String> list, int position) {
                 if (holder == null || list == null) {
                     return;
                 }
@@ -237,17 +237,17 @@ public final class TempStatisticsActivity extends BaseActivity<AbstractTemperatu
         xAxisAdapter = new GenericAdapter<>(xAxisList, new GenericAdapter.ViewBinder<LocalDate>() {
 
             @Override
-            public int getItemLayout(int viewType) {
+            public int getItemType(int viewType) {
                 return R.layout.item_xaxis_list;
             }
 
             @Override
-            public void bindItem(BaseViewHolder holder, List<LocalDate> list, int position) {
+            public void bind(BaseViewHolder holder, List<LocalDate> list, int position) {
                 if (holder == null || list == null) return;
 
                 // The label reads "today" only when LocalDate.toString() matches
                 // DateUtils.formatDate(new Date()) exactly. Otherwise it shows month and day.
-                holder.setViewText(R.id.tv_xaxis_value, list.get(position).toString().equals(DateUtils.formatDate(new Date()))?getString(R.string.temp_today):DateUtils.getMonthAndDay(list.get(position).toString()));
+                holder.setText2(R.id.tv_xaxis_value, list.get(position).toString().equals(DateUtils.formatDate(new Date()))?getString(R.string.temp_today):DateUtils.formatMonthDay(list.get(position).toString()));
             }
         });
 
@@ -262,19 +262,19 @@ public final class TempStatisticsActivity extends BaseActivity<AbstractTemperatu
         yAxisAdapter = new GenericAdapter<String>(yAxisList, new GenericAdapter.ViewBinder<String>() {
 
             @Override
-            public int getItemLayout(int viewType) {
+            public int getItemType(int viewType) {
                 return R.layout.item_yaxis_list;
             }
 
             @Override
-            public void bindItem(BaseViewHolder holder, List<String> list, int position) {
+            public void bind(BaseViewHolder holder, List<String> list, int position) {
                 if (holder == null || list == null) return;
 
                 LinearLayout llYAxisItem = (LinearLayout) holder.getView(R.id.ll_yaxis_item);
                 // The last label gets a 3dp bottom margin and the others get 30dp.
                 CommonUtils.setViewMargins(llYAxisItem, 0, 0, 0, DensityUtils.dpToPx(TempStatisticsActivity.this, position == list.size() - 1 ? 3.0F : 30.0F));
 
-                holder.setViewText(R.id.tv_yaxis_value, list.get(position));
+                holder.setText2(R.id.tv_yaxis_value, list.get(position));
             }
         });
 
@@ -289,11 +289,11 @@ public final class TempStatisticsActivity extends BaseActivity<AbstractTemperatu
     @Override
     public void initViews() {
         RingDeviceManager deviceManager = RingDeviceManager.Companion.getInstance();
-        binding.toolbarBinding.bindDeviceText.setVisibility(deviceManager != null && !deviceManager.hasValidBand() ? View.VISIBLE : View.GONE);
+        binding.toolbarBinding.tvBindDevice.setVisibility(deviceManager != null && !deviceManager.hasValidBand() ? View.VISIBLE : View.GONE);
         // Relies on day already being filled from the intent in initLoginFlow.
         binding.tempValueText.setText(DateUtils.getMonthString(day) + getString(R.string.month) + DateUtils.getDayOfMonthString(day) + getString(R.string.day));
 
-        viewModel = (HomeViewModel) BaseViewModel.create(this, HomeViewModel.class);
+        viewModel = (HomeViewModel) BaseViewModel.createViewModel(this, HomeViewModel.class);
         LiveData tempData = viewModel.getTempData();
         if (tempData != null) {
             Function1 resultHandler = new TempResultFunction(this);
@@ -306,8 +306,8 @@ public final class TempStatisticsActivity extends BaseActivity<AbstractTemperatu
 
     @Override
     public void initListeners() {
-        binding.toolbarBinding.bindDeviceText.setOnClickListener(v -> {
-            BindDeviceActivity.Companion.start(TempStatisticsActivity.this, 1);
+        binding.toolbarBinding.tvBindDevice.setOnClickListener(v -> {
+            BindDeviceActivity.companion.start(TempStatisticsActivity.this, 1);
         });
     }
 
@@ -337,9 +337,9 @@ public final class TempStatisticsActivity extends BaseActivity<AbstractTemperatu
         xAxisLabels.clear();
         // This replaces the list object. The adapters are built afterwards at the end of this
         // method, so they use the new seven days.
-        xAxisList = DateUtils.getLastSevenDay(day);
+        xAxisList = DateUtils.getWeekDaysEndingAt(day);
         for (int i = 0; i < xAxisList.size(); i++) {
-            xAxisLabels.add(DateUtils.getMonthAndDay(xAxisList.get(i).toString()));
+            xAxisLabels.add(DateUtils.formatMonthDay(xAxisList.get(i).toString()));
         }
 
         yAxisList.clear();
@@ -377,10 +377,10 @@ public final class TempStatisticsActivity extends BaseActivity<AbstractTemperatu
         // null value shows "--".
         binding.healthHintText.setText(!StringUtils.isNullOrEmpty(tempInfo.getTemperatureDiff()) ? String.valueOf(Double.parseDouble(tempInfo.getTemperatureDiff())) : "--");
 
-        binding.toolbarBinding.emptyLayout.setVisibility(weeks == null || weeks.isEmpty() ? View.VISIBLE : View.GONE);
+        binding.toolbarBinding.noDataLayout.setVisibility(weeks == null || weeks.isEmpty() ? View.VISIBLE : View.GONE);
         RingDeviceManager deviceManager = RingDeviceManager.Companion.getInstance();
         // The bind-device prompt is re-evaluated after each result, as in initViews.
-        binding.toolbarBinding.bindDeviceText.setVisibility(deviceManager != null && !deviceManager.hasValidBand() ? View.VISIBLE : View.GONE);
+        binding.toolbarBinding.tvBindDevice.setVisibility(deviceManager != null && !deviceManager.hasValidBand() ? View.VISIBLE : View.GONE);
     }
 
     public static final class Companion {

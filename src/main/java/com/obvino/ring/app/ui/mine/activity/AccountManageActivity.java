@@ -9,7 +9,7 @@ import ring.api.AppApi;
 import ring.api.LocaleHelper;
 import app.databinding.AccountManageBinding;
 import app.dialog.TipsDialog;
-import minemodel.MineViewModel;
+import mine.MineViewModel;
 import net.ResultCallback;
 import app.util.GlideImageEngine;
 import app.util.LogUtils;
@@ -47,7 +47,7 @@ public final class AccountManageActivity extends BaseActivity<AccountManageBindi
 
     @Override
     public void initViews() {
-        MineViewModel mineViewModel = (MineViewModel) BaseViewModel.create(this, MineViewModel.class);
+        MineViewModel mineViewModel = (MineViewModel) BaseViewModel.createViewModel(this, MineViewModel.class);
         viewModel = mineViewModel;
 
         LiveData<UserInfo> userInfoLiveData = mineViewModel.getUserInfoLiveData();
@@ -64,7 +64,7 @@ public final class AccountManageActivity extends BaseActivity<AccountManageBindi
     public final void handleUserInfoResult(UserInfo userInfo) {
         LogUtils.logInfo("nora", "userInfo-----" + JsonUtils.toJson(userInfo));
         // Caches the latest user info under "user_info".
-        prefs.put("user_info", userInfo);
+        prefs.putObject("user_info", userInfo);
 
         openId = userInfo.getOpenId();
         wechatNickName = userInfo.getWechatNickName();
@@ -111,7 +111,7 @@ public final class AccountManageActivity extends BaseActivity<AccountManageBindi
         if (TextUtils.isEmpty(activity.openId)) {
             WxLoginHelper.getInstance().sendLoginRequest();
         } else {
-            TipsDialog.create(activity, activity.getString(R.string.is_unbound), activity.getString(R.string.wechat_unbound_des), activity.getString(R.string.unbound_title), activity.getString(R.string.cancel), new WechatUnbindCallback(activity)).show();
+            TipsDialog.createWithSubHint(activity, activity.getString(R.string.is_unbound), activity.getString(R.string.wechat_unbound_des), activity.getString(R.string.unbound_title), activity.getString(R.string.cancel), new WechatUnbindCallback(activity)).show();
         }
     }
 

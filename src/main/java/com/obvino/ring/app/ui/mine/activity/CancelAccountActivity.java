@@ -27,7 +27,7 @@ import app.ui.base.BaseViewHolder;
 import app.ui.base.BaseViewModel;
 import app.ui.base.GenericAdapter;
 
-import sb.MineViewModel;
+import mine.MineViewModel;
 
 import app.util.LogUtils;
 import app.util.SpHelper;
@@ -199,8 +199,8 @@ public final class CancelAccountActivity extends BaseActivity<EditBaseBinding> {
      */
     public final void handelSubmitReasonResult(JsonResponse json) {
         ToastUtils.show(getString(R.string.submit_cancel_account_hint));
-        prefs.remove("token");
-        prefs.remove("userId");
+        prefs.remove2("token");
+        prefs.remove2("userId");
         SpHelper.getInstance().putObject("user_info", null);
         EventBus.getDefault().post(new LoginEvent(false));
         startActivityAndFinish(MainActivity.class,null);

@@ -196,7 +196,7 @@ public final class MyDeviceListActivity extends BaseActivity<ListBaseBinding> {
         // The bind flow runs in this order: location explanation dialog if needed, then the
         // Bluetooth enable request, then the location permission request, then the bind screen.
         // Cancelling any dialog ends the flow with no message.
-        if (!PermissionUtils.hasLocationPermission(this)) {
+        if (!PermissionUtils.isLocationGranted(this)) {
             ensureLocationPermission();
         } else {
             //否则开启手机蓝牙
@@ -224,7 +224,7 @@ public final class MyDeviceListActivity extends BaseActivity<ListBaseBinding> {
     // 处理设备列表数据更新
     private void handleDeviceListResult(List<DeviceList> deviceList) {
         //判断有没有绑定的设备
-        LogUtils.log("devlog", "---deviceList---->" + JsonUtils.toJson(deviceList));
+        LogUtils.logDebug("devlog", "---deviceList---->" + JsonUtils.toJson(deviceList));
         // True when at least one entry is bound; a null or empty list gives false.
         boolean hasValidDevice = deviceList != null && !deviceList.isEmpty() && deviceList.stream().anyMatch(DeviceList::getValid);
 
@@ -244,7 +244,7 @@ public final class MyDeviceListActivity extends BaseActivity<ListBaseBinding> {
         if (ringDeviceManager != null)
             ringDeviceManager.setDeviceList(deviceList);
 
-        CoasterManager coasterDeviceManager = CoasterManager.Companion.getInstance();
+        CoasterManager coasterDeviceManager = CoasterManager.getInstance();
         if (coasterDeviceManager != null)
             coasterDeviceManager.setDeviceList(deviceList);
 
@@ -289,11 +289,11 @@ public final class MyDeviceListActivity extends BaseActivity<ListBaseBinding> {
 
                     int intValue;
                     if (deviceInfo.getDeviceType() == 5) {
-                        CoasterManager coasterManager = CoasterManager.Companion.getInstance();
-                        intValue =  coasterManager.getBattery();
+                        CoasterManager coasterManager = CoasterManager.getInstance();
+                        intValue =  coasterManager.getBatteryLevel();
                     } else {
                         RingDeviceManager manager = RingDeviceManager.Companion.getInstance();
-                        intValue =  manager.getBattery();
+                        intValue =  manager.getBatteryLevel();
                     }
                     //设置电量大小
                     notification_icon.setProgress(intValue, false);
@@ -320,17 +320,17 @@ public final class MyDeviceListActivity extends BaseActivity<ListBaseBinding> {
                 // null state as not connected.
                 if ((deviceInfo.getDeviceType() == 1 || deviceInfo.getDeviceType() == 2 || deviceInfo.getDeviceType() == 3) && deviceInfo.getValid() && RingDeviceManager.Companion.getInstance() != null && Boolean.TRUE.equals(RingDeviceManager.Companion.getInstance().isConnected())) {
                     holder.setText2(R.id.tv_is_connect, getString(R.string.connected));
-                    int battery = RingDeviceManager.Companion.getInstance().getBattery();
+                    int battery = RingDeviceManager.Companion.getInstance().getBatteryLevel();
 
                     // A battery of 0 hides the battery row, even when the device is connected.
                     holder.setVisibility2(R.id.rl_battery, battery > 0 ? View.VISIBLE : View.GONE);
-                    battery_view.setProgress(RingDeviceManager.Companion.getInstance() != null ? RingDeviceManager.Companion.getInstance().getBattery() : null);
+                    battery_view.setProgress(RingDeviceManager.Companion.getInstance() != null ? RingDeviceManager.Companion.getInstance().getBatteryLevel() : null);
 
-                } else if (deviceInfo.getDeviceType() == 5 && deviceInfo.getValid() && CoasterManager.Companion.getInstance() != null && Boolean.TRUE.equals(CoasterManager.Companion.getInstance().isConnected())) {
+                } else if (deviceInfo.getDeviceType() == 5 && deviceInfo.getValid() && CoasterManager.getInstance() != null && Boolean.TRUE.equals(CoasterManager.getInstance().isConnected())) {
                     holder.setText2(R.id.tv_is_connect, getString(R.string.connected));
-                    int battery = CoasterManager.Companion.getInstance().getBattery();
+                    int battery = CoasterManager.getInstance().getBatteryLevel();
                     holder.setVisibility2(R.id.rl_battery, battery > 0 ? View.VISIBLE : View.GONE);
-                    battery_view.setProgress(CoasterManager.Companion.getInstance() != null ? CoasterManager.Companion.getInstance().getBattery() : null);
+                    battery_view.setProgress(CoasterManager.getInstance() != null ? CoasterManager.getInstance().getBatteryLevel() : null);
                 }
                 else {
                     // Rows are recycled, so this branch has to reset the battery row and the label
@@ -373,8 +373,8 @@ public final class MyDeviceListActivity extends BaseActivity<ListBaseBinding> {
                                             if (RingDeviceManager.Companion.getInstance() != null)
                                                 RingDeviceManager.Companion.getInstance().disconnect();
                                         } else if (deviceInfo.getValid() && deviceInfo.getDeviceType() == 5) {
-                                            if (CoasterManager.Companion.getInstance() != null)
-                                                CoasterManager.Companion.getInstance().disconnect();
+                                            if (CoasterManager.getInstance() != null)
+                                                CoasterManager.getInstance().disconnect();
                                         }
 
                                         // The local item's valid flag is flipped so the row reads
@@ -447,7 +447,7 @@ public final class MyDeviceListActivity extends BaseActivity<ListBaseBinding> {
             // back through onBluetoothResult.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 //判断蓝牙扫描权限
-                if (PermissionUtils.hasBluetoothScanPermission(this)) {//版本号S以上，这个权限需要单独申请
+                if (PermissionUtils.isBluetoothConnectGranted(this)) {//版本号S以上，这个权限需要单独申请
                     //show system dialog to enable bluetooth
                     Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                     enableBluetoothLauncher.launch(enableBtIntent);
@@ -488,7 +488,7 @@ public final class MyDeviceListActivity extends BaseActivity<ListBaseBinding> {
                 // Coaster (5) and blood pressure (6) open the bind screen with their type. Every
                 // other type, the ring types included, gets BluetoothEnableDialog instead.
                 if (selectedDeviceType == 5 || selectedDeviceType == 6) {
-                    BindDeviceActivity.Companion.start(MyDeviceListActivity.this, selectedDeviceType);
+                    BindDeviceActivity.companion.start(MyDeviceListActivity.this, selectedDeviceType);
                 } else {
                     Dialog bindDialog = new BluetoothEnableDialog(MyDeviceListActivity.this);
                     bindDialog.show();

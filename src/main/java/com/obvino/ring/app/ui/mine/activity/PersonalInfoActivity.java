@@ -21,7 +21,7 @@ import com.obvino.ring.app.mode.UserInfo;
 import com.obvino.ring.app.net.bean.JsonResponse;
 import com.obvino.ring.app.ui.base.BaseActivity;
 
-import viewmodel.MineViewModel;
+import mine.MineViewModel;
 
 /**
  * Profile screen: shows the stored user's details and sends single-field edits through
@@ -221,9 +221,9 @@ public final class PersonalInfoActivity extends BaseActivity<AbstractProfileBind
         }
 
         // The delete button is shown only for a status above 0.
-        binding.deleteBloodButton.setVisibility(userInfo.getBloodPressureStatus() > 0 ? View.VISIBLE : View.GONE);
-        // A status outside 0–3 leaves the previous text unchanged.
-        switch(userInfo.getBloodPressureStatus()) {
+        binding.deleteBloodButton.setVisibility(userInfo != null && userInfo.getBloodPressureStatus() > 0 ? View.VISIBLE : View.GONE);
+        // A status outside 0–3 (or no stored user yet) leaves the previous text unchanged.
+        switch(userInfo == null ? -1 : userInfo.getBloodPressureStatus()) {
             case 1:
                 binding.bloodStateText.setText(getString(R.string.blood_normal));
                 break;

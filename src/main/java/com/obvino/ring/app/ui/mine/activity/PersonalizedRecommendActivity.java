@@ -20,7 +20,7 @@ public final class PersonalizedRecommendActivity extends BaseActivity<Personaliz
     @Override
     public void initViews() {
         // The toggle is stored per user id
-        recommendEnabled = prefs.getBoolean("personalizedRecommendToggle" + prefs.getLong("userId", 0L));
+        recommendEnabled = prefs.getBoolean("personalizedRecommendToggle" + prefs.getLongOrDefault("userId", 0L));
         binding.recommendSwitch.setChecked(recommendEnabled);
     }
 
@@ -29,7 +29,7 @@ public final class PersonalizedRecommendActivity extends BaseActivity<Personaliz
         // The key is built again on each change, so it uses the current userId. If no userId is
         // stored, 0 is used.
         binding.recommendSwitch.setOnCheckedChangeListener((buttonView, isChecked) ->
-                prefs.putBoolean("personalizedRecommendToggle" + prefs.getLong("userId", 0L), isChecked));
+                prefs.putBoolean2("personalizedRecommendToggle" + prefs.getLongOrDefault("userId", 0L), isChecked));
     }
 
     @Override

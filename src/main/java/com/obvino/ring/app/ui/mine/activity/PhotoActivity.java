@@ -32,11 +32,11 @@ import picker.PictureUtils;
 
 import com.gyf.immersionbar.ImmersionBar;
 
-import util.ImageSaver;
+import app.util.ImageSaver;
 import app.util.LogUtils;
 import app.util.ToastUtils;
 
-import viewmodel.MineViewModel;
+import mine.MineViewModel;
 
 /**
  * Screen that shows the user's portrait and lets it be replaced from the camera or album, or saved
@@ -167,7 +167,7 @@ public final class PhotoActivity extends BaseActivity<TitleBarBinding> implement
      * default head image and leaves portraitUrl at its previous value.
      */
     public final void handleUserInfoResult(UserInfo userInfo) {
-        prefs.put("user_info", userInfo);
+        prefs.putObject("user_info", userInfo);
         this.userInfo = userInfo;
         if (TextUtils.isEmpty(userInfo.getPortraitUrl())) {
             Glide.with(this).load(R.drawable.mine_head_default).into(this.binding.headIcon);
@@ -199,7 +199,7 @@ public final class PhotoActivity extends BaseActivity<TitleBarBinding> implement
     public void initViews() {
         // The three observers form the chain upload, then profile update, then finish.
         // loadUserInfo runs only after they are attached.
-        MineViewModel mineViewModel = (MineViewModel) BaseViewModel.create(this, MineViewModel.class);
+        MineViewModel mineViewModel = (MineViewModel) BaseViewModel.createViewModel(this, MineViewModel.class);
         this.viewModel = mineViewModel;
         LiveData<UserInfo> userInfoData = mineViewModel.getUserInfoData();
         if (userInfoData != null) {

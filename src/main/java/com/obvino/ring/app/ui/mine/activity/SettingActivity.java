@@ -78,17 +78,17 @@ public final class SettingActivity extends BaseActivity<GridBaseBinding> impleme
         if (viewId != null && viewId.intValue() == R.id.rlUserAgreement) {
             String title = getResources().getString(R.string.user_agreement);
             // Document pages open in the in-app web view, titled with the row's localized label.
-            BaseWebViewJavaActivity.start(this, "https://pages.example/i37Page/#/userAgreement", title);
+            BaseWebViewJavaActivity.launch(this, "https://pages.example/i37Page/#/userAgreement", title);
             return;
         }
         if (viewId != null && viewId.intValue() == R.id.rlPrivacyPolicy) {
             String title = getResources().getString(R.string.privacy_policy);
-            BaseWebViewJavaActivity.start(this, "https://pages.example/i37Page/#/privacyAgreement", title);
+            BaseWebViewJavaActivity.launch(this, "https://pages.example/i37Page/#/privacyAgreement", title);
             return;
         }
         if (viewId != null && viewId.intValue() == R.id.rlDisclaimer) {
             String title = getResources().getString(R.string.disclaimer);
-            BaseWebViewJavaActivity.start(this, "https://pages.example/i37Page/#/disclaimer", title);
+            BaseWebViewJavaActivity.launch(this, "https://pages.example/i37Page/#/disclaimer", title);
             return;
         }
         if (viewId != null && viewId.intValue() == R.id.rlAccountManage) {
@@ -100,6 +100,6 @@ public final class SettingActivity extends BaseActivity<GridBaseBinding> impleme
             return;
         }
         String title = getResources().getString(R.string.sdk_catalogue);
-        BaseWebViewJavaActivity.start(this, "https://pages.example/i37Page/#/appSdkDirectory", title);
+        BaseWebViewJavaActivity.launch(this, "https://pages.example/i37Page/#/appSdkDirectory", title);
     }
 }

@@ -2,7 +2,7 @@ package com.obvino.ring.app.ui.mine.activity;
 
 import com.obvino.ring.app.net.bean.JsonResponse;
 
-import minemodel.MineViewModel;
+import mine.MineViewModel;
 import net.ResultCallback;
 import app.util.LogUtils;
 import app.util.ToastUtils;

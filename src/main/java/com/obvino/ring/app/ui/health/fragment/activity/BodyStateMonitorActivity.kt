@@ -80,7 +80,7 @@ class BodyStateMonitorActivity : BaseActivity<FaceMeasureBaseBinding>() {
         // pressure choice. Cancelling closes the screen, and a failed update only shows a toast.
         if (userInfo.isUpdateBloodPressureGe30Day) {
             val bloodSelectDialog = BloodSelectDialog(this, object : BloodSelectDialog.BloodSelectListener {
-                override fun onSelected(value: Int) {
+                override fun onConfirm(value: Int) {
                     AppApi.getInstance().updateUserInfo(0, "", 0, 0, "", "", value, object : ResultCallback<String> {
                         override fun onError(response: JsonResponse, msg: String) {
                             ToastUtils.show(msg)
@@ -203,7 +203,7 @@ class BodyStateMonitorActivity : BaseActivity<FaceMeasureBaseBinding>() {
             if (PermissionUtils.isBluetoothConnectGranted(this)) {
                 enableBluetoothLauncher.launch(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
             } else {
-                PermissionUtils.create(Manifest.permission.BLUETOOTH_SCAN).setRequestCallback(object : PermissionUtils.RequestResultCallback() {
+                PermissionUtils.create(Manifest.permission.BLUETOOTH_SCAN).setRequestCallback(object : PermissionUtils.RequestResultCallback {
                     override fun onGranted2(permissions: MutableList<String>?) {
                         enableBluetoothLauncher.launch(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
                     }
@@ -236,17 +236,17 @@ class BodyStateMonitorActivity : BaseActivity<FaceMeasureBaseBinding>() {
 
     private fun requestLocationPermission() {
         // The connection outcome is not handled here; it arrives as a ConnectStateEvent.
-        PermissionUtils.create(Manifest.permission_group.LOCATION).setRequestCallback(object : PermissionUtils.RequestResultCallback() {
+        PermissionUtils.create(Manifest.permission_group.LOCATION).setRequestCallback(object : PermissionUtils.RequestResultCallback {
             override fun onGranted2(permissions: MutableList<String>?) {
                 //连接设备
                 showLoadingWithMessage(getString(R.string.connect_device_hint))
                 val deviceManager: RingDeviceManager? =
-                    RingDeviceManager.getCurrentInstance()
+                    RingDeviceManager.peekInstance()
                 if (deviceManager != null) deviceManager.connectDevice(
                     this@BodyStateMonitorActivity,
-                    RingDeviceManager.getCurrentInstance()!!.getDeviceMac(),
-                    RingDeviceManager.getCurrentInstance()!!.getDeviceName(),
-                    DateUtils.getTime(Date()),
+                    RingDeviceManager.peekInstance()!!.getDeviceMac(),
+                    RingDeviceManager.peekInstance()!!.getDeviceName(),
+                    DateUtils.formatDate(Date()),
                     false
                 ) { }
             }
@@ -265,7 +265,7 @@ class BodyStateMonitorActivity : BaseActivity<FaceMeasureBaseBinding>() {
         for (index in measureSteps.indices) {
             val view: View = layoutInflater.inflate(R.layout.view_fliper_layout, null)
             val contentView = view.findViewById<TextView>(R.id.content)
-            contentView.text = measureSteps.get(index)
+            contentView?.text = measureSteps.get(index)
             binding.flipper.addView(view)
         }
         frameAnimation.start()
@@ -350,7 +350,7 @@ class BodyStateMonitorActivity : BaseActivity<FaceMeasureBaseBinding>() {
 
     private fun checkWearing() {
         try {
-            RingDeviceManager.getCurrentInstance()?.getRingDevice()?.wearCheck()?.subscribe({ wear ->
+            RingDeviceManager.peekInstance()?.getRingDevice()?.wearCheck()?.subscribe({ wear ->
                 if (wear == false && !notWearingWarned) {
                     notWearingWarned = true
                     showRemonitorDialog(getString(R.string.warm_reminder), getString(R.string.not_wearing_ring))
@@ -364,7 +364,7 @@ class BodyStateMonitorActivity : BaseActivity<FaceMeasureBaseBinding>() {
 
     private fun startRealtimeBmp() {
         realtimeRunning = true
-        RingDeviceManager.getCurrentInstance()?.getRingDevice()?.realtimeBMP()?.subscribe({ bpm ->
+        RingDeviceManager.peekInstance()?.getRingDevice()?.realtimeBMP()?.subscribe({ bpm ->
             heartRate = bpm.toInt()
             startRealtimeSpo2()
             LogUtils.logError("lina", "---realtimeBMP--->${bpm}")
@@ -372,7 +372,7 @@ class BodyStateMonitorActivity : BaseActivity<FaceMeasureBaseBinding>() {
     }
 
     private fun startRealtimeSpo2() {
-        RingDeviceManager.getCurrentInstance()?.getRingDevice()?.realtimeSpo2()?.subscribe({ spo ->
+        RingDeviceManager.peekInstance()?.getRingDevice()?.realtimeSpo2()?.subscribe({ spo ->
             LogUtils.logError("lina", "---realtimeSpo2--->${spo}")
             spo2 = spo.toInt()
         }, Throwable::printStackTrace)
@@ -391,7 +391,7 @@ class BodyStateMonitorActivity : BaseActivity<FaceMeasureBaseBinding>() {
         if (ringDevice == null) return
         ringDevice.subscribe({ res ->
             LogUtils.logError("lina", "-----获取近期数据----->" + JsonUtils.toJson(res))
-            AppApi.getInstance().uploadHealthReport(RingDeviceManager.getCurrentInstance()?.getDeviceMac(), res, object : ResultCallback<String> {
+            AppApi.getInstance().uploadHealthReport(RingDeviceManager.peekInstance()?.getDeviceMac(), res, object : ResultCallback<String> {
                 override fun onError(response: JsonResponse, msg: String) {
                     dismissLoading()
                     ToastUtils.show(msg)
@@ -409,7 +409,7 @@ class BodyStateMonitorActivity : BaseActivity<FaceMeasureBaseBinding>() {
             })
             // This refresh is requested right after the upload call, without waiting for its
             // result.
-            RingDeviceManager.getCurrentInstance()?.readHomeHealthData(DateUtils.getTime(Date()))
+            RingDeviceManager.peekInstance()?.readHomeHealthData(DateUtils.formatDate(Date()))
         }) { error ->
             error.printStackTrace()
             CrashReporter.getInstance().reportException(error)
@@ -471,6 +471,6 @@ class BodyStateMonitorActivity : BaseActivity<FaceMeasureBaseBinding>() {
             faceModel.stop()
         } catch (_: Exception) {
         }
-        RingDeviceManager.getCurrentInstance()?.clearLoadingDialog()
+        RingDeviceManager.peekInstance()?.clearLoadingDialog()
     }
 }

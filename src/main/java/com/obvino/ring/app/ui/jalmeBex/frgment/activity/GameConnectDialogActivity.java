@@ -101,13 +101,13 @@ public final class GameConnectDialogActivity extends BaseActivity<BindingBase> {
                     PermissionUtils.create("android.permission.BLUETOOTH_SCAN")
                             .setRequestCallback(new PermissionUtils.RequestResultCallback() {
                                 @Override
-                                public void onGranted(List<String> permissions) {
+                                public void onGranted2(List<String> permissions) {
                                     enableBluetoothLauncher.launch(new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE"));
 
                                 }
 
                                 @Override
-                                public void onDenied(List<String> permissions, List<String> notGrantedPermissions) {
+                                public void onDenied2(List<String> permissions, List<String> notGrantedPermissions) {
                                     ToastUtils.show(getString(R.string.permission_bluetooth_storage));
                                 }
                             })
@@ -234,7 +234,7 @@ public final class GameConnectDialogActivity extends BaseActivity<BindingBase> {
         PermissionUtils create = PermissionUtils.create("android.permission-group.LOCATION");
         create.setRequestCallback(new PermissionUtils.RequestResultCallback() {
             @Override
-            public void onGranted(List<String> permissions) {
+            public void onGranted2(List<String> permissions) {
                 if (getDeviceList() != null && getDeviceList().size() > 0) {
                     RingDeviceManager companion = RingDeviceManager.Companion.getInstance();
                 // The dialog appears only when the manager reports exactly FALSE. If it is
@@ -247,7 +247,7 @@ public final class GameConnectDialogActivity extends BaseActivity<BindingBase> {
             }
 
             @Override
-            public void onDenied(List<String> permissions, List<String> notGrantedPermissions) {
+            public void onDenied2(List<String> permissions, List<String> notGrantedPermissions) {
                 ToastUtils.show(getString(R.string.permission_bluetooth_storage));
             }
         }).request();

@@ -73,6 +73,13 @@ public final class GameDetailsActivity extends BaseActivity<BaseGameDetailBindin
         }
     }
 
+    /**
+     * Static form of Companion.start, as the home page calls it.
+     */
+    public static void start(Context context, String info) {
+        Companion.start(context, info);
+    }
+
     public GameInfo gameInfo;
     public DeviceViewModel deviceViewModel;
     /**
@@ -155,8 +162,8 @@ public final class GameDetailsActivity extends BaseActivity<BaseGameDetailBindin
     public final void bindGameDetails() {
         if (this.getGameInfo() != null) {
             GlideImageEngine.getInstance().loadImage(this, this.getGameInfo().getCoverImageUrl(), this.binding.coverImage);
-            this.binding.briefText.setText(this.getGameInfo().getName());
-            this.binding.nameText.setText(this.getGameInfo().getBrief());
+            this.binding.briefText.setText(this.getGameInfo().getBrief());
+            this.binding.nameText.setText(this.getGameInfo().getName());
             this.binding.detailsText.setText(this.getGameInfo().getDetails());
             this.binding.calorieText.setText(this.getGameInfo().getCalorie() + " kcal");
             List<String> tags = this.getGameInfo().getTags();
@@ -182,7 +189,7 @@ public final class GameDetailsActivity extends BaseActivity<BaseGameDetailBindin
         }
 
         this.bindGameDetails();
-        ViewModel viewModel = BaseViewModel.create(this, DeviceViewModel.class);
+        ViewModel viewModel = BaseViewModel.createViewModel(this, DeviceViewModel.class);
         this.deviceViewModel = (DeviceViewModel) viewModel;
 
         LiveData data = this.deviceViewModel.getDeviceListLiveData();
@@ -205,10 +212,10 @@ public final class GameDetailsActivity extends BaseActivity<BaseGameDetailBindin
         // Reuses an already loaded, non-empty game list. Otherwise the games are fetched.
         GameManager gameManager = GameManager.Companion.getInstance();
         Intrinsics.checkNotNull(gameManager);
-        if (gameManager.getGameList() != null) {
+        if (gameManager.getGameList2() != null) {
             gameManager = GameManager.Companion.getInstance();
             Intrinsics.checkNotNull(gameManager);
-            if (gameManager.getGameList().size() > 0) {
+            if (gameManager.getGameList2().size() > 0) {
                 gameManager = GameManager.Companion.getInstance();
                 Intrinsics.checkNotNull(gameManager);
                 gameManager.configureGame(this);
@@ -251,12 +258,12 @@ public final class GameDetailsActivity extends BaseActivity<BaseGameDetailBindin
                 if (!PermissionUtils.isBluetoothConnectGranted(this)) {
                     PermissionUtils.create("android.permission.BLUETOOTH_SCAN").setRequestCallback(new PermissionUtils.RequestResultCallback() {
                         @Override
-                        public void onGranted(List<String> permissions) {
+                        public void onGranted2(List<String> permissions) {
                             GameDetailsActivity.this.bluetoothEnableLauncher.launch(new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE"));
                         }
 
                         @Override
-                        public void onDenied(List<String> permissions, List<String> doNotAskAgainPermissions) {
+                        public void onDenied2(List<String> permissions, List<String> doNotAskAgainPermissions) {
                             ToastUtils.show(GameDetailsActivity.this.getString(R.string.permission_bluetooth_storage));
                         }
                     }).request();
@@ -277,17 +284,17 @@ public final class GameDetailsActivity extends BaseActivity<BaseGameDetailBindin
     public final void requestLocationPermission() {
         PermissionUtils.create("android.permission-group.LOCATION").setRequestCallback(new PermissionUtils.RequestResultCallback() {
             @Override
-            public void onGranted(List<String> permissions) {
+            public void onGranted2(List<String> permissions) {
                 // Stops a second start while the first game is still being launched.
                 if (GameDetailsActivity.this.connectingGame) {
                     return;
                 }
-                RingDeviceManager instanceSdk = RingDeviceManager.Companion.getCurrentInstance();
+                RingDeviceManager instanceSdk = RingDeviceManager.Companion.peekInstance();
                 Boolean hasValidBand = instanceSdk != null ? instanceSdk.hasValidBand() : null;
                 // Throws when no RingDeviceManager instance exists.
                 Intrinsics.checkNotNull(hasValidBand);
                 if (hasValidBand) {
-                    RingDeviceManager current = RingDeviceManager.Companion.getCurrentInstance();
+                    RingDeviceManager current = RingDeviceManager.Companion.peekInstance();
                     // Only an explicit FALSE asks the user to connect. A null manager or null
                     // state falls through to starting the game.
                     if (current != null && Boolean.FALSE.equals(current.isConnectedSafe())) {
@@ -307,7 +314,7 @@ public final class GameDetailsActivity extends BaseActivity<BaseGameDetailBindin
                         }).show();
                     } else {
                         GameManager gameManager = GameManager.Companion.getInstance();
-                        List<GameInfoBean> gameList = gameManager != null ? gameManager.getGameList() : null;
+                        List<GameInfoBean> gameList = gameManager != null ? gameManager.getGameList2() : null;
                         // With no loaded games nothing happens, and connectingGame stays false.
                         if (gameList != null && !gameList.isEmpty()) {
                             GameInfoBean gameInfo = null;
@@ -335,7 +342,7 @@ public final class GameDetailsActivity extends BaseActivity<BaseGameDetailBindin
             }
 
             @Override
-            public void onDenied(List<String> permissions, List<String> doNotAskAgainPermissions) {
+            public void onDenied2(List<String> permissions, List<String> doNotAskAgainPermissions) {
                 ToastUtils.show(GameDetailsActivity.this.getString(R.string.permission_bluetooth_storage));
             }
         }).request();
@@ -351,13 +358,13 @@ public final class GameDetailsActivity extends BaseActivity<BaseGameDetailBindin
         if (!deviceList.isEmpty()) {
             this.deviceList.clear();
             this.deviceList.addAll(deviceList);
-            instanceSdk = RingDeviceManager.Companion.getCurrentInstance();
+            instanceSdk = RingDeviceManager.Companion.peekInstance();
             if (instanceSdk != null) {
                 instanceSdk.setDeviceList(deviceList);
             }
         } else {
             this.deviceList.clear();
-            instanceSdk = RingDeviceManager.Companion.getCurrentInstance();
+            instanceSdk = RingDeviceManager.Companion.peekInstance();
             if (instanceSdk != null) {
                 instanceSdk.setDeviceList(this.deviceList);
             }
@@ -368,7 +375,7 @@ public final class GameDetailsActivity extends BaseActivity<BaseGameDetailBindin
     @Override
     public void onDestroy() {
         super.onDestroy();
-        RingDeviceManager instanceSdk = RingDeviceManager.Companion.getCurrentInstance();
+        RingDeviceManager instanceSdk = RingDeviceManager.Companion.peekInstance();
         if (instanceSdk != null) {
             instanceSdk.clearLoadingDialog();
         }
@@ -407,7 +414,7 @@ public final class GameDetailsActivity extends BaseActivity<BaseGameDetailBindin
             this.isBluetoothDialog = false;
         } else if (!this.isBluetoothDialog && event.getCode() == 1005) {
             this.isBluetoothDialog = true;
-            RingDeviceManager instanceSdk = RingDeviceManager.Companion.getCurrentInstance();
+            RingDeviceManager instanceSdk = RingDeviceManager.Companion.peekInstance();
             if (instanceSdk != null) {
                 instanceSdk.disconnect();
             }
@@ -416,7 +423,7 @@ public final class GameDetailsActivity extends BaseActivity<BaseGameDetailBindin
             // whole permission and Bluetooth chain runs again.
             if (this.connectingGame) {
                 this.launchActivity(GameConnectDialogActivity.class, (Bundle) null);
-                instanceSdk = RingDeviceManager.Companion.getCurrentInstance();
+                instanceSdk = RingDeviceManager.Companion.peekInstance();
                 if (instanceSdk != null) {
                     instanceSdk.clearLoadingDialog();
                 }
@@ -447,11 +454,11 @@ public final class GameDetailsActivity extends BaseActivity<BaseGameDetailBindin
         // manager instance exists.
         for (int size = this.deviceList.size(); i < size; ++i) {
             if (this.deviceList.get(i).getValid() && (this.deviceList.get(i).getDeviceType() == 1 || this.deviceList.get(i).getDeviceType() == 2 || this.deviceList.get(i).getDeviceType() == 3)) {
-                RingDeviceManager instanceSdk = RingDeviceManager.Companion.getCurrentInstance();
+                RingDeviceManager instanceSdk = RingDeviceManager.Companion.peekInstance();
                 if (instanceSdk != null) {
                     String deviceMac = this.deviceList.get(i).getDeviceMac();
                     String deviceName = this.deviceList.get(i).getDeviceName();
-                    String time = DateUtils.getTime(new Date());
+                    String time = DateUtils.formatDate(new Date());
                     instanceSdk.connectDevice(this, deviceMac, deviceName, time, true, result -> {
                         String message = (String) result;
                         LogUtils.logError("kaia", "-------->" + message);

@@ -118,7 +118,7 @@ public final class SolsaTorAddActivity extends ArchActivity {
         getPresenter().dismissLoading();
     }
 
-    public final long getUserId() {
+    public final long getScannedUserId() {
         return ((Number) userIdLazy.getValue()).longValue();
     }
 
@@ -139,7 +139,7 @@ public final class SolsaTorAddActivity extends ArchActivity {
         setContentView(getPresenter().getRootView());
         // LiveData keeps its latest value, so a result that arrives before bindListener registers
         // the observers is still delivered to them.
-        getViewModel().loadUserInfo(getUserId());
+        getViewModel().loadUserInfo(getScannedUserId());
     }
 
     public static final void onCancelClick(SolsaTorAddActivity solsaTorAddActivity, View view) {
@@ -151,7 +151,7 @@ public final class SolsaTorAddActivity extends ArchActivity {
         AppCompatActivity activity = solsaTorAddActivity.activity;
         Intrinsics.checkNotNullExpressionValue(activity, "activity");
         // The remark screen gets the same user id this screen loaded.
-        companion.start(activity, solsaTorAddActivity.getUserId());
+        companion.start(activity, solsaTorAddActivity.getScannedUserId());
     }
 
     @Override
@@ -190,7 +190,7 @@ public final class SolsaTorAddActivity extends ArchActivity {
     @Override
     public void bindView() {
         // Shows the loading state with the default argument
-        LoadingDelegate.showLoading$default(getPresenter(), null, 1, null);
+        LoadingDelegate.showLoadingDefault(getPresenter(), null, 1, null);
     }
 
     public static final class Launcher {

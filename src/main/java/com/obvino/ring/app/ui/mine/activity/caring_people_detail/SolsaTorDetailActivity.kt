@@ -79,7 +79,7 @@ class SolsaTorDetailActivity : ArchActivity() {
 
         // Any response counts as done: the tip is shown when sign is false, but the update event
         // is still posted and the page still closes.
-        RxBindingHelper.subscribeWithDelegate(observable, view, onError = { showError(it) }, onNext = {
+        RxBindingHelper.INSTANCE.subscribeWithDelegate(observable, view, { showError(it) }, null, {
 
             ToastUtils.show(if (it.sign) getString(R.string.delete_succeeded) else it.tip)
 
@@ -99,7 +99,7 @@ class SolsaTorDetailActivity : ArchActivity() {
 
         val remarkObservable = viewModel.remarkObservable(careMe, carePeopleInfo.shareUserId, remark)
 
-        RxBindingHelper.subscribeWithDelegate(remarkObservable, view, onError = { showError(it) }, onNext = { onRemarkUpdated(remark, it) })
+        RxBindingHelper.INSTANCE.subscribeWithDelegate(remarkObservable, view, { showError(it) }, null, { onRemarkUpdated(remark, it) })
 
     }
 

@@ -86,7 +86,7 @@ public final class SolsaTorInvitationActivity extends ArchActivity {
         // dismiss it.
         getViewModel().loadQRCode();
         // Kotlin default-argument bridge: the message argument is left at its default.
-        LoadingDelegate.showLoading$default(getPresenter(), null, 1, null);
+        LoadingDelegate.showLoadingDefault(getPresenter(), null, 1, null);
     }
 
     public final CaringPeopleInvitationView getPresenter() {

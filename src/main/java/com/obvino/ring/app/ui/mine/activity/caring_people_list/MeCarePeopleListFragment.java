@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelLazy;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -63,10 +63,10 @@ public final class MeCarePeopleListFragment extends ArchFragment {
         // ViewModel.
         Lazy ownerDelegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProvider(ownerProducer));
         // The owner is this fragment itself, so the ViewModel lives in the fragment's own store.
-        viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this,
+        viewModelDelegate = new ViewModelLazy<>(
                 Reflection.getOrCreateKotlinClass(CarePeopleListViewModel.class),
-                new OwnerViewModelStoreProvider(ownerDelegate), new OwnerCreationExtrasProvider(null, ownerDelegate),
-                new OwnerViewModelFactoryProvider(this, ownerDelegate));
+                new OwnerViewModelStoreProvider(ownerDelegate), new OwnerViewModelFactoryProvider(this, ownerDelegate),
+                new OwnerCreationExtrasProvider(null, ownerDelegate));
         // The adapter keeps this same list instance, so updates must mutate it in place rather
         // than replace it.
         carePeople = new ArrayList<>();
@@ -91,7 +91,7 @@ public final class MeCarePeopleListFragment extends ArchFragment {
             }
 
             public final void invoke(SolsaTorInfo info) {
-                SolsaTorDetailActivity.Launcher launcher = SolsaTorDetailActivity.LAUNCHER;
+                SolsaTorDetailActivity.Companion launcher = SolsaTorDetailActivity.Companion;
                 AppCompatActivity activity = MeCarePeopleListFragment.this.activity;
                 // Opens the detail screen for the tapped entry.
                 launcher.start(activity, info, false);
@@ -115,7 +115,7 @@ public final class MeCarePeopleListFragment extends ArchFragment {
     }
 
     public final void loadCarePeople() {
-        RxBindingHelper.subscribeWithDelegate$default(RxBindingHelper.INSTANCE, getViewModel().getCarePeopleObservable(),
+        RxBindingHelper.subscribeSafely$default(RxBindingHelper.INSTANCE, getViewModel().getCarePeopleObservable(),
                 (Consumer<Throwable>) error -> logError(error), null,
                 (Consumer<List>) list -> {
                     // The list is replaced completely, not merged; the adapter is notified only

@@ -1,0 +1,10 @@
+package calendar;
+
+import java.util.Date;
+
+/**
+ * Told which day was tapped in an MNCalendar.
+ */
+public interface OnCalendarItemClickListener {
+    void onItemClick(Date date);
+}
