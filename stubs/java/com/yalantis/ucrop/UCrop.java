@@ -14,6 +14,7 @@ import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
 
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 
@@ -89,7 +90,11 @@ public class UCrop {
     }
 
     private void deliver(Context context, Fragment fragment, int requestCode, Bitmap cropped) throws Exception {
-        try (OutputStream out = context.getContentResolver().openOutputStream(destination)) {
+        // A file destination (PictureSelector's sandbox) is written directly, as uCrop does; other
+        // schemes go through the content resolver.
+        try (OutputStream out = "file".equals(destination.getScheme())
+                ? new FileOutputStream(destination.getPath())
+                : context.getContentResolver().openOutputStream(destination)) {
             if (out == null) {
                 throw new IllegalStateException("cannot write " + destination);
             }
