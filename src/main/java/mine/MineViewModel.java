@@ -14,14 +14,16 @@ import java.util.HashMap;
 
 import app.ui.base.BaseViewModel;
 import app.util.SpHelper;
+import app.util.ToastUtils;
 import ring.api.AppApi;
 
 /**
  * 我的
  * The mine tab and the account pages behind it: the user's profile (load, update, portrait
  * upload), the tab's menu, and the account cancellation (reasons, submit). Every answer is posted
- * to its LiveData; a failed request goes to requestError (the server's message is already shown by
- * the HTTP layer). Several pages read the same LiveData under older names, kept as aliases.
+ * to its LiveData; a failed request shows the server's message (as the app's other view models
+ * do; the HTTP layer shows none) and goes to requestError. Several pages read the same LiveData
+ * under older names, kept as aliases.
  */
 public class MineViewModel extends BaseViewModel {
     private final MutableLiveData<UserInfo> userInfoLiveData = new MutableLiveData<>();
@@ -49,7 +51,7 @@ public class MineViewModel extends BaseViewModel {
         AppApi.getInstance().getUserInfo(new ResultCallback<String>() {
             @Override
             public void onError(JsonResponse response, String msg) {
-                requestError.postValue(new RuntimeException(msg));
+                failed(msg);
             }
 
             @Override
@@ -93,7 +95,7 @@ public class MineViewModel extends BaseViewModel {
                 new ResultCallback<String>() {
                     @Override
                     public void onError(JsonResponse response, String msg) {
-                        requestError.postValue(new RuntimeException(msg));
+                        failed(msg);
                     }
 
                     @Override
@@ -120,7 +122,7 @@ public class MineViewModel extends BaseViewModel {
         AppApi.getInstance().uploadPic(file, new ResultCallback<String>() {
             @Override
             public void onError(JsonResponse response, String msg) {
-                requestError.postValue(new RuntimeException(msg));
+                failed(msg);
             }
 
             @Override
@@ -149,7 +151,7 @@ public class MineViewModel extends BaseViewModel {
         api.postForm(api.menuInfoPath, new HashMap<String, Object>(), new ResultCallback<String>() {
             @Override
             public void onError(JsonResponse response, String msg) {
-                requestError.postValue(new RuntimeException(msg));
+                failed(msg);
             }
 
             @Override
@@ -179,7 +181,7 @@ public class MineViewModel extends BaseViewModel {
         AppApi.getInstance().queryMdList(md, new ResultCallback<String>() {
             @Override
             public void onError(JsonResponse response, String msg) {
-                requestError.postValue(new RuntimeException(msg));
+                failed(msg);
             }
 
             @Override
@@ -196,7 +198,7 @@ public class MineViewModel extends BaseViewModel {
         AppApi.getInstance().logoff(reason, text, new ResultCallback<String>() {
             @Override
             public void onError(JsonResponse response, String msg) {
-                requestError.postValue(new RuntimeException(msg));
+                failed(msg);
             }
 
             @Override
@@ -204,5 +206,10 @@ public class MineViewModel extends BaseViewModel {
                 submitReasonData.postValue(response);
             }
         });
+    }
+
+    private void failed(String msg) {
+        ToastUtils.show(msg);
+        requestError.postValue(new RuntimeException(msg));
     }
 }

@@ -13,21 +13,29 @@ import com.obvino.ring.app.mode.LoginInfo;
 import com.obvino.ring.app.mode.UserInfo;
 import com.obvino.ring.app.net.bean.JsonResponse;
 
+import com.draneren.library_bt.conn.BleConnectConfig;
+import com.draneren.smart_ring.SmartRingDevice;
+import com.draneren.smart_ring.bean.RingDeviceData;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import app.health.HealthFragment;
+import app.jalmebex.ui.SportFragment;
 import app.util.SpHelper;
 import app.util.UserManager;
+import mine.MineFragment;
 import net.ResultCallback;
 import ring.api.AppApi;
 import server.RingServer;
 
 /**
  * What the tests share: the server stand-in on a free loopback port with the app pointed at it, fresh
- * preferences (SpHelper and UserManager are process-wide and would carry over from the previous test),
+ * preferences and tab instances (SpHelper, UserManager and the shared tabs are process-wide and would carry
+ * over from the previous test),
  * a signed-in user, and waiting on the main looper for answers that arrive on OkHttp's threads.
  */
 public final class AppTestSupport {
@@ -41,12 +49,41 @@ public final class AppTestSupport {
         return server;
     }
 
+    /**
+     * Lets the app's requests in flight finish before the server stops: an answer that fails late would
+     * otherwise reach the next test's main looper, where the application it names is gone.
+     */
+    public static void stopServer(RingServer server) {
+        java.util.List<okhttp3.OkHttpClient> clients = new java.util.ArrayList<>();
+        if (app.http.ApiClient.instance != null) {
+            clients.add(app.http.ApiClient.instance.client);
+        }
+        if (app.http.SimpleApiClient.instance != null) {
+            clients.add(app.http.SimpleApiClient.instance.client);
+        }
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end && clients.stream().anyMatch(c -> c.dispatcher().runningCallsCount() > 0)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        server.stop();
+    }
+
     public static Application freshPrefs() {
         Application app = RuntimeEnvironment.getApplication();
         SpHelper.instance = null;
         UserManager.instance = null;
         SpHelper.init(app);
         SpHelper.getInstance().putObject("locale", app.getResources().getConfiguration().getLocales().get(0));
+        // the tabs other than home are one shared instance each, as in a fresh process
+        HealthFragment.Companion.storeInstance(new HealthFragment());
+        SportFragment.instance = null;
+        MineFragment.instance = null;
         return app;
     }
 
@@ -114,5 +151,94 @@ public final class AppTestSupport {
             return false;
         });
         return Robolectric.buildActivity(expected, found.get()).setup().get();
+    }
+
+    /**
+     * Like waitFor, but lets the main looper's clock run on (50 ms steps): Bluetooth replies, scan
+     * timeouts and connection delays are delayed messages that plain idling never reaches.
+     */
+    public static void runUntil(String what, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            if (done.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(2);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** The signed-in user's devices as the server keeps them (/app/userDevice/v120/list). */
+    public static java.util.List<com.obvino.ring.app.mode.DeviceList> serverDevices() {
+        return call(cb -> AppApi.getInstance().getDeviceList(cb))
+                .getData(new com.google.gson.reflect.TypeToken<java.util.List<com.obvino.ring.app.mode.DeviceList>>() {
+                });
+    }
+
+    /** The next activity the given one started (its intent, not built), waiting up to 15 s. */
+    public static Intent started(Activity from, Class<? extends Activity> expected) {
+        AtomicReference<Intent> found = new AtomicReference<>();
+        waitFor(from.getClass().getSimpleName() + " to start " + expected.getSimpleName(), () -> {
+            Intent intent;
+            while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
+                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(expected.getName())) {
+                    found.set(intent);
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found.get();
+    }
+
+    /** The dialog on screen now (waits for one to show). */
+    public static android.app.Dialog shownDialog() {
+        waitFor("a dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    }
+
+    /**
+     * The ring sync: connects to the ring (stand-in) at {@code mac}, reads its records and uploads them to the
+     * server (SmartRingDevice.readData, as RingDeviceManager.readRingData does), then disconnects.
+     */
+    public static RingDeviceData syncRing(String mac) {
+        SmartRingDevice ring = new SmartRingDevice(RuntimeEnvironment.getApplication(), new BleConnectConfig());
+        AtomicReference<Object> step = new AtomicReference<>();
+        ring.connect(mac).subscribe(step::set, step::set);
+        runUntil("the ring to connect", () -> step.get() != null);
+        if (step.get() instanceof Throwable) {
+            throw new AssertionError("ring connect failed", (Throwable) step.get());
+        }
+        step.set(null);
+        ring.readData(com.obvino.ring.app.utils.CommonUtils.getUserId()).subscribe(step::set, step::set);
+        runUntil("the ring's records to upload", () -> step.get() != null);
+        ring.disconnect();
+        if (step.get() instanceof Throwable) {
+            throw new AssertionError("ring sync failed", (Throwable) step.get());
+        }
+        return (RingDeviceData) step.get();
+    }
+
+    /**
+     * A user's tap: the clock moves on 600 ms first, and ClickUtil's memory of the last tap is
+     * cleared (the clock restarts with each test), so ClickUtil.isFastClick lets it through.
+     */
+    public static void tap(android.view.View view) {
+        try {
+            java.lang.reflect.Field last = app.util.ClickUtil.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -236,6 +236,11 @@ public final class Air {
                     l.drop(GattLink.STATUS_TIMEOUT);
                 }
             }
+            // nothing is heard with the radio off (the shadow's scanner would still hand out what it holds)
+            Set<ScanResult> set = scanResultSet();
+            if (set != null) {
+                set.clear();
+            }
         }
         sa.setEnabled(on);
         if (on) {

@@ -448,9 +448,18 @@ final class AppEndpoints {
             if (s.receiverId == u.id) following++;
             if (s.sharerId == u.id) followers++;
         }
+        // Codes as the app's CommonUtils.openMenuTarget routes them: 1 personal info, 2/3/4/7 web
+        // pages, 5 devices, 6 settings, 8 QR scan, 9 caring people.
         JsonArray menu = new JsonArray();
-        menu.add(J.o("code", 1, "resId", 0, "icon", "", "name", "My devices", "number", store.devicesOf(u.id).size(), "tipContent", "", "onlineStatus", "1"));
-        menu.add(J.o("code", 2, "resId", 0, "icon", "", "name", "Caring people", "number", following + followers, "tipContent", "", "onlineStatus", "1"));
+        menu.add(J.o("code", 1, "resId", 0, "icon", "", "name", "Personal information", "number", 0, "tipContent", "", "onlineStatus", "1"));
+        menu.add(J.o("code", 5, "resId", 0, "icon", "", "name", "My devices", "number", store.devicesOf(u.id).size(), "tipContent", "", "onlineStatus", "1"));
+        menu.add(J.o("code", 9, "resId", 0, "icon", "", "name", "Caring people", "number", following + followers, "tipContent", "", "onlineStatus", "1"));
+        menu.add(J.o("code", 8, "resId", 0, "icon", "", "name", "Scan", "number", 0, "tipContent", "", "onlineStatus", "1"));
+        menu.add(J.o("code", 2, "resId", 0, "icon", "", "name", "User guide", "number", 0, "tipContent", "", "onlineStatus", "1"));
+        menu.add(J.o("code", 3, "resId", 0, "icon", "", "name", "FAQ", "number", 0, "tipContent", "", "onlineStatus", "1"));
+        menu.add(J.o("code", 4, "resId", 0, "icon", "", "name", "Feedback", "number", 0, "tipContent", "", "onlineStatus", "1"));
+        menu.add(J.o("code", 7, "resId", 0, "icon", "", "name", "Research and verification", "number", 0, "tipContent", "", "onlineStatus", "1"));
+        menu.add(J.o("code", 6, "resId", 0, "icon", "", "name", "Settings", "number", 0, "tipContent", "", "onlineStatus", "1"));
         return J.o("userId", u.id, "nickName", u.nickName, "portraitUrl", u.portraitUrl, "tailMenuList", menu);
     }
 
@@ -855,7 +864,8 @@ final class AppEndpoints {
                     "drinkWaterStats", drunk == 0 ? "" : drunk >= target ? "Reached" : "Not reached",
                     "steps", steps, "totalCalorie", Math.round(stepCal + playCal), "stepCalorie", Math.round(stepCal),
                     "playCalorie", Math.round(playCal), "isSelect", false,
-                    "temperatureDiff", td == null ? "" : Health.signed(td), "sex", u.gender,
+                    "temperatureDiff", td == null ? "" : new java.math.BigDecimal(Health.fmt(td, 2)).stripTrailingZeros().toPlainString(), // a plain number: the cards add the "+"
+                    "sex", u.gender,
                     "calorieActivity", Math.round(stepCal + playCal), "stepActivity", steps));
         }
         return out;
@@ -881,7 +891,7 @@ final class AppEndpoints {
         List<JsonObject> weekData = new ArrayList<>();
         for (LocalDate x : week(d)) {
             Double v = health.tempDiff(u.id, x);
-            int state = v == null ? 0 : v > 0.5 ? 1 : v < -0.5 ? -1 : 0;
+            int state = v == null ? 1 : v > 0.5 ? 2 : v < -0.5 ? 0 : 1; // 0 low, 1 normal, 2 high as the screen reads it
             weekData.add(J.o("day", J.DAY.format(x), "temperature", v == null ? "" : Health.signed(v), "state", state, "isSelect", x.equals(d)));
         }
         return J.o("currentDay", J.DAY.format(d), "temperatureDiff", diff == null ? "" : Health.signed(diff), "weekData", weekData);
@@ -906,8 +916,9 @@ final class AppEndpoints {
                 sum += e.getValue();
             }
             double avg = sum / hour.size();
-            list.add(J.o("sort", h, "min", min.getValue(), "minDate", J.hourMin(min.getKey()), "max", max.getValue(),
-                    "maxDate", J.hourMin(max.getKey()), "state", avg > 100 ? 1 : avg < 60 ? -1 : 0, "isSelect", false));
+            // times in full (the app parses "yyyy-MM-dd HH:mm:ss"); state 0 low, 1 normal, 2 high as the screen reads it
+            list.add(J.o("sort", h, "min", min.getValue(), "minDate", J.dayTime(min.getKey()), "max", max.getValue(),
+                    "maxDate", J.dayTime(max.getKey()), "state", avg > 100 ? 2 : avg < 60 ? 0 : 1, "isSelect", false));
         }
         return J.o("day", J.DAY.format(d), "maxHr", all == null ? 0 : all[1], "minHr", all == null ? 0 : all[0],
                 "avgHr", all == null ? 0 : all[2], "detailList", list);
@@ -928,10 +939,12 @@ final class AppEndpoints {
         int sqState = sq >= 80 ? 1 : sq >= 60 ? 2 : 3;
         List<JsonObject> details = new ArrayList<>();
         for (long[] s : n.segments) {
-            details.add(J.o("start", J.hourMin(s[0]), "end", J.hourMin(s[1]), "duration", (s[1] - s[0]) / 60_000L, "type", s[2], "isSelect", false));
+            // the screen's types: 0 light, 1 deep, anything else (here 2) awake
+            long type = s[2] == 1 ? 0 : s[2] == 2 ? 1 : 2;
+            details.add(J.o("start", J.dayTime(s[0]), "end", J.dayTime(s[1]), "duration", (s[1] - s[0]) / 60_000L, "type", type, "isSelect", false));
         }
         return J.o("day", J.DAY.format(d), "bedMarket", n.inBed(), "sleepDuration", n.asleep(),
-                "fallAsleepTime", J.hourMin(n.fallAsleep), "wakeUpTime", J.hourMin(n.wakeUp),
+                "fallAsleepTime", J.dayTime(n.fallAsleep), "wakeUpTime", J.dayTime(n.wakeUp),
                 "lightDuration", n.light, "lightDurationRate", J.round(n.light / asleep, 2),
                 "deepDuration", n.deep, "deepDurationRate", J.round(n.deep / asleep, 2),
                 "sq", sq, "sqState", sqState, "sqStateDesc", sqState == 1 ? "Good" : sqState == 2 ? "Fair" : "Poor",
@@ -939,17 +952,16 @@ final class AppEndpoints {
                 "totalDuration", n.light + n.deep + n.sober, "detailList", details);
     }
 
-    /** BloodStatistcsInfo for each day of the week ending on {@code day} that has readings. */
+    /** BloodStatistcsInfo for each reading of {@code day}, in time order (the screen charts one day, labelled HH:mm). */
     private Object bpDetail(Call c) {
         Store.User u = subject(c);
         LocalDate d = dayParam(c, "day");
         List<JsonObject> out = new ArrayList<>();
-        for (LocalDate x : week(d)) {
-            double[] v = health.bpOfDay(u.id, x);
-            if (v == null) continue;
+        for (Map.Entry<Long, int[]> e : Health.ofDay(health.bpReadings(u.id), d).entrySet()) {
+            int[] v = e.getValue();
             int state = Health.bpState(v[0], v[1]);
-            out.add(J.o("sbpValue", J.round(v[0], 1), "sbpState", state, "sbpStatus", Health.stateName(state),
-                    "recordDate", J.DAY.format(x), "position", out.size(), "isSelect", x.equals(d)));
+            out.add(J.o("sbpValue", v[0], "sbpState", state, "sbpStatus", Health.stateName(state),
+                    "recordDate", J.dayTime(e.getKey()), "position", out.size(), "isSelect", false));
         }
         return out;
     }
@@ -1144,7 +1156,8 @@ final class AppEndpoints {
         int gameType = c.integer("gameType", 0);
         List<JsonObject> games = new ArrayList<>();
         for (JsonObject g : store.catalogue.values()) {
-            if (paged && gameType > 0 && J.lng(g, "gameType", 0) != gameType) continue;
+            // the sport tab's list is one sport type's games (0 fitness, 1 fat burning, 2 shaping)
+            if (paged && J.lng(g, "gameType", 0) != gameType) continue;
             games.add(g);
         }
         JsonObject main = null;
@@ -1157,7 +1170,8 @@ final class AppEndpoints {
             }
         }
         List<JsonObject> rest = new ArrayList<>();
-        for (JsonObject g : games) if (g != main) rest.add(appGame(g, false));
+        // the paged list (sport tab) has no main-game slot: it lists every game of the type
+        for (JsonObject g : games) if (paged || g != main) rest.add(appGame(g, false));
         List<JsonObject> page = rest;
         if (paged) {
             int size = Math.max(1, c.integer("pageSize", 10));
@@ -1332,13 +1346,18 @@ final class AppEndpoints {
         return result(true, "Remark saved");
     }
 
+    /**
+     * Unlike /update, the key names the caller's own role (AppApi.deleteSharing): "shareUserId"
+     * when the caller shares with the given user (a person who cares for the caller),
+     * "receiverUserId" when the caller receives the given user's data.
+     */
     private Object deleteSharing(Call c) {
         Store.User me = me(c);
-        Long sharer = c.lng("shareUserId");
-        Long receiver = c.lng("receiverUserId");
+        Long receiver = c.lng("shareUserId");
+        Long sharer = c.lng("receiverUserId");
         Store.Share s;
-        if (sharer != null) s = store.share(sharer, me.id);
-        else if (receiver != null) s = store.share(me.id, receiver);
+        if (receiver != null) s = store.share(me.id, receiver);
+        else if (sharer != null) s = store.share(sharer, me.id);
         else throw new ApiError(400, "Missing parameter: shareUserId or receiverUserId");
         if (s == null) return result(false, "No such sharing relation");
         store.shares.remove(s);

@@ -416,7 +416,7 @@ final class Health {
         JsonArray records = new JsonArray();
         for (Store.Drink d : list) {
             String type = drinkType(d.mode);
-            records.add(J.o("icon", type, "drinkType", type, "drinkTime", J.hourMin(d.time), "drinkVolume", d.volume));
+            records.add(J.o("icon", type, "drinkType", type, "drinkTime", J.dayTime(d.time), "drinkVolume", d.volume));
         }
         o.add("drinkWaterRecordList", records);
         return o;

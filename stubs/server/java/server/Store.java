@@ -55,8 +55,8 @@ final class Store {
 
     Store() {
         // The account-cancellation reasons the app offers (a dictionary, like the protocol: data the
-        // operator maintains, not computed).
-        String[] reasons = {"No longer use the device", "Worried about privacy", "Too many notifications", "Switching to another account", "Other"};
+        // operator maintains, not computed). The app takes value "4" as the free-text "other" one.
+        String[] reasons = {"No longer use the device", "Worried about privacy", "Switching to another account", "Other"};
         for (int i = 0; i < reasons.length; i++) {
             addDictionaryEntry("cancel_reason", reasons[i], String.valueOf(i + 1));
         }

@@ -47,7 +47,7 @@ public final class LogoutHelper {
         AppApi.getInstance().logout(new ResultCallback<String>() {
             @Override
             public void onError(JsonResponse jsonResponse, String errorMsg) {
-                Intrinsics.checkNotNullParameter(jsonResponse, "jsonResponse");
+                // jsonResponse is null when the request failed (ApiCallback's postFailure(null, ...)).
                 Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
                 ToastUtils.show(errorMsg);
             }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static support.AppTestSupport.call;
+import static support.AppTestSupport.stopServer;
 import static support.AppTestSupport.freshPrefs;
 import static support.AppTestSupport.signIn;
 import static support.AppTestSupport.startServer;
@@ -43,7 +44,7 @@ public class AppApiTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        stopServer(server);
     }
 
     @Test

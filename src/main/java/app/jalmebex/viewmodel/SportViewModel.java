@@ -6,6 +6,7 @@ import app.ui.base.BaseViewModel;
 import app.util.ToastUtils;
 
 import com.obvino.ring.app.mode.GameInfo;
+import com.obvino.ring.app.mode.GameListInfo;
 import com.obvino.ring.app.mode.GameStatisticInfo;
 import com.obvino.ring.app.net.bean.JsonResponse;
 
@@ -38,11 +39,10 @@ public final class SportViewModel extends BaseViewModel {
         AppApi.getInstance().queryGameList(gameType, pageNum, pageSize, new ResultCallback<String>() {
             @Override
             public void onSuccess(JsonResponse response) {
-                if (response != null) {
-                    List<GameInfo> list = response.getData(new GameInfoListType());
-                    if (list != null) {
-                        getGameListData().postValue(list);
-                    }
+                // The answer is a GameListInfo; its "list" is the page of games.
+                GameListInfo page = response != null ? response.getData(GameListInfo.class) : null;
+                if (page != null && page.getList() != null) {
+                    getGameListData().postValue(page.getList());
                 }
             }
 

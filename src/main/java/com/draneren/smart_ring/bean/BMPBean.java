@@ -21,11 +21,11 @@ public class BMPBean {
     }
 
     /**
-     * Consumes exactly one byte, read as a signed value. Time comes first here but second in the
-     * constructor.
+     * Consumes exactly one byte, read unsigned (0-255 bpm, as the realtime reply is read). Time
+     * comes first here but second in the constructor.
      */
     public static BMPBean from(long time, ByteBuffer buffer) {
-        return new BMPBean(buffer.get(), time);
+        return new BMPBean(buffer.get() & 0xFF, time);
     }
 
     public String getRecordTimeStr() {
