@@ -622,7 +622,7 @@ final class AppEndpoints {
         d = Health.latestDay(r.hrv, today);
         if (d != null) {
             double v = health.hrvAvg(u.id, d);
-            out.add("hrv", J.o("hrv", Math.round(v), "day", J.DAY.format(d), "state", Health.hrvState(v), "hrvBgColor", 0, "icon", 0));
+            out.add("hrv", J.o("hrv", Health.hrvLevel(v), "day", J.DAY.format(d), "state", Health.hrvState(v), "hrvBgColor", 0, "icon", 0));
         }
         d = Health.latestDay(r.temperature, today);
         if (d != null) {
@@ -730,7 +730,7 @@ final class AppEndpoints {
         if (!out.has("hrv") && !(m = reported(u.id, "hrv", "hrvDate")).isEmpty()) {
             LocalDate d = m.lastKey();
             double v = J.dbl(m.get(d), "hrv", 0);
-            out.add("hrv", J.o("hrv", Math.round(v), "day", J.DAY.format(d), "state", Health.hrvState(v), "hrvBgColor", 0, "icon", 0));
+            out.add("hrv", J.o("hrv", Health.hrvLevel(v), "day", J.DAY.format(d), "state", Health.hrvState(v), "hrvBgColor", 0, "icon", 0));
         }
         if (!out.has("temperatureDiff") && !(m = reported(u.id, "temperatureDiff", "temperatureDiffDate")).isEmpty()) {
             LocalDate d = m.lastKey();

@@ -77,6 +77,11 @@ final class Health {
         return state > 0 ? "High" : state < 0 ? "Low" : "Normal";
     }
 
+    /** The health tab reads the HRV card's value as a level: 0 low, 1 normal, 2 high. */
+    static int hrvLevel(double hrv) {
+        return hrv < 30 ? 0 : hrv > 100 ? 2 : 1;
+    }
+
     static String hrvState(double hrv) {
         return hrv < 30 ? "Low" : hrv > 100 ? "High" : "Normal";
     }

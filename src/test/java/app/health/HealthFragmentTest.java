@@ -104,6 +104,14 @@ public class HealthFragmentTest {
         assertNotNull("the heart-rate chart got the week's values", chart);
         assertEquals(report.getAsJsonObject("hrs").getAsJsonArray("hrsList").size(), chart.getEntryCount());
         assertEquals(View.VISIBLE, tab.binding.includeResult.llHrvData.getVisibility());
+        androidx.recyclerview.widget.RecyclerView hrvRows = tab.binding.includeResult.rvHrv;
+        hrvRows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        hrvRows.layout(0, 0, 1080, hrvRows.getMeasuredHeight());
+        int labelled = 0;
+        for (int i = 0; i < hrvRows.getChildCount(); i++) {
+            labelled += ((android.widget.TextView) hrvRows.getChildAt(i).findViewById(R.id.tv_hrv_state)).length() > 0 ? 1 : 0;
+        }
+        assertEquals("the HRV level's row is labelled", 1, labelled);
     }
 
     @Test
@@ -111,7 +119,8 @@ public class HealthFragmentTest {
         signIn(server, "13900000012");
         setGender(1);
         HealthFragment tab = openHealthTab();
-        waitFor("the empty report", () -> tab.binding.includeAddRing.rlAddRing.getVisibility() == View.VISIBLE);
+        waitFor("the empty report", () -> tab.binding.includeAddRing.rlAddRing.getVisibility() == View.VISIBLE
+                && tab.binding.includeResult.llHealthResult.getVisibility() == View.GONE);
 
         assertEquals(View.GONE, tab.binding.includeResult.llHealthResult.getVisibility());
         assertEquals(View.VISIBLE, tab.binding.rvDefaultData.getVisibility());
