@@ -54,6 +54,12 @@ public final class AppTestSupport {
      * otherwise reach the next test's main looper, where the application it names is gone.
      */
     public static void stopServer(RingServer server) {
+        awaitRequests();
+        server.stop();
+    }
+
+    /** Waits (up to 5 s) until the app's requests in flight are answered and their answers handled. */
+    public static void awaitRequests() {
         java.util.List<okhttp3.OkHttpClient> clients = new java.util.ArrayList<>();
         if (app.http.ApiClient.instance != null) {
             clients.add(app.http.ApiClient.instance.client);
@@ -71,10 +77,35 @@ public final class AppTestSupport {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
-        server.stop();
     }
 
     public static Application freshPrefs() {
+        // Tests and the app read today's date apart: a test starting in the last minute before midnight waits for the new day.
+        long toMidnight = java.time.Duration.between(java.time.LocalDateTime.now(), java.time.LocalDate.now().plusDays(1).atStartOfDay()).toMillis();
+        if (toMidnight < 60_000) {
+            try {
+                Thread.sleep(toMidnight + 1000);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        // the device managers are process-wide too: their device lists and links would carry over
+        com.obvino.ring.app.ui.device.RingDeviceManager.setInstance(null);
+        com.obvino.ring.app.ui.device.coaster.CoasterManager.sharedInstance = null;
+        org.robolectric.util.ReflectionHelpers.setStaticField(app.measure.BloodPressureManager.class, "sharedInstance", null);
+        // and so is EventBus: screens an earlier test left open would still get (and answer) this test's events
+        org.robolectric.util.ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
+        // the HTTP clients keep the application they were made with (a 401's logout starts MainActivity from it)
+        app.http.ApiClient.instance = null;
+        app.http.SimpleApiClient.instance = null;
+        app.http.ApiClient.init(RuntimeEnvironment.getApplication());
+        app.http.SimpleApiClient.init(RuntimeEnvironment.getApplication());
+        ring.api.AppApi.instance = null; // it keeps the clients it was made with
+        // Bugly's crash handler, once a consent test started it, is JVM-wide and ends the JVM on any uncaught exception
+        if (Thread.getDefaultUncaughtExceptionHandler() != null
+                && Thread.getDefaultUncaughtExceptionHandler().getClass().getName().startsWith("com.tencent.bugly")) {
+            Thread.setDefaultUncaughtExceptionHandler(null);
+        }
         Application app = RuntimeEnvironment.getApplication();
         SpHelper.instance = null;
         UserManager.instance = null;

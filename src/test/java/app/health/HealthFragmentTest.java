@@ -64,6 +64,7 @@ public class HealthFragmentTest {
     private HealthFragment openHealthTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        support.AppTestSupport.awaitRequests(); // the home tab's answers (its device list reaches RingDeviceManager)
         main.findViewById(R.id.tab_health).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         HealthFragment tab = main.healthFragment;
@@ -88,7 +89,9 @@ public class HealthFragmentTest {
         JsonObject report = call(cb -> AppApi.getInstance().readHealthData(cb)).getData(JsonObject.class);
 
         HealthFragment tab = openHealthTab();
-        waitFor("the report", () -> tab.binding.includeResult.llHealthResult.getVisibility() == View.VISIBLE);
+        // llHealthResult is VISIBLE in the layout: the SpO2 value comes only with the report
+        waitFor("the report", () -> tab.binding.includeResult.llHealthResult.getVisibility() == View.VISIBLE
+                && tab.binding.includeResult.tvSpoValue.length() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 
         assertEquals(View.VISIBLE, tab.binding.rlDeviceInfo.getVisibility()); // a ring is bound

@@ -139,7 +139,9 @@ public class HomeFragmentTest {
         AbstractHomeBinding home = (AbstractHomeBinding) openHome().binding;
         // yesterday may lie on the previous week's page, which the four weeks' answer fills
         waitFor("yesterday's data", () -> items(home.listOne).stream()
-                .anyMatch(d -> ((WeekMeasureInfo) d).getDay().equals(yesterday) && ((WeekMeasureInfo) d).getSleep() == 437));
+                .anyMatch(d -> ((WeekMeasureInfo) d).getDay().equals(yesterday) && ((WeekMeasureInfo) d).getSleep() == 437)
+                // and the week's answer: only it redraws the day cells, whose taps keep the item they were drawn with
+                && items(home.listOne).stream().anyMatch(d -> ((WeekMeasureInfo) d).isRindHomeData() && ((WeekMeasureInfo) d).getDay().equals(LocalDate.now().toString())));
 
         tapDay(home.listOne, LocalDate.now().minusDays(1));
         AbstractHealthDataBinding cards = home.healthBinding;
@@ -215,7 +217,9 @@ public class HomeFragmentTest {
     public void eachCardOpensItsOwnScreenForTheChosenDay() {
         signIn(server, "13900000014");
         AbstractHomeBinding home = (AbstractHomeBinding) openHome().binding;
-        waitFor("the week's data", () -> home.ivSwitchDate.getVisibility() == View.VISIBLE);
+        // ivSwitchDate is VISIBLE in the layout: only the week's answer marks today's (selected) entry as read
+        waitFor("the week's data", () -> home.ivSwitchDate.getVisibility() == View.VISIBLE
+                && items(home.listOne).stream().anyMatch(d -> ((WeekMeasureInfo) d).isRindHomeData() && ((WeekMeasureInfo) d).getDay().equals(LocalDate.now().toString())));
         LocalDate day = LocalDate.now().minusDays(3);
         tapDay(home.listOne, day);
         Object[][] cards = {

@@ -76,11 +76,19 @@ public class StepCountWorkerTest {
         assertEquals(1, work.size());
 
         int first = devices.phone().report();
+        // each reading is saved on its own io thread: two at once may land in either order
+        waitFor("the first count stored", () -> stored(first));
         devices.elapse(Duration.ofHours(2));
         int second = devices.phone().report();
         assertTrue(second > first);
-        waitFor("the counts stored", () -> stored() != null && stored().currentStepCount == second);
+        waitFor("the counts stored", () -> stored(second));
         assertEquals(second - first, stored().getTodayStepCount());
+    }
+
+    /** Read once: a save rewrites the file, so a second read may find it empty. */
+    private boolean stored(int count) {
+        StepCountData data = stored();
+        return data != null && data.currentStepCount == count;
     }
 
     private StepCountData stored() {

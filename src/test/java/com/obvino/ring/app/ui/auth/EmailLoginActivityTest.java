@@ -52,6 +52,8 @@ public class EmailLoginActivityTest {
         email.binding.cbAgree.setChecked(true);
         email.binding.btnSubmit.performClick();
         waitFor("the e-mailed code", () -> server.lastCode("ann@mail.example") != null);
+        // the code's answer and the guest screen's (a late 401 of a guest request signs the new user out)
+        support.AppTestSupport.awaitRequests();
         email.binding.etPhone.setText(server.lastCode("ann@mail.example"));
         email.binding.btnCancel.performClick();
 
@@ -75,6 +77,7 @@ public class EmailLoginActivityTest {
         email.binding.etPassword.setText("bob@mail.example");
         email.binding.btnSubmit.performClick();
         waitFor("the e-mailed code", () -> server.lastCode("bob@mail.example") != null);
+        support.AppTestSupport.awaitRequests(); // the code's answer (its toast) comes before the refusal's
         email.binding.btnCancel.performClick();
         assertEquals(email.getString(R.string.email_code_empty), ShadowToast.getTextOfLatestToast());
         String code = server.lastCode("bob@mail.example");

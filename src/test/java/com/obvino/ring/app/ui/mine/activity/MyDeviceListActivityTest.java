@@ -92,7 +92,9 @@ public class MyDeviceListActivityTest {
         firstRow().findViewById(R.id.btnBind).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
         RingDeviceManager manager = RingDeviceManager.getInstance();
-        runUntil("the list to reload without the ring", () -> manager.getDeviceList().isEmpty());
+        // other screens' reloads empty the manager's list too: wait for this screen's own reload
+        runUntil("the list to reload without the ring", () -> manager.getDeviceList().isEmpty()
+                && activity.findViewById(R.id.rv_device_list).getVisibility() == View.GONE);
         assertTrue(serverDevices().isEmpty());
         runUntil("the link to drop", () -> !devices.ring().isConnected());
         assertFalse(manager.isConnected());

@@ -94,7 +94,9 @@ public class GameDetailsActivityTest {
         assertTrue(GameManager.getInstance().getGameList2().isEmpty());
 
         // the ring is bound but not connected: start asks to connect it, and connects it
-        runUntil("the bound ring", () -> RingDeviceManager.peekInstance() != null && RingDeviceManager.peekInstance().hasValidBand());
+        // the home tab also hands the manager the list; the screen connects from its own list
+        runUntil("the bound ring", () -> !detail.deviceList.isEmpty()
+                && RingDeviceManager.peekInstance() != null && RingDeviceManager.peekInstance().hasValidBand());
         assertFalse(RingDeviceManager.peekInstance().isConnected());
         detail.binding.startGameButton.performClick();
         ConnectRingDialog dialog = (ConnectRingDialog) shownDialog();
