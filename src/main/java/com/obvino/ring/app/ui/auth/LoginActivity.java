@@ -363,7 +363,7 @@ public class LoginActivity extends BaseActivity<LoginContainerBindingBase> imple
     /**
      * 注释：未上报过时上报隐私协议同意状态
      */
-    public final void reportPrivacyConsent() {
+    public static void reportPrivacyConsent() {
         // The call is made only when a protocol id is stored and consent has not yet been
         // recorded.
         int appProtocolId = prefs.getIntOrDefault("app_protocol_id", 0);

@@ -120,32 +120,10 @@ public class OneKeyLoginActivity extends BaseActivity<AbstractRecyclerBinding> {
                 LoginInfo loginInfo = response.getData(LoginInfo.class);
                 prefs.putString2("token", loginInfo.getToken());
                 prefs.putLong2("userId", loginInfo.getUserId());
-                reportPrivacyConsent();
+                LoginActivity.reportPrivacyConsent();
                 fetchUserInfo();
             }
         });
-    }
-
-    /**
-     * 未上报过时上报隐私协议同意状态
-     */
-    public final void reportPrivacyConsent() {
-        int appProtocolId = prefs.getIntOrDefault("app_protocol_id", 0);
-        boolean agreePrivacy = prefs.getBoolean("AGREE_PRIVACY");
-        if (appProtocolId > 0 && !agreePrivacy) {
-            AppApi.getInstance().cancelAppProtocol(
-                    1, String.valueOf(prefs.getLong("userId")),
-                    appProtocolId, new ResultCallback<String>() {
-                        @Override
-                        public void onError(JsonResponse response, String message) {
-                        }
-
-                        @Override
-                        public void onSuccess(JsonResponse response) {
-                        }
-                    });
-            prefs.putBoolean2("AGREE_PRIVACY", true);
-        }
     }
 
     /**
