@@ -98,7 +98,15 @@ public final class MineFragment extends BaseFragment<AbstractMineBinding> {
         viewModel = BaseViewModel.createViewModel(this, MineViewModel.class);
         viewModel.getUserInfoLiveData().observe(this, this::showUserInfo);
         viewModel.getMenuInfoData().observe(this, this::showMenuInfo);
-        refreshData();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Also on the way back from the pages the tab opens (personal info, photo): shows their edits.
+        if (!isHidden()) {
+            refreshData();
+        }
     }
 
     @Override

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static support.AppTestSupport.freshPrefs;
+import static support.AppTestSupport.follow;
+import static support.AppTestSupport.shownDialog;
 import static support.AppTestSupport.stopServer;
 import static support.AppTestSupport.signIn;
 import static support.AppTestSupport.startServer;
@@ -12,8 +14,10 @@ import static support.AppTestSupport.tap;
 import static support.AppTestSupport.waitFor;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -105,6 +110,27 @@ public class MineFragmentTest {
         tap(row(mine, MineFragment.MENU_CARING_PEOPLE));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertTrue(String.valueOf(next), next.getComponent().getClassName().endsWith("LoginActivity"));
+    }
+
+    @Test
+    public void aNicknameEditedInPersonalInfoShowsOnReturn() {
+        signIn(server, "13900001203");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        MineFragment mine = openMineTab(main);
+        waitFor("the server's menu", () -> mine.menus.size() == 9);
+        tap(mine.binding.mineHeadLayout);
+        PersonalInfoActivity page = follow(main, PersonalInfoActivity.class);
+        controller.pause().stop();
+        waitFor("the profile", () -> page.userInfo != null);
+        tap(page.findViewById(R.id.llEditNickname));
+        Dialog dialog = shownDialog();
+        ((EditText) dialog.findViewById(R.id.etNickname)).setText("Alice");
+        tap(dialog.findViewById(R.id.btnSubmit));
+        waitFor("the page's new nickname", () -> page.binding.nickNameText.getText().toString().equals("Alice"));
+        page.finish();
+        controller.restart().resume();
+        waitFor("the tab's new nickname", () -> mine.binding.nickNameText.getText().toString().equals("Alice"));
     }
 
     /** Rule: every code CommonUtils.openMenuTarget routes opens its page from the tab's menu row. */

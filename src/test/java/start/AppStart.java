@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.startup.InitializationProvider;
+
 import com.obvino.ring.app.R;
 
 import org.junit.Test;
@@ -40,6 +42,8 @@ public class AppStart {
     public void start() throws Exception {
         RingServer server = AppTestSupport.startServer();
         Application app = RuntimeEnvironment.getApplication();
+        // What Android does when the app's process starts: the manifest's InitializationProvider (WorkManager).
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
         Devices.install(app);
         System.out.println("server stand-in at " + server.baseUrl());
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -2,8 +2,6 @@ package rx.disposable;
 
 import java.util.Objects;
 
-import io.reactivex.rxjava3.internal.disposables.EmptyDisposable;
-
 /**
  * Represents a disposable resource.
  */

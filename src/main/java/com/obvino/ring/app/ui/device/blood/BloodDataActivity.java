@@ -51,8 +51,8 @@ public final class BloodDataActivity extends BaseActivity<DashboardBindingBase> 
      */
     public boolean measuring;
     /**
-     * Written only by onScanComplete. It is read when the timeout fires to choose between loading
-     * a reading and showing the not-found toast.
+     * Written by onScanComplete and onScanError (a scan that saw no device). It is read when the
+     * timeout fires to choose between loading a reading and showing the not-found toast.
      */
     public boolean deviceFound;
     /**
@@ -312,12 +312,13 @@ public final class BloodDataActivity extends BaseActivity<DashboardBindingBase> 
     }
 
     /**
-     * A scan error only stops the scanner; the pending timeout still runs and deviceFound keeps
-     * its previous value.
+     * A scan error (an empty scan ends in one) stops the scanner and clears deviceFound, so the
+     * pending timeout shows the not-found toast rather than an earlier measure's device.
      */
     public static final void onScanError(BloodDataActivity activity, IotException error) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.scanner.stopScan();
+        activity.deviceFound = false;
     }
 
     /**
