@@ -280,6 +280,8 @@ final class AppEndpoints {
             Store.User other = store.userByOpenId(openId);
             if (other != null && other.id != u.id) throw new ApiError(400, "This WeChat account is bound to another user");
             u.openId = openId;
+            // the name kept with the link: no WeChat profile can be had, so one made from the WeChat id (as new users' from the account)
+            u.wechatNickName = "WeChat" + openId.substring(Math.max(0, openId.length() - 4));
         }
         String token = store.newToken(u.id);
         return J.o("token", token, "userId", u.id, "isBindMobile", !u.mobile.isEmpty(), "temporaryToken", "",
@@ -538,9 +540,23 @@ final class AppEndpoints {
         return deviceJson(d);
     }
 
+    /** The kinds of device the app binds (MyDeviceListActivity: types 1-3 a ring, 5 the coaster, 6 the cuff). */
+    private static final Object[][] DEVICE_KINDS = {{1, "Smart ring"}, {5, "Smart coaster"}, {6, "Blood pressure monitor"}};
+
+    /**
+     * The bound devices, then a row with valid false (no id, no MAC) for each kind the user has none of bound:
+     * My devices shows it with a Bind button that opens the scan for that kind.
+     */
     private Object deviceList(Store.User u) {
         List<JsonObject> out = new ArrayList<>();
         for (Store.Device d : store.devicesOf(u.id)) out.add(deviceJson(d));
+        for (Object[] kind : DEVICE_KINDS) {
+            int type = (int) kind[0];
+            boolean bound = false;
+            for (Store.Device d : store.devicesOf(u.id)) bound |= type == 1 ? d.type >= 1 && d.type <= 3 : d.type == type;
+            if (!bound) out.add(J.o("id", 0, "deviceType", type, "deviceMac", "", "deviceName", kind[1], "logo", "",
+                    "isDefault", false, "valid", false, "createTime", "", "updateTime", ""));
+        }
         return out;
     }
 
@@ -827,9 +843,9 @@ final class AppEndpoints {
         return none;
     }
 
-    /** WeekMeasureInfo for each day from startDay to endDay (at most 62 days). */
+    /** WeekMeasureInfo for each day from startDay to endDay (at most 62 days); a guest (no token, the home tab signed out) has no records. */
     private Object weekData(Call c) {
-        Store.User u = subject(c);
+        Store.User u = c.token == null ? new Store.User() : subject(c);
         LocalDate end = dayParam(c, "endDay");
         LocalDate start = c.str("startDay") == null ? end.minusDays(6) : dayParam(c, "startDay");
         if (start.isAfter(end)) throw new ApiError(400, "startDay is after endDay");
@@ -866,7 +882,7 @@ final class AppEndpoints {
                     "playCalorie", Math.round(playCal), "isSelect", false,
                     "temperatureDiff", td == null ? "" : new java.math.BigDecimal(Health.fmt(td, 2)).stripTrailingZeros().toPlainString(), // a plain number: the cards add the "+"
                     "sex", u.gender,
-                    "calorieActivity", Math.round(stepCal + playCal), "stepActivity", steps));
+                    "calorieActivity", Health.calorieLevel(stepCal + playCal), "stepActivity", Health.stepLevel(steps)));
         }
         return out;
     }
@@ -878,7 +894,7 @@ final class AppEndpoints {
         double stepCal = health.stepCaloriesOf(u.id, d);
         double playCal = health.playCaloriesOf(u.id, d);
         double total = stepCal + playCal;
-        return J.o("totalCalories", Math.round(total), "calorieActivity", Math.round(stepCal), "stepCount", steps,
+        return J.o("totalCalories", Math.round(total), "calorieActivity", Health.calorieLevel(total), "stepCount", steps,
                 "stepCalorie", Math.round(stepCal), "stepRate", total <= 0 ? 0 : J.round(stepCal / total, 2),
                 "playMinutes", health.playMinutesOf(u.id, d), "playCalorie", Math.round(playCal),
                 "playRate", total <= 0 ? 0 : J.round(playCal / total, 2));
@@ -980,11 +996,11 @@ final class AppEndpoints {
         return true;
     }
 
-    /** CoasterMeasureData of the day asked for (or of the last day with drinks when none is given). */
+    /** CoasterMeasureData of the day asked for (or of the last day with drinks when none is given: CoasterDataActivity sends "null"). */
     private Object lastDrinkRecord(Call c) {
         Store.User u = me(c);
         LocalDate d;
-        if (c.str("day") == null || c.str("day").isEmpty()) {
+        if (c.str("day") == null || c.str("day").isEmpty() || c.str("day").equals("null")) {
             Long last = store.drinks(u.id).isEmpty() ? null : store.drinks(u.id).lastKey();
             d = last == null ? J.today() : J.dayOf(last);
         } else {
@@ -1073,7 +1089,7 @@ final class AppEndpoints {
         return J.o("stepCount", (double) steps, "stepTarget", (double) health.stepTarget(u), "stepCountCalorie", J.round(kcal, 1),
                 "stepCountCalorieTip", "About " + Health.fmt(fat, 1) + " g of fat burned", "stepCountCalorieTipNum", Health.fmt(fat, 1),
                 "distance", km, "distanceTip", "About " + Health.fmt(laps, 1) + " laps of a 400 m track", "distanceTipNum", Health.fmt(laps, 1),
-                "calorieActivity", Math.round(kcal));
+                "calorieActivity", Health.calorieLevel(kcal));
     }
 
     private Object setStepTarget(Call c) {
@@ -1269,30 +1285,31 @@ final class AppEndpoints {
 
     // ================================================================== sharing (caring people)
 
-    private JsonObject solsaTor(Store.User other, long addTime, String remark, boolean iFollow) {
+    /** bindType: whether that person has a device bound (the detail's "Device bound" / "No device"). */
+    private JsonObject solsaTor(Store.User other, long addTime, String remark) {
         return J.o("shareUserId", other.id, "starMobile", maskMobile(other.mobile), "nickName", other.nickName,
                 "portraitUrl", other.portraitUrl, "addTime", addTime, "remarkName", remark == null || remark.isEmpty() ? null : remark,
-                "bindType", iFollow);
+                "bindType", !store.devicesOf(other.id).isEmpty());
     }
 
-    /** People whose data the caller sees (they share with the caller); remark = the caller's name for them. bindType true. */
+    /** People whose data the caller sees (they share with the caller); remark = the caller's name for them. */
     private Object followed(Store.User me) {
         List<JsonObject> out = new ArrayList<>();
         for (Store.Share s : store.shares) {
             if (s.receiverId != me.id) continue;
             Store.User other = store.users.get(s.sharerId);
-            if (other != null) out.add(solsaTor(other, s.addTime, s.receiverRemark, true));
+            if (other != null) out.add(solsaTor(other, s.addTime, s.receiverRemark));
         }
         return out;
     }
 
-    /** People who see the caller's data; remark = the caller's name for them. bindType false. */
+    /** People who see the caller's data; remark = the caller's name for them. */
     private Object followers(Store.User me) {
         List<JsonObject> out = new ArrayList<>();
         for (Store.Share s : store.shares) {
             if (s.sharerId != me.id) continue;
             Store.User other = store.users.get(s.receiverId);
-            if (other != null) out.add(solsaTor(other, s.addTime, s.sharerRemark, false));
+            if (other != null) out.add(solsaTor(other, s.addTime, s.sharerRemark));
         }
         return out;
     }

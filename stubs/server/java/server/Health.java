@@ -241,11 +241,12 @@ final class Health {
     /** Sleep sessions (samples no more than an hour apart) ending on {@code day}, merged into one night. */
     Night night(long uid, LocalDate day) {
         TreeMap<Long, Integer> sleep = store.ring(uid).sleep;
-        // sessions are cut by gaps; take every session whose last sample falls on the day
+        // sessions are cut by gaps; take every session whose last sample falls on the day (samples up to a gap
+        // past the day's end show whether a session goes on into the next day)
         List<List<Map.Entry<Long, Integer>>> sessions = new ArrayList<>();
         List<Map.Entry<Long, Integer>> current = new ArrayList<>();
         Long prev = null;
-        for (Map.Entry<Long, Integer> e : sleep.subMap(J.startOf(day.minusDays(1)), true, J.endOf(day), true).entrySet()) {
+        for (Map.Entry<Long, Integer> e : sleep.subMap(J.startOf(day.minusDays(1)), true, J.endOf(day) + SLEEP_GAP_MS, true).entrySet()) {
             if (prev != null && e.getKey() - prev > SLEEP_GAP_MS) {
                 sessions.add(current);
                 current = new ArrayList<>();
@@ -348,6 +349,16 @@ final class Health {
         return Math.round(ms / 60_000.0);
     }
 
+    /** The activity level the app labels (CommonUtils.applyActivityLevelStyle): 0 sedentary, 1 light .. 4 extreme. */
+    static int stepLevel(long steps) {
+        return steps >= 12500 ? 4 : steps >= 10000 ? 3 : steps >= 7500 ? 2 : steps >= 5000 ? 1 : 0;
+    }
+
+    /** The same levels from the day's active calories (as many as the steps' levels burn at 0.04 kcal a step). */
+    static int calorieLevel(double kcal) {
+        return kcal >= 500 ? 4 : kcal >= 400 ? 3 : kcal >= 300 ? 2 : kcal >= 200 ? 1 : 0;
+    }
+
     int stepTarget(Store.User u) {
         return u.stepTarget > 0 ? u.stepTarget : Integer.getInteger("ring.server.defaultStepTarget", 8000);
     }
@@ -371,7 +382,7 @@ final class Health {
 
     /** Per-type volumes and totals of a day; falls back to the summary the app uploaded when no coaster records exist. */
     JsonObject drinkDay(long uid, LocalDate day) {
-        Store.User u = store.users.get(uid);
+        Store.User u = store.users.getOrDefault(uid, new Store.User()); // none for a guest's week (AppEndpoints.weekData)
         List<Store.Drink> list = drinksOf(uid, day);
         long[] byType = new long[DRINK_TYPES.length];
         long total = 0, max = 0, last = 0;
