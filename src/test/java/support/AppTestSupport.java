@@ -204,11 +204,13 @@ public final class AppTestSupport {
         fail("timed out waiting for " + what);
     }
 
-    /** The signed-in user's devices as the server keeps them (/app/userDevice/v120/list). */
+    /** The signed-in user's bound devices (valid rows of /app/userDevice/v120/list, which also lists a kind not bound). */
     public static java.util.List<com.obvino.ring.app.mode.DeviceList> serverDevices() {
-        return call(cb -> AppApi.getInstance().getDeviceList(cb))
+        java.util.List<com.obvino.ring.app.mode.DeviceList> rows = call(cb -> AppApi.getInstance().getDeviceList(cb))
                 .getData(new com.google.gson.reflect.TypeToken<java.util.List<com.obvino.ring.app.mode.DeviceList>>() {
                 });
+        rows.removeIf(d -> !d.getValid());
+        return rows;
     }
 
     /** The next activity the given one started (its intent, not built), waiting up to 15 s. */
@@ -271,5 +273,56 @@ public final class AppTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A person's tap where the view shows: a touch at its middle sent to its window, so a view of no size or under another gets none. */
+    public static void touch(android.view.View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Scrolls the page as far as a person can to bring the view into sight; true when all of it is then on screen. */
+    public static boolean scrolledIntoView(android.view.View view) {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.graphics.Rect seen = new android.graphics.Rect();
+        return view.getHeight() > 0 && view.getGlobalVisibleRect(seen)
+                && seen.width() == view.getWidth() && seen.height() == view.getHeight();
+    }
+
+    /** Whether the view shows a person something to tap: a word, an image, or a child that does. */
+    public static boolean showsSomething(android.view.View view) {
+        if (view.getVisibility() != android.view.View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof android.widget.TextView) {
+            android.widget.TextView text = (android.widget.TextView) view;
+            return text.getText().length() > 0 || java.util.Arrays.stream(text.getCompoundDrawables()).anyMatch(d -> d != null);
+        }
+        if (view instanceof android.widget.ImageView) {
+            return ((android.widget.ImageView) view).getDrawable() != null;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (showsSomething(group.getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** A person's tap on a control they can find: it shows something, the page scrolls it into sight, then the touch. */
+    public static void tapShown(android.view.View view) {
+        org.junit.Assert.assertTrue("shows nothing: " + view, showsSomething(view));
+        org.junit.Assert.assertTrue("on screen: " + view, scrolledIntoView(view));
+        touch(view);
     }
 }

@@ -708,6 +708,7 @@ class HealthFragment : BaseFragment<SettingsBindingBase>(), View.OnClickListener
                             if (RingDeviceManager.getInstance()?.isConnected() == false) {
                                 ConnectRingDialog(
                                     activity,
+                                    getString(R.string.connect_ring_measure),
                                     object : ConnectRingDialog.ConnectRingListener {
                                         override fun onConnect() {
                                             // Connects to the first valid ring-type device in the

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static support.AppTestSupport.call;
 import static support.AppTestSupport.stopServer;
 import static support.AppTestSupport.freshPrefs;
+import static support.AppTestSupport.scrolledIntoView;
 import static support.AppTestSupport.signIn;
 import static support.AppTestSupport.startServer;
 import static support.AppTestSupport.syncRing;
@@ -101,6 +102,9 @@ public class HealthFragmentTest {
         int spo = Integer.parseInt(tab.binding.includeResult.tvSpoValue.getText().toString());
         assertEquals(report.getAsJsonObject("spo").get("spo").getAsInt(), spo);
         assertTrue("SpO2 " + spo, spo >= 90 && spo <= 100);
+        // the blood tip waits for its tap instead of lying over the value, and the page scrolls to its last control
+        assertEquals(View.GONE, tab.binding.includeBloodTip.llBloodTip.getVisibility());
+        assertTrue(scrolledIntoView(tab.binding.ivHealthImmediatelyMeasure));
         int hrs = Integer.parseInt(tab.binding.includeResult.tvHrsValue.getText().toString());
         assertEquals(report.getAsJsonObject("hrs").get("hrs").getAsInt(), hrs);
         LineData chart = tab.binding.includeResult.chartHeartRate.getData();
@@ -170,5 +174,19 @@ public class HealthFragmentTest {
         waitFor("the new score", () -> "70".equals(tab.binding.includeVitalBlood.tvBloodScore.getText().toString()));
         assertEquals(R.drawable.icon_blood_bad, shadowOf(tab.binding.includeVitalBlood.ivBloodLevel.getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.icon_blood_bad_state, shadowOf(tab.binding.includeVitalBlood.ivBloodState.getDrawable()).getCreatedFromResId());
+    }
+
+    /** The measure button with the bound ring out of reach asks to connect it and says why. */
+    @Test
+    public void measuringWithTheRingAwayAsksToConnectItAndSaysWhy() {
+        Devices.empty(org.robolectric.RuntimeEnvironment.getApplication(), 38L, null);
+        signIn(server, "13900000018");
+        call(cb -> AppApi.getInstance().addDevice(1, "C4:7F:91:E1:64:D9", "i37-v2-B64D9", cb));
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        HealthFragment tab = openHealthTab();
+        support.AppTestSupport.tap(tab.binding.ivHealthImmediatelyMeasure);
+        app.dialog.ConnectRingDialog dialog = (app.dialog.ConnectRingDialog) support.AppTestSupport.shownDialog();
+        assertEquals(tab.getString(R.string.connect_ring_measure), dialog.tvHint.getText().toString());
     }
 }

@@ -1,6 +1,7 @@
 package app.health2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import static support.AppTestSupport.freshPrefs;
 import static support.AppTestSupport.shownDialog;
 import static support.AppTestSupport.signIn;
 import static support.AppTestSupport.startServer;
+import static support.AppTestSupport.scrolledIntoView;
 import static support.AppTestSupport.started;
 import static support.AppTestSupport.tap;
 import static support.AppTestSupport.waitFor;
@@ -46,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.DayOfWeek;
@@ -72,6 +75,9 @@ public class HomeFragmentTest {
         freshPrefs();
         server = startServer();
         SpHelper.getInstance().putBoolean2("app_new_guide", true);
+        // granted: without a ring or coaster bound, the device list's answer would ask for them in a dialog
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.BODY_SENSORS,
+                android.Manifest.permission.ACTIVITY_RECOGNITION);
     }
 
     @After
@@ -173,9 +179,11 @@ public class HomeFragmentTest {
             assertEquals(first.plusDays(i).toString(), week.get(i).getDay());
         }
 
+        assertFalse("no month grid in the week view", home.listTwo.isShown());
         tap(home.ivSwitchDate);
         layOut();
         assertEquals(View.VISIBLE, home.monthLayout.getVisibility());
+        assertTrue(home.listTwo.isShown());
         assertEquals(View.GONE, home.listOne.getVisibility());
         List<MonthLocalDate> months = items(home.listTwo);
         List<String> gridDays = new ArrayList<>();
@@ -214,6 +222,19 @@ public class HomeFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void onAPhoneScreenTheWeekStripAndTheLastCardAreReachedByScrollingAndTheTabIsNamed() {
+        signIn(server, "13900000017");
+        AbstractHomeBinding home = (AbstractHomeBinding) openHome().binding;
+        layOut();
+        assertTrue(scrolledIntoView(home.healthBinding.temperatureLayout));
+        assertTrue(scrolledIntoView(home.listOne));
+        // the chosen tab's name sits below its animation, not under it
+        View tab = controller.get().findViewById(R.id.tab_home);
+        assertTrue(tab.findViewById(R.id.tab_name).getTop() >= tab.findViewById(R.id.animation_view).getBottom());
+    }
+
+    @Test
     public void eachCardOpensItsOwnScreenForTheChosenDay() {
         signIn(server, "13900000014");
         AbstractHomeBinding home = (AbstractHomeBinding) openHome().binding;
@@ -240,9 +261,19 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void aGuestsHomeGetsItsDaysWithoutEndingASession() {
+        AbstractHomeBinding home = (AbstractHomeBinding) openHome().binding;
+        waitFor("the week's answer", () -> items(home.listOne).stream()
+                .anyMatch(d -> ((WeekMeasureInfo) d).isRindHomeData() && ((WeekMeasureInfo) d).getDay().equals(LocalDate.now().toString())));
+        assertFalse(org.robolectric.shadows.ShadowToast.showedToast("Your session has ended, please sign in again"));
+    }
+
+    @Test
     public void theHeaderShowsTheRingsBatteryAndHidesItWithoutOne() {
         signIn(server, "13900000015");
         HomeFragment page = openHome();
+        // the device list's answer (no ring bound) hides the header first
+        waitFor("the device list", () -> !RingDeviceManager.getInstance().getDeviceList().isEmpty());
         EventBus.getDefault().post(new UpdateDeviceBattery(25));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("25%", page.getParentBinding().tvFirst.getText().toString());

@@ -6,13 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static support.AppTestSupport.call;
 import static support.AppTestSupport.stopServer;
 import static support.AppTestSupport.freshPrefs;
+import static support.AppTestSupport.serverDevices;
 import static support.AppTestSupport.signIn;
 import static support.AppTestSupport.startServer;
 import static support.AppTestSupport.waitFor;
 
 import com.draneren.step_counter.bean.StepCountBean;
 import com.google.gson.JsonObject;
-import com.google.gson.reflect.TypeToken;
 import com.obvino.ring.app.mode.DeviceList;
 import com.obvino.ring.app.mode.UserInfo;
 import com.obvino.ring.app.net.bean.JsonResponse;
@@ -83,14 +83,11 @@ public class AppApiTest {
     public void boundDevicesAreListedUntilDeleted() {
         signIn(server, "13800000003");
         call(cb -> AppApi.getInstance().addDevice(1, "C0:11:22:33:44:55", "i37-v2-4455", cb));
-        List<DeviceList> devices = call(cb -> AppApi.getInstance().getDeviceList(cb)).getData(new TypeToken<List<DeviceList>>() {
-        });
+        List<DeviceList> devices = serverDevices();
         assertEquals(1, devices.size());
         assertEquals("C0:11:22:33:44:55", devices.get(0).getDeviceMac());
         call(cb -> AppApi.getInstance().deleteDevice(devices.get(0).getId(), cb));
-        List<DeviceList> after = call(cb -> AppApi.getInstance().getDeviceList(cb)).getData(new TypeToken<List<DeviceList>>() {
-        });
-        assertTrue(after == null || after.isEmpty());
+        assertTrue(serverDevices().isEmpty());
     }
 
     @Test

@@ -11,6 +11,8 @@ import static support.AppTestSupport.follow;
 import static support.AppTestSupport.freshPrefs;
 import static support.AppTestSupport.signIn;
 import static support.AppTestSupport.startServer;
+import static support.AppTestSupport.started;
+import static support.AppTestSupport.tapShown;
 import static support.AppTestSupport.waitFor;
 
 import android.content.Intent;
@@ -23,6 +25,7 @@ import com.draneren.smart_ring.game.bean.PlayGameStatisticBean;
 import com.google.gson.JsonObject;
 import com.obvino.ring.app.R;
 import com.obvino.ring.app.ui.auth.EmailLoginActivity;
+import com.obvino.ring.app.ui.base.BaseWebViewJavaActivity;
 import com.obvino.ring.app.ui.jalmeBex.frgment.activity.GameDetailsActivity;
 import com.obvino.ring.app.ui.main.MainActivity;
 
@@ -108,6 +111,9 @@ public class SportFragmentTest {
         waitFor("the header statistic", () -> sport.binding.statusText.getText().toString().equals("1"));
         assertTrue(sport.binding.titleText.getText().toString(), sport.binding.titleText.getText().toString().contains("42"));
         assertEquals("300", sport.binding.subtitleText.getText().toString());
+        // the statistic is on the card a person taps for their sports page
+        tapShown(sport.binding.titleText);
+        assertTrue(started(sport.getActivity(), BaseWebViewJavaActivity.class).getStringExtra("url").endsWith("/mySports"));
         waitFor("the games", () -> sport.binding.rvList.getAdapter().getItemCount() > 0);
         assertEquals("Ring Boxing;", texts(sport.binding.rvList, R.id.tv_game_name));
 

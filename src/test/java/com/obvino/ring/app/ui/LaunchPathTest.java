@@ -79,7 +79,7 @@ public class LaunchPathTest {
         login.binding.loginBinding.cbAgreementLogin.setChecked(true);
         login.binding.loginBinding.btnGetVerCode.performClick();
         waitFor("the code pane", () -> login.isSendCode);
-        // the guest screen's answers first (a late 401 of a guest request signs the new user out)
+        // the guest screen's answers first
         support.AppTestSupport.awaitRequests();
         List<String> digits = new ArrayList<>();
         for (char c : server.lastCode(phone).toCharArray()) {

@@ -7,9 +7,13 @@ import static support.AppTestSupport.freshPrefs;
 import static support.AppTestSupport.stopServer;
 import static support.AppTestSupport.signIn;
 import static support.AppTestSupport.startServer;
+import static support.AppTestSupport.tapShown;
 import static support.AppTestSupport.waitFor;
 
+import android.view.MotionEvent;
+
 import com.obvino.ring.app.R;
+import com.obvino.ring.app.widget.ruerview.VertcalSralRulerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,14 +47,14 @@ public class CreateFileActivityTest {
     public void aStepIsKeptUntilItsValueIsPickedAndSaved() {
         signIn(server, "13800000701");
         CreateFileActivity create = Robolectric.buildActivity(CreateFileActivity.class).setup().get();
-        create.binding.btnNext.performClick();
+        tapShown(create.binding.btnNext);
         assertEquals(create.getString(R.string.select_gender), ShadowToast.getTextOfLatestToast());
         assertEquals(1, create.step);
 
         create.binding.stepOne.genderGroup.check(R.id.rbMale);
         create.binding.btnNext.performClick();
         waitFor("step 2", () -> create.step == 2);
-        create.binding.ivBack.performClick();
+        tapShown(create.binding.ivBack);
         assertEquals(1, create.step);
         assertEquals(create.getString(R.string.select_gender), create.binding.tvTitle.getText().toString());
 
@@ -61,5 +65,20 @@ public class CreateFileActivityTest {
         waitFor("the error", () -> !create.getString(R.string.select_gender).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, create.step);
         assertNull(shadowOf(create).getNextStartedActivity());
+    }
+
+    @Test
+    public void untouchedRulersShowWhatTheWizardSendsAndMoveOnFromIt() {
+        signIn(server, "13800000702");
+        CreateFileActivity create = Robolectric.buildActivity(CreateFileActivity.class).setup().get();
+        assertEquals(String.valueOf(create.height), create.binding.stepThree.heightValue.getText().toString());
+        assertEquals(String.valueOf(create.weight), create.binding.stepFour.weightValue.getText().toString());
+
+        // one tick up the height ruler
+        VertcalSralRulerView ruler = create.binding.stepThree.heightPicker;
+        ruler.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 200, 0));
+        ruler.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 200 - ruler.scaleInterval, 0));
+        assertEquals(166, create.height);
+        assertEquals("166", create.binding.stepThree.heightValue.getText().toString());
     }
 }

@@ -103,6 +103,7 @@ public class LoginActivityTest {
     @Test
     public void theMistakesTheScreenChecksForAndTheResendTimer() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertFalse("no resend before a code was asked for", login.binding.agreementBinding.tvRequestCodeAgain.isShown());
         // not a mainland mobile number: the button stays off
         for (String bad : new String[] {"", "1380000030", "23800000302"}) {
             login.binding.loginBinding.etPhoneLogin.setText(bad);

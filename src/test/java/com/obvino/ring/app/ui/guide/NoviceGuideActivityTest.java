@@ -47,11 +47,13 @@ public class NoviceGuideActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         NoviceGuideActivity guide = follow(main, NoviceGuideActivity.class);
         View[] pages = {guide.binding.llGuideAddRing, guide.binding.llDeviceMeasure, guide.binding.llTabHealth, guide.binding.rlSport};
-        View[] next = {guide.binding.tvNext1, guide.binding.tvNext2, guide.binding.tvNext3};
+        android.widget.TextView[] next = {guide.binding.tvNext1, guide.binding.tvNext2, guide.binding.tvNext3};
         for (int i = 0; i < next.length; i++) {
             assertEquals(View.VISIBLE, pages[i].getVisibility());
+            assertTrue(next[i].isShown() && next[i].length() > 0);
             next[i].performClick();
             assertEquals(View.GONE, pages[i].getVisibility());
+            assertFalse("the page's button goes with it", next[i].isShown());
         }
         assertEquals(View.VISIBLE, pages[3].getVisibility());
         assertFalse(SpHelper.getInstance().getBoolean("app_new_guide"));

@@ -2,8 +2,10 @@ package com.obvino.ring.app.ui.device.blood;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static support.AppTestSupport.awaitRequests;
 import static support.AppTestSupport.call;
 import static support.AppTestSupport.stopServer;
 import static support.AppTestSupport.follow;
@@ -99,5 +101,39 @@ public class BloodDataActivityTest {
         assertEquals(View.GONE, a.binding.contentLayout.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(null, call(cb -> AppApi.getInstance().queryLastSphygmomanometer(cb)).data);
+    }
+
+    @Test
+    public void aSecondMeasureWithTheCuffGoneIsReportedAndLoadsNoReading() {
+        signIn(server, "13900000033");
+        BloodDataActivity a = openMeasure();
+        a.findViewById(R.id.v_startcheck).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(36));
+        waitFor("the first reading shown", () -> !a.binding.titleText.getText().toString().isEmpty());
+        Object first = a.viewModel.getRandomBloodLiveData().getValue();
+
+        devices.cuff().setInRange(false);
+        a.findViewById(R.id.v_startcheck).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(36));
+        assertFalse(a.deviceFound);
+        assertEquals(a.getString(R.string.search_not_find_device), ShadowToast.getTextOfLatestToast());
+        awaitRequests();
+        assertSame(first, a.viewModel.getRandomBloodLiveData().getValue());
+    }
+
+    /** The cancel shows only while measuring, and a cancelled measure asks for no reading. */
+    @Test
+    public void theCancelShowsWhileMeasuringAndStopsTheMeasure() {
+        signIn(server, "13900000034");
+        BloodDataActivity a = openMeasure();
+        View cancel = a.findViewById(R.id.v_cancel_btn);
+        assertFalse(cancel.isShown());
+        a.findViewById(R.id.v_startcheck).performClick();
+        assertTrue(cancel.isShown());
+        cancel.performClick();
+        assertFalse(cancel.isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(36));
+        awaitRequests();
+        assertEquals(null, a.viewModel.getRandomBloodLiveData().getValue());
     }
 }

@@ -101,7 +101,7 @@ public class CoasterDataActivityTest {
         assertEquals(5, bound.get(0).getDeviceType());
         assertEquals(devices.coaster().address(), bound.get(0).getDeviceMac());
 
-        CoasterDataActivity screen = openDay(LocalDate.now().toString());
+        CoasterDataActivity screen = openDay(null); // as the coaster's row in My devices opens it: the latest day
         int todayTotal = 0;
         int todayCount = 0;
         List<String> times = new ArrayList<>();

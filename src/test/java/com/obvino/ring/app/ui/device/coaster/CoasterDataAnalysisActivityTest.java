@@ -7,6 +7,7 @@ import static support.AppTestSupport.freshPrefs;
 import static support.AppTestSupport.runUntil;
 import static support.AppTestSupport.serverDevices;
 import static support.AppTestSupport.startServer;
+import static support.AppTestSupport.tapShown;
 import static support.AppTestSupport.waitFor;
 
 import android.app.Application;
@@ -89,7 +90,7 @@ public class CoasterDataAnalysisActivityTest {
         long kinds = drinksIn(d -> YearMonth.from(d).equals(month)).stream().map(dr -> dr.kind).distinct().count();
         assertEquals(kinds, screen.binding.drinkList.getAdapter().getItemCount());
 
-        screen.binding.rbDay.performClick();
+        tapShown(screen.binding.rbDay);
         long days = drinksIn(d -> YearMonth.from(d).equals(month)).stream().map(this::dayOf).distinct().count();
         assertEquals(View.VISIBLE, screen.binding.daysList.getVisibility());
         assertEquals(days, screen.binding.daysList.getAdapter().getItemCount());
@@ -131,7 +132,7 @@ public class CoasterDataAnalysisActivityTest {
     public void theRangeStaysBetweenAYearAgoAndToday() {
         CoasterDataAnalysisActivity screen = Robolectric.buildActivity(CoasterDataAnalysisActivity.class).setup().get();
         String thisWeek = screen.binding.tvDate.getText().toString();
-        screen.binding.ivDateRight.performClick();
+        tapShown(screen.binding.ivDateRight);
         assertEquals(thisWeek, screen.binding.tvDate.getText().toString());
         assertEquals(app.getString(R.string.future_tips), lastToast());
 

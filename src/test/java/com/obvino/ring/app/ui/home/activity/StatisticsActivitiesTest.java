@@ -12,6 +12,7 @@ import static support.AppTestSupport.freshPrefs;
 import static support.AppTestSupport.signIn;
 import static support.AppTestSupport.startServer;
 import static support.AppTestSupport.syncRing;
+import static support.AppTestSupport.tapShown;
 import static support.AppTestSupport.waitFor;
 
 import android.app.Activity;
@@ -133,6 +134,10 @@ public class StatisticsActivitiesTest {
         assertEquals(Math.round(hour.getMin()) + "-" + Math.round(hour.getMax()), text(a.binding.footerInclude.tvHeartValue));
         assertEquals(a.getString(R.string.normal_title), text(a.binding.footerInclude.tvState));
         assertTrue(a.hrvDetails.get(pick).isSelect());
+
+        // the page's back arrow stays on screen above the scrolling page
+        tapShown(a.leftText);
+        assertTrue(a.isFinishing());
     }
 
     @Test
@@ -154,6 +159,9 @@ public class StatisticsActivitiesTest {
         }
         assertEquals(a.sleepInfo.getLightDuration(), light);
         assertEquals(a.sleepInfo.getDeepDuration(), deep);
+        // the night ending on the day, not the start of the one ending on the next
+        String end = a.detailList.get(a.detailList.size() - 1).getEnd();
+        assertTrue(end, end.startsWith(yesterday) && end.substring(11).compareTo("12:00") < 0);
         assertTrue(text(a.binding.tvFallAsleepTime), text(a.binding.tvFallAsleepTime).matches("\\d\\d:\\d\\d .+"));
         assertTrue(text(a.binding.tvWakeUpTime), text(a.binding.tvWakeUpTime).matches("0\\d:\\d\\d .+"));
         double score = Double.parseDouble(text(a.binding.tvSleepScore));
@@ -242,7 +250,7 @@ public class StatisticsActivitiesTest {
         assertEquals("/8000", text(a.binding.tvStepTarget));
         assertEquals(View.VISIBLE, a.binding.tvSetTarget.getVisibility());
 
-        a.binding.tvSetTarget.performClick();
+        tapShown(a.binding.tvSetTarget);
         Dialog wheel = ShadowDialog.getLatestDialog();
         assertNotNull("the wheel picker", wheel);
         app.dialog.WheelPickerDialog picker = (app.dialog.WheelPickerDialog) wheel;
@@ -272,6 +280,7 @@ public class StatisticsActivitiesTest {
         assertTrue(Integer.parseInt(text(a.binding.statText9)) > 0);
         assertEquals(text(a.binding.statText9), text(a.binding.statText6));
         assertEquals("-", text(a.binding.statText3));
+        assertEquals(a.getString(R.string.mildly_active), text(a.binding.statText2));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.obvino.ring.app.ui.mine.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static support.AppTestSupport.call;
 import static support.AppTestSupport.stopServer;
 import static support.AppTestSupport.freshPrefs;
@@ -10,6 +11,11 @@ import static support.AppTestSupport.runUntil;
 import static support.AppTestSupport.serverDevices;
 import static support.AppTestSupport.signIn;
 import static support.AppTestSupport.startServer;
+import static support.AppTestSupport.started;
+import static support.AppTestSupport.tap;
+import static support.AppTestSupport.follow;
+
+import android.Manifest;
 
 import android.view.View;
 import android.widget.TextView;
@@ -18,7 +24,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.draneren.smart_ring.db.SmartRingDB;
 import com.obvino.ring.app.R;
+import com.obvino.ring.app.mode.DeviceList;
+import com.obvino.ring.app.ui.device.BindDeviceActivity;
 import com.obvino.ring.app.ui.device.RingDeviceManager;
+import com.obvino.ring.app.ui.device.blood.BloodActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +44,7 @@ import kotlin.Unit;
 import ring.api.AppApi;
 import server.RingServer;
 
-/** "My devices": a bound, connected ring with its state and battery, and unbinding it. */
+/** "My devices": a bound, connected ring with its state and battery, unbinding it, binding a cuff from its row. */
 @RunWith(RobolectricTestRunner.class)
 public class MyDeviceListActivityTest {
     private RingServer server;
@@ -92,12 +101,47 @@ public class MyDeviceListActivityTest {
         firstRow().findViewById(R.id.btnBind).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
         RingDeviceManager manager = RingDeviceManager.getInstance();
-        // other screens' reloads empty the manager's list too: wait for this screen's own reload
-        runUntil("the list to reload without the ring", () -> manager.getDeviceList().isEmpty()
+        // other screens' reloads unbind it in the manager's list too: wait for this screen's own reload
+        runUntil("the list to reload without the ring", () -> manager.getDeviceList().stream().noneMatch(DeviceList::getValid)
                 && activity.findViewById(R.id.rv_device_list).getVisibility() == View.GONE);
         assertTrue(serverDevices().isEmpty());
         runUntil("the link to drop", () -> !devices.ring().isConnected());
         assertFalse(manager.isConnected());
         assertEquals(View.GONE, activity.findViewById(R.id.rv_device_list).getVisibility());
+    }
+
+    @Test
+    public void theCuffsRowBindsTheCuffThenOpensItsMeasureScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        firstRow();
+        // the bound ring, then a row for each kind not bound: the coaster, the cuff
+        View cuff = row(2, "Blood pressure monitor");
+        assertEquals(activity.getString(R.string.go_to_bind), text(cuff, R.id.btnBind));
+        tap(cuff.findViewById(R.id.btnBind));
+        BindDeviceActivity bind = follow(activity, BindDeviceActivity.class);
+        RecyclerView found = bind.findViewById(R.id.rv_ring);
+        runUntil("the cuff in the scan", () -> found.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(devices.cuff().name(), text(found.findViewHolderForAdapterPosition(0).itemView, R.id.tv_ring_name));
+        found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnConnect).performClick();
+        runUntil("the bind to finish the screen", bind::isFinishing);
+
+        controller.pause().resume();
+        View bound = row(1, devices.cuff().name());
+        assertEquals(activity.getString(R.string.go_to_unbind), text(bound, R.id.btnBind));
+        tap(bound.findViewById(R.id.ll_device_item));
+        started(activity, BloodActivity.class);
+    }
+
+    private static boolean scrolledTo(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        return list.findViewHolderForAdapterPosition(position) != null;
+    }
+
+    /** The row at {@code position} once it shows {@code name} (the list scrolls: two rows are in view). */
+    private View row(int position, String name) {
+        RecyclerView list = activity.findViewById(R.id.rv_device_list);
+        runUntil(name + "'s row", () -> list.getAdapter().getItemCount() == 3 && scrolledTo(list, position)
+                && name.equals(text(list.findViewHolderForAdapterPosition(position).itemView, R.id.tv_device_name)));
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

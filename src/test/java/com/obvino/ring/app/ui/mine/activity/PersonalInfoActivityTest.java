@@ -9,6 +9,7 @@ import static support.AppTestSupport.shownDialog;
 import static support.AppTestSupport.signIn;
 import static support.AppTestSupport.startServer;
 import static support.AppTestSupport.tap;
+import static support.AppTestSupport.touch;
 import static support.AppTestSupport.waitFor;
 
 import android.app.Dialog;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import ring.api.AppApi;
@@ -87,36 +89,37 @@ public class PersonalInfoActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void eachEditReachesTheServerAndIsShownAgain() {
         signIn(server, "13900001211");
         PersonalInfoActivity page = open();
 
-        tap(page.findViewById(R.id.llEditNickname));
+        touch(page.findViewById(R.id.llEditNickname));
         Dialog dialog = shownDialog();
         ((EditText) dialog.findViewById(R.id.etNickname)).setText("Alice");
         submit(dialog);
         waitFor("the new nickname", () -> text(page, R.id.tvNickName).equals("Alice"));
 
-        tap(page.findViewById(R.id.rlSex));
+        touch(page.findViewById(R.id.rlSex));
         dialog = shownDialog();
         ((RadioGroup) dialog.findViewById(R.id.rgSex)).check(R.id.rbMale);
         submit(dialog);
         waitFor("the new sex", () -> text(page, R.id.tvSex).equals(page.getString(R.string.male)));
 
-        tap(page.findViewById(R.id.rlHeight));
+        touch(page.findViewById(R.id.rlHeight));
         dialog = shownDialog();
         ((EditText) dialog.findViewById(R.id.etHeight)).setText("172");
         submit(dialog);
         waitFor("the new height", () -> text(page, R.id.tvHeight).equals("172cm"));
 
-        tap(page.findViewById(R.id.rlWeight));
+        touch(page.findViewById(R.id.rlWeight));
         dialog = shownDialog();
         ((EditText) dialog.findViewById(R.id.etHeight)).setText("64"); // weight shares the height field
         submit(dialog);
         waitFor("the new weight", () -> text(page, R.id.tvWeight).equals("64kg"));
 
         // Birth date: the picker opens on the stored date (none: 1990-01-01); the year wheel one row on.
-        tap(page.findViewById(R.id.rlBirth));
+        touch(page.findViewById(R.id.rlBirth));
         Dialog picker = shownDialog();
         dragOneRow(picker.findViewById(R.id.year));
         tap(picker.findViewById(R.id.btnOk));

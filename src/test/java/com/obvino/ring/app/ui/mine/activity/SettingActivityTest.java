@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static support.AppTestSupport.call;
 import static support.AppTestSupport.follow;
 import static support.AppTestSupport.stopServer;
 import static support.AppTestSupport.freshPrefs;
@@ -11,9 +12,11 @@ import static support.AppTestSupport.shownDialog;
 import static support.AppTestSupport.signIn;
 import static support.AppTestSupport.startServer;
 import static support.AppTestSupport.tap;
+import static support.AppTestSupport.touch;
 import static support.AppTestSupport.waitFor;
 
 import android.Manifest;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -27,9 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import app.util.SpHelper;
 import app.util.UserManager;
+import ring.api.AppApi;
 import server.RingServer;
 
 /** Settings and the pages behind it: version, system permissions, documents, account, logout; the personalised switch. */
@@ -80,6 +85,40 @@ public class SettingActivityTest {
         tap(shownDialog().findViewById(R.id.yes));
         waitFor("the session cleared", () -> !UserManager.getInstance().isLogin());
         assertEquals(MainActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aLinkedWeChatAccountShowsItsName() {
+        signIn(server, "13900001224");
+        call(cb -> AppApi.getInstance().sendVerifyCode("13900001224", 1, cb));
+        call(cb -> AppApi.getInstance().login(4, "13900001224", server.lastCode("13900001224"), "", "oWx9ab5c81", cb));
+        AccountManageActivity account = Robolectric.buildActivity(AccountManageActivity.class).setup().get();
+        TextView weChat = account.findViewById(R.id.tv_wechat);
+        waitFor("the account's answer", () -> weChat.getText().length() > 0);
+        assertEquals(account.getString(R.string.bound) + "(WeChat5c81)", weChat.getText().toString());
+    }
+
+    /** A person sees each row's word and reaches its page by touching it where it shows. */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void eachRowShowsItsWordAndATouchOpensItsPage() {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        int[] rows = {R.id.rlAccountManage, R.id.rlVersionInfo, R.id.rlSystemAuthor, R.id.rlUserAgreement, R.id.rlPrivacyPolicy, R.id.rlDisclaimer, R.id.rlSdk};
+        Class<?>[] pages = {AccountManageActivity.class, VersionInfoActivity.class, SystemAuthorActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            ViewGroup row = settings.findViewById(rows[i]);
+            assertTrue(((TextView) row.getChildAt(0)).length() > 0);
+            touch(row);
+            Class<?> page = i < pages.length ? pages[i] : com.obvino.ring.app.ui.base.BaseWebViewJavaActivity.class;
+            assertEquals(page.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        }
+        assertEquals(settings.getString(R.string.login_out), ((TextView) settings.findViewById(R.id.tvLoginOut)).getText().toString());
+        touch(settings.findViewById(R.id.tvLoginOut));
+        assertTrue(shownDialog().isShowing());
+
+        SystemAuthorActivity author = Robolectric.buildActivity(SystemAuthorActivity.class).setup().get();
+        touch(author.findViewById(R.id.rlPersonalizedRecommend));
+        assertEquals(PersonalizedRecommendActivity.class.getName(), shadowOf(author).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Rule: the personalised-recommendation switch is kept per user. */

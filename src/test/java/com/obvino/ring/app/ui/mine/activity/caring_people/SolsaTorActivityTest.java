@@ -13,6 +13,7 @@ import static support.AppTestSupport.shownDialog;
 import static support.AppTestSupport.signIn;
 import static support.AppTestSupport.startServer;
 import static support.AppTestSupport.tap;
+import static support.AppTestSupport.tapShown;
 import static support.AppTestSupport.waitFor;
 
 import android.Manifest;
@@ -172,8 +173,9 @@ public class SolsaTorActivityTest {
         tap(aRow);
         SolsaTorDetailActivity aPage = follow(bScreen, SolsaTorDetailActivity.class);
         assertEquals("Alice", ((TextView) aPage.findViewById(R.id.tv_account)).getText().toString());
+        assertEquals(aPage.getString(R.string.unbound_bing) + "  ", ((TextView) aPage.findViewById(R.id.tvBindStatus)).getText().toString());
         assertEquals(String.valueOf(a.getUserId()), ((TextView) aPage.findViewById(R.id.tvId)).getText().toString());
-        tap(aPage.findViewById(R.id.rl_remarks));
+        tapShown(aPage.findViewById(R.id.rl_remarks));
         waitFor("the remark dialog", () -> aPage.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DialogFragment));
         DialogFragment edit = (DialogFragment) aPage.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof DialogFragment).findFirst().get();
@@ -195,7 +197,7 @@ public class SolsaTorActivityTest {
         tap(row(caring.getView().findViewById(R.id.rv_account_list), 0));
         SolsaTorDetailActivity bPage = follow(aScreen, SolsaTorDetailActivity.class);
         assertEquals(String.valueOf(b.getUserId()), ((TextView) bPage.findViewById(R.id.tvId)).getText().toString());
-        tap(bPage.findViewById(R.id.tvDeleteAccount));
+        tapShown(bPage.findViewById(R.id.tvDeleteAccount));
         tap(shownDialog().findViewById(R.id.yes));
         waitFor("the page closed", bPage::isFinishing);
         assertEquals(bPage.getString(R.string.delete_succeeded), ShadowToast.getTextOfLatestToast());
