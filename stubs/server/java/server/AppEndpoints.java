@@ -1161,7 +1161,8 @@ final class AppEndpoints {
     private Object lastGame(Store.User u) {
         Store.Game last = null;
         for (Store.Game g : store.games(u.id)) if (last == null || g.entryTime > last.entryTime) last = g;
-        return last == null ? null : gameStatistic(u, last);
+        // no play yet: rank -1, which SportFragment shows as its placeholders
+        return last == null ? J.o("userId", u.id, "totalCalories", 0, "motionDuration", 0, "currentRank", -1) : gameStatistic(u, last);
     }
 
     /** GameListInfo from the catalogue: the user's most played game as the main one, the rest as the list (paged for the list call). */

@@ -132,8 +132,8 @@ public class SportFragmentTest {
         signIn(server, "13800001002");
         SportFragment sport = openSportTab();
         waitFor("the games", () -> sport.binding.rvList.getAdapter().getItemCount() > 0);
-        // no play yet: the server has no statistic and the header keeps its texts
-        assertEquals("", sport.binding.statusText.getText().toString());
+        // no play yet: the server answers rank -1 and the header shows placeholders
+        waitFor("the placeholders", () -> sport.binding.statusText.getText().toString().equals("--"));
 
         // what GameManager does when a game ends
         GameManager.obtain().uploadStatistic(play(2, 12.3, 120_000));
