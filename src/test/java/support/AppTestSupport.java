@@ -263,6 +263,13 @@ public final class AppTestSupport {
      * cleared (the clock restarts with each test), so ClickUtil.isFastClick lets it through.
      */
     public static void tap(android.view.View view) {
+        forgetLastClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void forgetLastClick() {
         try {
             java.lang.reflect.Field last = app.util.ClickUtil.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);
@@ -270,13 +277,11 @@ public final class AppTestSupport {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A person's tap where the view shows: a touch at its middle sent to its window, so a view of no size or under another gets none. */
+    /** A person's tap where the view shows: a touch at its middle sent to its window, so a view of no size or under another gets none. As tap, it gets past ClickUtil. */
     public static void touch(android.view.View view) {
+        forgetLastClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
         int[] at = new int[2];
         view.getLocationInWindow(at);

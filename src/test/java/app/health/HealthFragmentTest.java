@@ -13,6 +13,7 @@ import static support.AppTestSupport.scrolledIntoView;
 import static support.AppTestSupport.signIn;
 import static support.AppTestSupport.startServer;
 import static support.AppTestSupport.syncRing;
+import static support.AppTestSupport.tapShown;
 import static support.AppTestSupport.waitFor;
 
 import android.app.Dialog;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -122,6 +124,7 @@ public class HealthFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void withoutRingOrDataTheAddRingCardShowsAndAddingNeedsTheAgreement() {
         signIn(server, "13900000012");
         setGender(1);
@@ -139,7 +142,7 @@ public class HealthFragmentTest {
         while (shadowOf(tab.requireActivity()).getNextStartedActivity() != null) {
             // what the main screen started on its own
         }
-        tab.binding.includeNoData.btnNotData.performClick();
+        tapShown(tab.binding.includeNoData.btnNotData);
         assertNull("nothing opens before the agreement", shadowOf(tab.requireActivity()).getNextStartedActivity());
         Dialog agreement = ShadowDialog.getLatestDialog();
         assertNotNull(agreement);
@@ -147,11 +150,14 @@ public class HealthFragmentTest {
         agreement.findViewById(R.id.btnOk).performClick();
         assertTrue(tab.binding.includeNoData.cbAgreement.isChecked());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        tab.binding.includeNoData.btnNotData.performClick();
+        tapShown(tab.binding.includeNoData.btnNotData);
         Intent next = shadowOf(tab.requireActivity()).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(MyDeviceListActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("isHealthJump", false));
+        // the page's own add image opens the device list too
+        tapShown(tab.binding.ivHealthAddRing);
+        assertEquals(MyDeviceListActivity.class.getName(), shadowOf(tab.requireActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -15,6 +15,7 @@ import static support.AppTestSupport.startServer;
 import static support.AppTestSupport.scrolledIntoView;
 import static support.AppTestSupport.started;
 import static support.AppTestSupport.tap;
+import static support.AppTestSupport.tapShown;
 import static support.AppTestSupport.waitFor;
 
 import android.app.Dialog;
@@ -180,7 +181,8 @@ public class HomeFragmentTest {
         }
 
         assertFalse("no month grid in the week view", home.listTwo.isShown());
-        tap(home.ivSwitchDate);
+        assertFalse("no switch back to the week in the week view", home.ivSwitchSevenDate.isShown());
+        tapShown(home.ivSwitchDate);
         layOut();
         assertEquals(View.VISIBLE, home.monthLayout.getVisibility());
         assertTrue(home.listTwo.isShown());
@@ -211,7 +213,7 @@ public class HomeFragmentTest {
         assertEquals(String.format("%02d/%02d", first.getMonthValue(), first.getDayOfMonth()), header.getText().toString());
         assertEquals(View.VISIBLE, page.getParentBinding().tvSecond.getVisibility());
 
-        tap(home.ivSwitchSevenDate);
+        tapShown(home.ivSwitchSevenDate);
         assertEquals(View.VISIBLE, home.listOne.getVisibility());
         assertTrue(week.get(0).isSelect());
 

@@ -12,7 +12,7 @@ import static support.AppTestSupport.serverDevices;
 import static support.AppTestSupport.signIn;
 import static support.AppTestSupport.startServer;
 import static support.AppTestSupport.started;
-import static support.AppTestSupport.tap;
+import static support.AppTestSupport.tapShown;
 import static support.AppTestSupport.follow;
 
 import android.Manifest;
@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import devices.Devices;
@@ -98,7 +99,7 @@ public class MyDeviceListActivityTest {
 
     @Test
     public void unbindingDeletesTheRingAndDropsTheLink() {
-        firstRow().findViewById(R.id.btnBind).performClick();
+        tapShown(firstRow().findViewById(R.id.btnBind));
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
         RingDeviceManager manager = RingDeviceManager.getInstance();
         // other screens' reloads unbind it in the manager's list too: wait for this screen's own reload
@@ -111,13 +112,14 @@ public class MyDeviceListActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void theCuffsRowBindsTheCuffThenOpensItsMeasureScreen() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         firstRow();
         // the bound ring, then a row for each kind not bound: the coaster, the cuff
         View cuff = row(2, "Blood pressure monitor");
         assertEquals(activity.getString(R.string.go_to_bind), text(cuff, R.id.btnBind));
-        tap(cuff.findViewById(R.id.btnBind));
+        tapShown(cuff.findViewById(R.id.btnBind));
         BindDeviceActivity bind = follow(activity, BindDeviceActivity.class);
         RecyclerView found = bind.findViewById(R.id.rv_ring);
         runUntil("the cuff in the scan", () -> found.findViewHolderForAdapterPosition(0) != null);
@@ -128,19 +130,14 @@ public class MyDeviceListActivityTest {
         controller.pause().resume();
         View bound = row(1, devices.cuff().name());
         assertEquals(activity.getString(R.string.go_to_unbind), text(bound, R.id.btnBind));
-        tap(bound.findViewById(R.id.ll_device_item));
+        tapShown(bound.findViewById(R.id.ll_device_item));
         started(activity, BloodActivity.class);
     }
 
-    private static boolean scrolledTo(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        return list.findViewHolderForAdapterPosition(position) != null;
-    }
-
-    /** The row at {@code position} once it shows {@code name} (the list scrolls: two rows are in view). */
+    /** The row at {@code position} once it shows {@code name}: the three rows are all laid out on a phone's screen. */
     private View row(int position, String name) {
         RecyclerView list = activity.findViewById(R.id.rv_device_list);
-        runUntil(name + "'s row", () -> list.getAdapter().getItemCount() == 3 && scrolledTo(list, position)
+        runUntil(name + "'s row", () -> list.getAdapter().getItemCount() == 3 && list.findViewHolderForAdapterPosition(position) != null
                 && name.equals(text(list.findViewHolderForAdapterPosition(position).itemView, R.id.tv_device_name)));
         return list.findViewHolderForAdapterPosition(position).itemView;
     }

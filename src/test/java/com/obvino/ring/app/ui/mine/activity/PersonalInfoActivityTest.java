@@ -9,6 +9,7 @@ import static support.AppTestSupport.shownDialog;
 import static support.AppTestSupport.signIn;
 import static support.AppTestSupport.startServer;
 import static support.AppTestSupport.tap;
+import static support.AppTestSupport.tapShown;
 import static support.AppTestSupport.touch;
 import static support.AppTestSupport.waitFor;
 
@@ -129,7 +130,7 @@ public class PersonalInfoActivityTest {
         call(cb -> AppApi.getInstance().updateUserInfo(0, "", 0, 0, "", "", 2, cb));
         page.viewModel.refreshUserInfo();
         waitFor("the status", () -> text(page, R.id.tv_blood_state).equals(page.getString(R.string.prehypertension)));
-        tap(page.findViewById(R.id.iv_delete_blood));
+        tapShown(page.findViewById(R.id.iv_delete_blood));
         tap(shownDialog().findViewById(R.id.yes));
         waitFor("the status deleted", () -> text(page, R.id.tv_blood_state).equals("-"));
 
