@@ -9,9 +9,11 @@ import static support.AppTestSupport.signIn;
 import static support.AppTestSupport.startServer;
 import static support.AppTestSupport.started;
 import static support.AppTestSupport.tap;
+import static support.AppTestSupport.tapShown;
 import static support.AppTestSupport.waitFor;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -102,6 +104,12 @@ public class HomeNewFragmentTest {
         waitFor("Bob's page", () -> page(main, MemberFragment.class) != null && page(main, MemberFragment.class).isVisible());
         AbstractMeasureBinding bobsPage = (AbstractMeasureBinding) page(main, MemberFragment.class).binding;
         waitFor("Bob's steps", () -> "2500".equals(bobsPage.bloodValueBinding.stepsText.getText().toString()));
+
+        // the month switch opens Bob's month grid, the week switch closes it
+        tapShown(bobsPage.getRoot().findViewById(R.id.iv_switch_date));
+        assertEquals(View.VISIBLE, bobsPage.monthDateLayout.getVisibility());
+        tapShown(bobsPage.getRoot().findViewById(R.id.iv_switch_seven_date));
+        assertEquals(View.GONE, bobsPage.monthDateLayout.getVisibility());
 
         tap(bobsPage.healthReportBinding.bpDiffLayout);
         Intent blood = started(main, BloodStatisticsActivity.class);
