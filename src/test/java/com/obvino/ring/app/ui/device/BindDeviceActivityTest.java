@@ -9,6 +9,7 @@ import static support.AppTestSupport.runUntil;
 import static support.AppTestSupport.serverDevices;
 import static support.AppTestSupport.signIn;
 import static support.AppTestSupport.startServer;
+import static support.AppTestSupport.tapShown;
 
 import android.content.Intent;
 import android.view.View;
@@ -87,7 +88,7 @@ public class BindDeviceActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_again_scan).getVisibility());
 
         devices.setBluetoothEnabled(true);
-        activity.findViewById(R.id.btn_again_scan).performClick();
+        tapShown(activity.findViewById(R.id.btn_again_scan));
         RecyclerView list = activity.findViewById(R.id.rv_ring);
         runUntil("the ring in the new scan", () -> list.findViewHolderForAdapterPosition(0) != null);
         assertEquals(View.GONE, activity.findViewById(R.id.ll_sacn_fail).getVisibility());
