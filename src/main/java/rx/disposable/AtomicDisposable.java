@@ -3,8 +3,6 @@ package rx.disposable;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
 
-import io.reactivex.rxjava3.disposables.Disposable;
-
 /**
  * A null value means disposed. The constructor rejects null, so every instance starts out active.
  */
