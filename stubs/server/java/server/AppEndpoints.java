@@ -876,7 +876,7 @@ final class AppEndpoints {
                     "sleep", sleep,
                     "sleepStats", sleep <= 0 ? 0 : sleep >= 420 ? 2 : 1,
                     "drinkWater", drunk, "drinkWaterTarget", target,
-                    "drinkWaterCompletion", target <= 0 ? 0 : J.round(Math.min(1.0, drunk / (double) target), 2),
+                    "drinkWaterCompletion", target <= 0 ? 0 : Math.min(1.0, drunk / (double) target),
                     "drinkWaterStats", drunk == 0 ? "" : drunk >= target ? "Reached" : "Not reached",
                     "steps", steps, "totalCalorie", Math.round(stepCal + playCal), "stepCalorie", Math.round(stepCal),
                     "playCalorie", Math.round(playCal), "isSelect", false,
@@ -895,9 +895,9 @@ final class AppEndpoints {
         double playCal = health.playCaloriesOf(u.id, d);
         double total = stepCal + playCal;
         return J.o("totalCalories", Math.round(total), "calorieActivity", Health.calorieLevel(total), "stepCount", steps,
-                "stepCalorie", Math.round(stepCal), "stepRate", total <= 0 ? 0 : J.round(stepCal / total, 2),
+                "stepCalorie", Math.round(stepCal), "stepRate", total <= 0 ? 0 : stepCal / total,
                 "playMinutes", health.playMinutesOf(u.id, d), "playCalorie", Math.round(playCal),
-                "playRate", total <= 0 ? 0 : J.round(playCal / total, 2));
+                "playRate", total <= 0 ? 0 : playCal / total);
     }
 
     private Object temperatureDetail(Call c) {

@@ -424,7 +424,7 @@ final class Health {
         o.addProperty("suggestedDrinkingWaterVolume", target);
         o.addProperty("drinkingWaterStillNeeded", Math.max(0, target - total));
         o.addProperty("drinkingFrequency", count);
-        o.addProperty("completionDegree", target <= 0 ? 0 : J.round(Math.min(1.0, total / (double) target), 2));
+        o.addProperty("completionDegree", target <= 0 ? 0 : Math.min(1.0, total / (double) target));
         o.addProperty("avgDrinkingWater", count == 0 ? 0 : Math.round(total / (double) count));
         o.addProperty("maxWaterConsumptionPerSession", max);
         o.addProperty("lastTime", last);

@@ -26,6 +26,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.contrarywind.view.WheelView;
+import com.draneren.coaster.bean.CoasterSummerBean;
 import com.obvino.ring.app.R;
 import com.obvino.ring.app.mode.DeviceList;
 import com.obvino.ring.app.mode.UserInfo;
@@ -126,6 +127,11 @@ public class CoasterDataActivityTest {
 
     @Test
     public void theTargetIsPickedOnTheWheelBetween1200And4000() {
+        CoasterSummerBean drunk = new CoasterSummerBean();
+        drunk.water = drunk.totalWeight = 2290;
+        drunk.drinkingFrequency = 1;
+        drunk.recordTime = LocalDate.now().toString();
+        call(cb -> AppApi.getInstance().addCoasterRecord(devices.coaster().address(), drunk, cb));
         CoasterDataActivity screen = openDay(LocalDate.now().toString());
         waitFor("the day", () -> screen.binding.L.getText().length() > 0);
 
@@ -141,7 +147,8 @@ public class CoasterDataActivityTest {
 
         waitFor("the new target on the screen", () -> "4000".equals(screen.binding.L.getText().toString()));
         assertFalse(picker.isShowing());
-        assertTrue(screen.binding.K.getText().toString().contains("4000ml"));
+        // 2,290 of 4,000 ml is 57.25 %, cut to a whole percent.
+        assertTrue(screen.binding.K.getText().toString(), screen.binding.K.getText().toString().matches(".*\\b57%.*1710ml"));
     }
 
     @Test
