@@ -141,4 +141,14 @@ public class UserInfoBinding extends UserInfoBaseBinding {
         stepThree.setLifecycleOwner(lifecycleOwner);
         stepFour.setLifecycleOwner(lifecycleOwner);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }
