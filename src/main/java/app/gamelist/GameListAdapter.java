@@ -123,12 +123,14 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.GroupV
     }
 
     /**
-     * Clears and refills the list object the adapter already holds, so any other holder of that
-     * list sees the change. Then all rows are redrawn.
+     * Clears and refills the list object the adapter already holds (or a new list if it holds
+     * none), so any other holder of that list sees the change. Then all rows are redrawn.
      */
     public void setData(List<SMGameListParent> groups) {
         if (this.groups != null) {
             this.groups.clear();
+        } else {
+            this.groups = new ArrayList<>();
         }
         this.groups.addAll(groups);
         notifyDataSetChanged();
