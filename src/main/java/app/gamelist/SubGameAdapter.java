@@ -19,6 +19,7 @@ import com.brinotor.smlibrary.entity.SMGameInfo;
 import app.util.DensityUtils;
 import common.ScaleTypeListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -132,11 +133,13 @@ public class SubGameAdapter extends RecyclerView.Adapter<SubGameAdapter.SubGameV
     }
 
     /**
-     * Clears and refills the held list in place, then redraws every row.
+     * Clears and refills the held list in place, creating one if none is held, then redraws every row.
      */
     public void setData(List<SMGameInfo> games) {
         if (this.games != null) {
             this.games.clear();
+        } else {
+            this.games = new ArrayList<>();
         }
         this.games.addAll(games);
         notifyDataSetChanged();
