@@ -168,7 +168,7 @@ class MemberFragment(
                     // page direction. A zero leaves the page unchanged.
                     if (scrollDx < 0) {
                         // 向左滑动
-                        if (pageNumber == 0) return
+                        if (pageNumber <= 1) return
                         // Moving back lands on the first day of the new page: page 3 scrolls to
                         // position 7 * 3 - 7 = 14.
                         pageNumber--
@@ -334,6 +334,7 @@ class MemberFragment(
             R.id.tv_back_today -> {  //返回今天
                 if (selectedDate == currentDate) return
                 parentBinding.tvSecond.visibility = View.GONE
+                pageNumber = pageCount
                 selectedDate = currentDate
                 for (i in weekMeasureInfoList.indices) {
                     weekMeasureInfoList[i].isSelect = weekMeasureInfoList[i].day == selectedDate
@@ -352,6 +353,7 @@ class MemberFragment(
 
             R.id.tv_home_back_today -> {  //返回今天
                 selectedDate = currentDate
+                pageNumber = pageCount
                 parentBinding.tvSecond.visibility = View.GONE
                 for (i in weekMeasureInfoList.indices) {
                     weekMeasureInfoList[i].isSelect = weekMeasureInfoList[i].day == selectedDate
@@ -598,7 +600,7 @@ class MemberFragment(
                         }
 
                         setOnClickListener2(R.id.ll_week_item) {
-                            if (!checkLogin()) return@setOnClickListener2
+                            if (!checkLogin() || StringUtils.isNullOrEmpty(item.day)) return@setOnClickListener2
                             selectedDate = item.day
 
                             // Highlights the tapped cell at once, before the full rebind below
