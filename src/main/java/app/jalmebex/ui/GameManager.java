@@ -38,7 +38,7 @@ public final class GameManager {
      */
     public volatile static GameManager instance;
     /**
-     * Each successful loadGames appends to this list, and nothing in this class clears it.
+     * Each successful loadGames replaces the contents of this list with the loaded games.
      */
     public List<GameInfoBean> gameList = new ArrayList<>();
 
@@ -88,6 +88,7 @@ public final class GameManager {
 
                     private final void onGamesLoaded(List<? extends GameInfoBean> res) {
                         Intrinsics.checkNotNullParameter(res, "res");
+                        getGameList2().clear();
                         getGameList2().addAll(res);
 
 
