@@ -478,11 +478,11 @@ public final class SportFragment extends BaseFragment<AppBarBinding> {
     }
 
     /**
-     * An empty result keeps the previous games on screen. A non-empty one replaces the whole list.
+     * An empty result clears the games on screen. A non-empty one replaces the whole list.
      */
     public final void handleGameListResult(List<GameInfo> list) {
         LogUtils.logError("nora", Intrinsics.stringPlus("----list---->", Integer.valueOf(list.size())));
-        if (!list.isEmpty()) {
+        if (!list.isEmpty() || !this.games.isEmpty()) {
             this.games.clear();
             this.games.addAll(list);
             GenericAdapter<GameInfo> genericAdapter = this.gameListAdapter;

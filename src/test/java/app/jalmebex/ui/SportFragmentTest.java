@@ -119,6 +119,9 @@ public class SportFragmentTest {
 
         // the third type (shaping) lists only its own game
         assertEquals("Fitness;Fat burning;Shaping;", texts(sport.binding.rvTabs, R.id.tv_type));
+        // a type without games empties the list
+        sport.binding.rvTabs.getChildAt(1).performClick();
+        waitFor("the empty fat-burning list", () -> sport.binding.rvList.getAdapter().getItemCount() == 0);
         sport.binding.rvTabs.getChildAt(2).performClick();
         waitFor("the shaping games", () -> texts(sport.binding.rvList, R.id.tv_game_name).equals("Ring Yoga;"));
 
