@@ -118,7 +118,7 @@ public final class SolsaTorFragment extends ArchFragment {
     }
 
     /**
-     * A failed load is only logged; the list and the current view stay as they were.
+     * A failed load is logged and ends the refresh; the list and the current view stay as they were.
      */
     public final void loadSolsaTor() {
         RxBindingHelper.subscribeSafely$default(RxBindingHelper.INSTANCE, getViewModel().fetchSolsaTor(),
@@ -156,6 +156,7 @@ public final class SolsaTorFragment extends ArchFragment {
 
     public final void onLoadError(Throwable e) {
         e.printStackTrace();
+        getViewDelegate().finishRefresh();
     }
 
 
