@@ -136,7 +136,7 @@ public class UpdateDialogFragment extends DialogFragment {
                     lastPercent = percent;
                 }
             } catch (Exception e) {
-                titleView.setText("下载失败!");
+                return -1;
             } finally {
                 if (urlConnection != null) {
                     urlConnection.disconnect();
@@ -161,6 +161,11 @@ public class UpdateDialogFragment extends DialogFragment {
 
         @Override
         public void onPostExecute(Integer res) {
+            if (res != null) {
+                titleView.setText("下载失败!");
+                setCancelable(true);
+                return;
+            }
             installApk();
             try {
                 dismiss();
