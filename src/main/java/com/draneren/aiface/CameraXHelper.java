@@ -12,6 +12,7 @@ import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
 import androidx.lifecycle.Observer;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import com.google.common.util.concurrent.ListenableFuture;
@@ -20,6 +21,7 @@ import androidx.camera.core.CameraSelector;
 
 public class CameraXHelper {
     private ListenableFuture<ProcessCameraProvider> cameraProviderFuture;
+    private ExecutorService analysisExecutor;
 
     /**
      * Blocks on the provider future. Errors are only printed, and the future is kept when get
@@ -30,6 +32,10 @@ public class CameraXHelper {
             try {
                 ProcessCameraProvider cameraProvider = cameraProviderFuture.get();
                 cameraProvider.unbindAll();
+                if (analysisExecutor != null) {
+                    analysisExecutor.shutdown();
+                    analysisExecutor = null;
+                }
                 cameraProviderFuture = null;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -58,8 +64,11 @@ public class CameraXHelper {
                     .setTargetResolution(new Size(480, 640))
                     .setImageQueueDepth(30)
                     .build();
-            // Each openCamera call creates a new pool of 2 threads.
-            analysis.setAnalyzer(Executors.newFixedThreadPool(2), img -> {
+            // A pool of 2 threads is created when none is open and shut down by closeCamera.
+            if (analysisExecutor == null) {
+                analysisExecutor = Executors.newFixedThreadPool(2);
+            }
+            analysis.setAnalyzer(analysisExecutor, img -> {
                 frameConsumer.onChanged(img.getImage());
                 // The frame is closed as soon as the consumer returns, so the consumer must finish
                 // reading it before returning.
