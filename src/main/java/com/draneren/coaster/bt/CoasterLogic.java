@@ -154,7 +154,16 @@ public class CoasterLogic implements Function<BluetoothDevice, ObservableSource<
         return Observable.merge(
                 manager.receiveOnce(0x21), // 设备信息回复
                 helper.writeGattOnly(CoasterProtocol.infoCmd()) // 设备信息查询
-        ).map(data -> infoBean = CoasterInfoBean.fromArray(data))
+        ).map(data -> {
+                    CoasterInfoBean previous = infoBean;
+                    CoasterInfoBean info = CoasterInfoBean.fromArray(data);
+                    if (previous != null) {
+                        info.deviceName = previous.deviceName;
+                        info.deviceMac = previous.deviceMac;
+                    }
+                    infoBean = info;
+                    return info;
+                })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(error -> Observable.error(ErrorManager.toIotException(error)));
