@@ -175,6 +175,8 @@ public class BTHelper {
             return true;
           } else if (index == 1L && !isConnectFlag.get() && isConnecting.get()) {
             Log.e(TAG, "connect: timeout " + connectConfig.timeout + "2000");
+            // Drop the pending attempt so a late success can't leave the device connected.
+            disconnect();
             throw new IotException(1009);
           }
           // Later ticks that don't time out are dropped.
