@@ -120,6 +120,7 @@ public class RxBleHelper {
             // Only here does the local flag become true; isConnected() needs it as well as the
             // manager's state.
             isConnected.set(true);
+            isConnecting.set(false);
         }).doOnError(throwable -> {
             // Resetting both flags lets a later connect() start again.
             isConnecting.set(false);
@@ -195,7 +196,7 @@ public class RxBleHelper {
                         emitter.onError(convertException(i));
                         // Any failure also calls disconnect(); its synchronous part cancels the
                         // pending request and clears both flags.
-                        this.disconnect();
+                        this.disconnect().subscribe(b -> { }, e -> IotLog.e(TAG, "disconnect error: " + e));
                     })
                     .done(device -> emitter.onNext(Boolean.TRUE))
                     .then(device -> emitter.onComplete())
@@ -221,7 +222,7 @@ public class RxBleHelper {
             bleManager.readGatt(read)
                     .fail((device, i) -> {
                         emitter.onError(convertException(i));
-                        this.disconnect();
+                        this.disconnect().subscribe(b -> { }, e -> IotLog.e(TAG, "disconnect error: " + e));
                     })
                     .with((device, data) -> emitter.onNext(data.getValue()))
                     .done(device -> emitter.onComplete())
@@ -253,7 +254,7 @@ public class RxBleHelper {
                     .writeGatt(write, data, writeType)
                     .fail((device, i) -> {
                         emitter.onError(convertException(i));
-                        this.disconnect();
+                        this.disconnect().subscribe(b -> { }, e -> IotLog.e(TAG, "disconnect error: " + e));
                     })
                     .done(device -> emitter.onNext(data))
                     .then(device -> emitter.onComplete())
