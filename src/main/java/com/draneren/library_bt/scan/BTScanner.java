@@ -117,7 +117,7 @@ public class BTScanner {
                 // 查询服务的UUID
                 if (config.serviceUuid != null) {
                     // This may be null, and then the UUID criterion cannot match.
-                    ParcelUuid[] serviceUuids = result.getDevice().getUuids();
+                    List<ParcelUuid> serviceUuids = scanRecord == null ? null : scanRecord.getServiceUuids();
                     if (serviceUuids != null) {
                         for (ParcelUuid uuid : serviceUuids) {
                             if (config.serviceUuid.equals(uuid)) {
