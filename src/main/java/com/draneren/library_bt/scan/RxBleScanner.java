@@ -67,8 +67,8 @@ public class RxBleScanner {
             stopScan();
             return Observable.error(new IotException(1007));
         }
-        // The flag is set when the task is built, before anyone subscribes. Only stopScan clears
-        // it.
+        // The flag is set when the task is built, before anyone subscribes, and again on each
+        // subscription. Only stopScan clears it.
         doScanning.set(true);
         ScanSettings settings = new ScanSettings.Builder()
                 .setLegacy(false)
@@ -87,6 +87,7 @@ public class RxBleScanner {
         // The scanner starts on subscription, on the io scheduler because of subscribeOn. Each
         // subscription replaces scanCallback.
         return Observable.<BTScanResult>create(emitter -> {
+                    doScanning.set(true);
                     scanCallback = new RxScanCallback(scanConfig, emitter);
                     BluetoothLeScannerCompat.getScanner().startScan(filters, settings, scanCallback);
                 })
@@ -181,7 +182,7 @@ public class RxBleScanner {
             }
             // 查询服务的UUID
             if (scanConfig.serviceUuid != null) {
-                ParcelUuid[] serviceUuids = result.getDevice().getUuids();
+                List<ParcelUuid> serviceUuids = scanRecord != null ? scanRecord.getServiceUuids() : null;
                 if (serviceUuids != null) {
                     for (ParcelUuid uuid : serviceUuids) {
                         if (scanConfig.serviceUuid.equals(uuid)) {
