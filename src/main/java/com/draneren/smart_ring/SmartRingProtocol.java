@@ -322,13 +322,13 @@ public class SmartRingProtocol {
             throw new IllegalArgumentException("蓝牙名称长度必须小于 20");
         }
 
-        // Buffer size and Length count chars, but getBytes() writes encoded bytes. They agree only
-        // for single-byte (ASCII) names; otherwise put throws BufferOverflowException.
-        ByteBuffer send = ByteBuffer.allocate(name.length() + 6).order(ByteOrder.LITTLE_ENDIAN);
+        // Buffer size and Length both count the encoded bytes written by getBytes().
+        byte[] nameBytes = name.getBytes();
+        ByteBuffer send = ByteBuffer.allocate(nameBytes.length + 6).order(ByteOrder.LITTLE_ENDIAN);
         send.put(HEADER);
         send.put(Type.SET_NAME_REQ);
-        send.putShort((short) name.length());
-        send.put(name.getBytes());
+        send.putShort((short) nameBytes.length);
+        send.put(nameBytes);
         byte checkSum = BleUtil.checkSum(send.array(), 1, 2);
         send.put(checkSum);
         send.put(END);
