@@ -28,6 +28,11 @@ public class RxStepCountSensor {
     private static final MySensorEventCallback callback = new MySensorEventCallback(null);
 
     /**
+     * The emitter that currently owns the shared callback; guarded by callback.
+     */
+    private static Object callbackOwner;
+
+    /**
      * 计步器
      *
      * @param sensorManager 传感管理器
@@ -40,10 +45,21 @@ public class RxStepCountSensor {
         return Observable.<SensorEvent>create(emitter -> {
             // Unregister first so the shared callback is never registered twice. Any earlier
             // subscriber stops receiving events.
-            sensorManager.unregisterListener(callback);
-            callback.setObserver(emitter::onNext);
-            sensorManager.registerListener(callback, sensor, SensorManager.SENSOR_DELAY_NORMAL);
-        }).doFinally(() -> sensorManager.unregisterListener(callback, sensor));
+            synchronized (callback) {
+                sensorManager.unregisterListener(callback);
+                callback.setObserver(emitter::onNext);
+                sensorManager.registerListener(callback, sensor, SensorManager.SENSOR_DELAY_NORMAL);
+                callbackOwner = emitter;
+            }
+            emitter.setCancellable(() -> {
+                synchronized (callback) {
+                    if (callbackOwner == emitter) {
+                        sensorManager.unregisterListener(callback, sensor);
+                        callbackOwner = null;
+                    }
+                }
+            });
+        });
     }
 
     /**
@@ -60,7 +76,7 @@ public class RxStepCountSensor {
         return Observable.<SensorEvent>create(emitter -> {
             listeners[0] = new MySensorEventCallback(emitter::onNext);
             sensorManager.registerListener(listeners[0], sensor, SensorManager.SENSOR_DELAY_NORMAL);
-        }).doOnTerminate(() -> sensorManager.unregisterListener(listeners[0], sensor));
+        }).doFinally(() -> sensorManager.unregisterListener(listeners[0], sensor));
     }
     /**
      * 通过加速度传感器手动计数
@@ -78,7 +94,7 @@ public class RxStepCountSensor {
             accelerometerStepCounter.setStepCount(stepCount);
             accelerometerStepCounters[0] = accelerometerStepCounter;
             sensorManager.registerListener(accelerometerStepCounters[0].getSensorEventListener(), sensor, SensorManager.SENSOR_DELAY_NORMAL);
-        }).doOnTerminate(() -> sensorManager.unregisterListener(accelerometerStepCounters[0].getSensorEventListener(), sensor));
+        }).doFinally(() -> sensorManager.unregisterListener(accelerometerStepCounters[0].getSensorEventListener(), sensor));
     }
 
     /**
