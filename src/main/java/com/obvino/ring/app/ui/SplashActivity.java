@@ -52,6 +52,12 @@ public class SplashActivity extends BaseActivity<AbstractIconTextBinding> {
     public void initListeners() {
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(nextRunnable);
+        super.onDestroy();
+    }
+
     /**
      * Both requests are asynchronous and independent; navigation waits only for the protocol
      * fetch.
