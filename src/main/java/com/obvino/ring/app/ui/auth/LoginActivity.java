@@ -146,6 +146,10 @@ public class LoginActivity extends BaseActivity<LoginContainerBindingBase> imple
                 requestVerifyCode(phoneLogin);
                 break;
             case R.id.btnGetVerCode:
+                if (!binding.loginBinding.cbAgreementLogin.isChecked()) {
+                    ToastUtils.show(getString(R.string.read_agree_agreement));
+                    return;
+                }
                 requestVerifyCode(phoneLogin);
                 break;
             case R.id.ivClear:
