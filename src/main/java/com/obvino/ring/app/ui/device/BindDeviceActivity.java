@@ -82,10 +82,10 @@ public final class BindDeviceActivity extends BaseActivity<ScanDeviceBaseBinding
      */
     private boolean connectEnabled = true;
     /**
-     * One timer serves the whole activity. Once a connect callback or onDestroy cancels it, it can
-     * never schedule anything again.
+     * A connect callback or onDestroy cancels this timer, so scheduleTimeout replaces it with a
+     * fresh one before arming each timeout.
      */
-    private final Timer timeoutTimer;
+    private Timer timeoutTimer;
     private boolean permissionRequested;
 
     /**
@@ -302,9 +302,9 @@ public final class BindDeviceActivity extends BaseActivity<ScanDeviceBaseBinding
      * is cleared and the screen closes.
      */
     private void scheduleTimeout() {
-        // Timer.schedule throws IllegalStateException once the timer has been cancelled, which
-        // happens after the first connect result. The exception is swallowed here, so later
-        // attempts run without a timeout.
+        // A cancelled timer cannot schedule again, so a fresh timer is used for every attempt.
+        timeoutTimer.cancel();
+        timeoutTimer = new Timer();
         try {
             timeoutTimer.schedule(new TimerTask() {
                 @Override
