@@ -70,6 +70,7 @@ public final class RingDeviceManager {
     private boolean connected;
     private LoadingDialog loadingDialog;
     private final Timer timer = new Timer();
+    private TimerTask batteryTask;
     /**
      * 5 * 60 * 1000 = 300000 ms, so the battery is re-read every five minutes.
      */
@@ -430,11 +431,14 @@ public final class RingDeviceManager {
     /**
      * Schedules the next check, then refreshes the battery level on the main thread.
      */
-    public void startBatteryCheck(final AppCompatActivity activity, final DeviceInfoBean info) {
+    public synchronized void startBatteryCheck(final AppCompatActivity activity, final DeviceInfoBean info) {
         // The next run is booked before this run's read is posted, so checks go on every
         // scheduleDelay whether or not the ring is connected. Only the read is skipped while
         // disconnected.
-        timer.schedule(new TimerTask() {
+        if (batteryTask != null) {
+            batteryTask.cancel();
+        }
+        batteryTask = new TimerTask() {
             @Override
             public void run() {
                 startBatteryCheck(activity, info);
@@ -448,7 +452,8 @@ public final class RingDeviceManager {
                         }
                 );
             }
-        }, scheduleDelay);
+        };
+        timer.schedule(batteryTask, scheduleDelay);
     }
 
     public void setDeviceMacAndName(String deviceMac, String deviceName) {
