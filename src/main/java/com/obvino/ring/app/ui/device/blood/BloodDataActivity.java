@@ -46,8 +46,8 @@ public final class BloodDataActivity extends BaseActivity<DashboardBindingBase> 
     public BloodViewModel viewModel;
     public BTScanner scanner;
     /**
-     * True from startMeasuring until handleRandomResult; while it is set, the back key is
-     * consumed.
+     * True from startMeasuring until handleRandomResult, a timeout that found no device, or a
+     * cancel; while it is set, the back key is consumed.
      */
     public boolean measuring;
     /**
@@ -122,6 +122,7 @@ public final class BloodDataActivity extends BaseActivity<DashboardBindingBase> 
             if (viewId != null && viewId == R.id.v_cancel_btn) {
                 this.binding.contentLayout.setVisibility(8);
                 this.handler.removeCallbacks(this.timeoutRunnable);
+                this.measuring = false;
             }
         } else {
             startMeasuring();
@@ -140,6 +141,7 @@ public final class BloodDataActivity extends BaseActivity<DashboardBindingBase> 
         }else{
             ToastUtils.show(getString(R.string.search_not_find_device));
             deviceFound = false;
+            measuring = false;
         }
     }
 

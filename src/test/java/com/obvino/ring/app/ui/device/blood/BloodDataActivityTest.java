@@ -15,6 +15,7 @@ import static support.AppTestSupport.startServer;
 import static support.AppTestSupport.waitFor;
 
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -64,6 +65,12 @@ public class BloodDataActivityTest {
         return a;
     }
 
+    /** The back key, as a person presses and releases it. */
+    private static void pressBack(BloodDataActivity a) {
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
     @Test
     public void measureFindsTheCuffThenStoresAndShowsTheServersReading() {
         signIn(server, "13900000031");
@@ -101,6 +108,8 @@ public class BloodDataActivityTest {
         assertEquals(View.GONE, a.binding.contentLayout.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(null, call(cb -> AppApi.getInstance().queryLastSphygmomanometer(cb)).data);
+        pressBack(a);
+        assertTrue("back leaves once no cuff was found", a.isFinishing());
     }
 
     @Test
@@ -135,5 +144,7 @@ public class BloodDataActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(36));
         awaitRequests();
         assertEquals(null, a.viewModel.getRandomBloodLiveData().getValue());
+        pressBack(a);
+        assertTrue("back leaves a cancelled measure", a.isFinishing());
     }
 }
