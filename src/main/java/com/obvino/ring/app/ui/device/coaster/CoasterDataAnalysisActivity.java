@@ -778,6 +778,7 @@ public final class CoasterDataAnalysisActivity extends BaseActivity<WaterStatist
                     }
                 }
             } else if (id != null && id == R.id.tvDate) {
+                selectedRange = new String[0];
                 binding.rlCalenderBg.setVisibility(View.VISIBLE);
                 if (!weekMode) {
                     monthAdapter.setCurrentText(binding.tvDate.getText().toString());
