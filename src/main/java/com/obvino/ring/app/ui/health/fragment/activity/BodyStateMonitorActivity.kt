@@ -54,6 +54,7 @@ class BodyStateMonitorActivity : BaseActivity<FaceMeasureBaseBinding>() {
     private var notWearingWarned = false
     private var realtimeRunning = false
     private var bluetoothDialogShowing = false
+    private val realtimeReleases = mutableListOf<() -> Unit>()
     private lateinit var frameAnimation: AnimationDrawable
     private lateinit var dialog: TipsDialog
     private lateinit var userInfo: UserInfo
@@ -364,18 +365,20 @@ class BodyStateMonitorActivity : BaseActivity<FaceMeasureBaseBinding>() {
 
     private fun startRealtimeBmp() {
         realtimeRunning = true
-        RingDeviceManager.peekInstance()?.getRingDevice()?.realtimeBMP()?.subscribe({ bpm ->
+        val bpmDisposable = RingDeviceManager.peekInstance()?.getRingDevice()?.realtimeBMP()?.subscribe({ bpm ->
             heartRate = bpm.toInt()
-            startRealtimeSpo2()
             LogUtils.logError("lina", "---realtimeBMP--->${bpm}")
         }, Throwable::printStackTrace)
+        if (bpmDisposable != null) realtimeReleases.add { bpmDisposable.dispose() }
+        startRealtimeSpo2()
     }
 
     private fun startRealtimeSpo2() {
-        RingDeviceManager.peekInstance()?.getRingDevice()?.realtimeSpo2()?.subscribe({ spo ->
+        val spo2Disposable = RingDeviceManager.peekInstance()?.getRingDevice()?.realtimeSpo2()?.subscribe({ spo ->
             LogUtils.logError("lina", "---realtimeSpo2--->${spo}")
             spo2 = spo.toInt()
         }, Throwable::printStackTrace)
+        if (spo2Disposable != null) realtimeReleases.add { spo2Disposable.dispose() }
     }
 
 
@@ -471,6 +474,7 @@ class BodyStateMonitorActivity : BaseActivity<FaceMeasureBaseBinding>() {
             faceModel.stop()
         } catch (_: Exception) {
         }
+        realtimeReleases.forEach { it() }
         RingDeviceManager.peekInstance()?.clearLoadingDialog()
     }
 }
