@@ -210,7 +210,7 @@ public final class HeartRateStatisticsActivity extends BaseActivity<MainContentB
                 ViewGroup.LayoutParams layoutParams = viewHeartRate.getLayoutParams();
                 if (item.getMax() > 0) {
                     // Pixels per unit on the y axis
-                    int dividedValue = binding.recyclerView2.getHeight() / yAxisMax;
+                    float dividedValue = (float) binding.recyclerView2.getHeight() / yAxisMax;
                     // Bar height spans max minus min on the same scale. For example, a 600 px
                     // chart gives 600 / 150 = 4 px per unit, so min 80 and max 120 give 160 px. A
                     // single reading, or a min of 0, gets a fixed 5 dp bar instead.
