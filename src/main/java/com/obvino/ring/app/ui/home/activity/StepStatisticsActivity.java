@@ -183,9 +183,10 @@ public final class StepStatisticsActivity extends BaseActivity<StepStatisticsBas
 
     private SpannableString highlightMatches(String fullText, String regex) {
         SpannableString spannableString = new SpannableString(fullText);
-        // The highlight text is compiled as a regex, so characters such as '.' or '+' act as
-        // patterns. Every match is styled.
-        Pattern pattern = Pattern.compile(regex);
+        // The highlight text is matched literally, so characters such as '.' or '+' match
+        // themselves. Every match is styled.
+        if (TextUtils.isEmpty(regex)) return spannableString;
+        Pattern pattern = Pattern.compile(Pattern.quote(regex));
         Matcher matcher = pattern.matcher(spannableString);
         StyleSpan styleSpan = new StyleSpan(android.graphics.Typeface.BOLD);
         while (matcher.find()) {
