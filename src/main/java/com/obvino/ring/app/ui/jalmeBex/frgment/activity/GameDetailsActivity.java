@@ -319,12 +319,15 @@ public final class GameDetailsActivity extends BaseActivity<BaseGameDetailBindin
                         if (gameList != null && !gameList.isEmpty()) {
                             GameInfoBean gameInfo = null;
                             for (int i = 0, size = gameList.size(); i < size; i++) {
-                                // If no gid matches, gameInfo stays null and the checkNotNull
-                                // below throws.
+                                // If no gid matches, gameInfo stays null and no game is
+                                // started.
                                 if (gameList.get(i).gid == GameDetailsActivity.this.getGameInfo().getGameId()) {
                                     gameInfo = gameList.get(i);
                                     break;
                                 }
+                            }
+                            if (gameInfo == null) {
+                                return;
                             }
                             GameManager manager = GameManager.Companion.getInstance();
                             if (manager != null) {
