@@ -96,7 +96,9 @@ public final class SolsaTorAddActivity extends ArchActivity {
         getPresenter().dismissLoading();
         LoadingDelegate presenter = getPresenter();
         String message = t.getMessage();
-        Intrinsics.checkNotNull(message);
+        if (message == null) {
+            message = t.toString();
+        }
         presenter.showToast(message);
     }
 
