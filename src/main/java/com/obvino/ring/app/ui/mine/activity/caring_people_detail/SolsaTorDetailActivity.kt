@@ -91,7 +91,7 @@ class SolsaTorDetailActivity : ArchActivity() {
     fun showError(it: Throwable){
         it.printStackTrace()
         view.dismissLoading()
-        view.showToast(it.message!!)
+        view.showToast(it.message ?: it.toString())
     }
 
     //编辑备注
@@ -108,6 +108,11 @@ class SolsaTorDetailActivity : ArchActivity() {
      * event lets other screens refresh.
      */
     private fun onRemarkUpdated(remark: String, it: BooleanResultInfo) {
+
+        if (!it.sign) {
+            ToastUtils.show(it.tip)
+            return
+        }
 
         carePeopleInfo.remarkName = remark //修改备注
         view.bindInfo(carePeopleInfo, careMe)
