@@ -17,7 +17,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
@@ -105,8 +104,9 @@ public final class SolsaTorInvitationActivity extends ArchActivity {
         getPresenter().dismissLoading();
         LoadingDelegate delegate = getPresenter();
         String message = throwable.getMessage();
-        // The message must be non-null, or this check throws before the toast is shown.
-        Intrinsics.checkNotNull(message);
+        if (message == null) {
+            message = throwable.toString();
+        }
         delegate.showToast(message);
     }
 
