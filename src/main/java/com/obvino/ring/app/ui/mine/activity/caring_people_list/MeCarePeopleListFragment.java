@@ -116,7 +116,10 @@ public final class MeCarePeopleListFragment extends ArchFragment {
 
     public final void loadCarePeople() {
         RxBindingHelper.subscribeSafely$default(RxBindingHelper.INSTANCE, getViewModel().getCarePeopleObservable(),
-                (Consumer<Throwable>) error -> logError(error), null,
+                (Consumer<Throwable>) error -> {
+                    logError(error);
+                    getAdapter().finishRefresh();
+                }, null,
                 (Consumer<List>) list -> {
                     // The list is replaced completely, not merged; the adapter is notified only
                     // after the new contents are in place.
