@@ -120,13 +120,8 @@ public final class PermissionUtils {
             // 检查READ_MEDIA_IMAGES权限
             if (context.checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES)
                     == PackageManager.PERMISSION_GRANTED) {
-                // 检查WRITE_EXTERNAL_STORAGE权限
-                if (context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        == PackageManager.PERMISSION_GRANTED) {
-                    return true;
-                } else {
-                    return false;
-                }
+                // WRITE_EXTERNAL_STORAGE is never granted on these versions
+                return true;
             } else {
                 return false;
             }
@@ -168,7 +163,7 @@ public final class PermissionUtils {
                 return false;
             }
         } else {
-            return false;
+            return true;
         }
     }
 
