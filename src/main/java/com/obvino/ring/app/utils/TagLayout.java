@@ -78,8 +78,9 @@ public class TagLayout extends ViewGroup {
             // 调用自身的measureChild方法测量子view
             measureChild(child, widthMeasureSpec, heightMeasureSpec);
 
-            // Children must carry MarginLayoutParams, or this cast throws.
-            MarginLayoutParams params = (MarginLayoutParams) child.getLayoutParams();
+            // Children without MarginLayoutParams are measured with zero margins.
+            LayoutParams lp = child.getLayoutParams();
+            MarginLayoutParams params = lp instanceof MarginLayoutParams ? (MarginLayoutParams) lp : new MarginLayoutParams(lp);
             // Spacing is added after every child and subtracted again from the stored right edge,
             // so it only separates neighbours.
             int childViewWidth = child.getMeasuredWidth() + params.leftMargin + params.rightMargin + horizontalSpacing;
@@ -91,7 +92,7 @@ public class TagLayout extends ViewGroup {
                 // including spacing. 0+120 and 120+120 fit, but 240+120=360 does not, so the third
                 // child starts a new row at the left padding. For a first child that is too wide,
                 // totalWidth and lineMaxHeight are still 0, so it wraps without adding height.
-                maxWidth = Math.max(totalWidth, childViewWidth);
+                maxWidth = Math.max(maxWidth, Math.max(totalWidth, childViewWidth));
                 totalHeight = totalHeight + lineMaxHeight;
                 lineMaxHeight = childViewHeight;
                 totalWidth = childViewWidth;
@@ -113,7 +114,7 @@ public class TagLayout extends ViewGroup {
 
         //确定ViewGroup的高度和宽度
         int parentWidth = Math.max(maxWidth, totalWidth) + getPaddingLeft() + getPaddingRight();
-        int parentHeight = heightSize + getPaddingTop() + getPaddingBottom();
+        int parentHeight = heightSize;
         // Wrapped height is the finished rows, plus the tallest child of the last row, plus
         // vertical padding.
         int paddingHeight = totalHeight + lineMaxHeight + getPaddingTop() + getPaddingBottom();
