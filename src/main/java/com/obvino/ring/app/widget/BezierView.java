@@ -35,6 +35,7 @@ public final class BezierView extends View {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        path.reset();
         path.moveTo(startPoint.x, startPoint.y);
         // The control point sits at the horizontal midpoint on the start row. This bends the curve
         // over to the end row halfway across.
