@@ -35,6 +35,7 @@ public class CalorieStatisticsView extends View {
 
     public CalorieStatisticsView(Context context) {
         super(context, null);
+        this.context = context;
     }
 
     public CalorieStatisticsView(Context context, @Nullable AttributeSet attrs) {
