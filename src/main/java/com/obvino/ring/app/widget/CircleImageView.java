@@ -126,13 +126,15 @@ public class CircleImageView extends AppCompatImageView {
         if (bSize == 0) {
             return; // view isn't ready yet try again later
         }
-        // When the bitmap already matches bSize, the shader keeps its previous matrix.
-        if (bSize != bitmap.getWidth() || bSize != bitmap.getHeight()) {
+        // When the bitmap already matches bSize in a square view, the shader keeps its previous matrix.
+        if (bSize != bitmap.getWidth() || bSize != bitmap.getHeight() || getWidth() != getHeight()) {
             Matrix matrix = new Matrix();
             // One scale for both axes keeps the aspect ratio. For example, a 400 px wide bitmap in
             // a 100 px view gives 0.25.
             float scale = bSize / (float) bitmap.getWidth();
             matrix.setScale(scale, scale);
+            matrix.postTranslate((getWidth() - bitmap.getWidth() * scale) / 2.0f,
+                    (getHeight() - bitmap.getHeight() * scale) / 2.0f);
             shader.setLocalMatrix(matrix);
         }
     }
