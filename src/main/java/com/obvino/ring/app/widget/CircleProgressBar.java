@@ -116,7 +116,12 @@ public class CircleProgressBar extends View {
         PathMeasure pathMeasure = new PathMeasure(path, false);
         float[] currentPosition = new float[2];
         // The point 1 px before the path end places the thumb at the tip of the arc.
-        pathMeasure.getPosTan(pathMeasure.getLength() - 1, currentPosition, null);
+        if (!pathMeasure.getPosTan(pathMeasure.getLength() - 1, currentPosition, null)) {
+            // An empty arc has no length, so place the thumb at the track start (145 degrees).
+            double start = Math.toRadians(145);
+            currentPosition[0] = (float) (viewWidth / 2 + (viewWidth / 2 - space) * Math.cos(start));
+            currentPosition[1] = (float) (viewHeight / 2 + (viewHeight / 2 - space) * Math.sin(start));
+        }
         canvas.drawCircle(currentPosition[0], currentPosition[1], thumbRadius, thumbPaint);
     }
 
