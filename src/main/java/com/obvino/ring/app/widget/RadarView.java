@@ -59,8 +59,9 @@ public final class RadarView extends View {
     public boolean region2Enabled;
     public boolean region3Enabled;
     /**
-     * series2Data and series3Data are never resized by setData, so they must hold at least
-     * pointCount values whenever those series are drawn, or indexing throws.
+     * series2Data and series3Data are never resized by setData. Series 2 draws only as many axes
+     * as series2Data holds; series3Data must hold at least pointCount values whenever it is
+     * drawn, or indexing throws.
      */
     public double[] series1Data;
     public double[] series2Data;
@@ -147,7 +148,7 @@ public final class RadarView extends View {
         Path path = new Path();
         series2OutlinePaint.setAlpha(255);
         path.reset();
-        int pointCount = this.pointCount;
+        int pointCount = Math.min(this.pointCount, series2Data.length);
         for (int pointIndex = 0; pointIndex < pointCount; pointIndex++) {
             double value = series2Data[pointIndex] / (double) maxValue;
             float x = (float) (centerX + radius * Math.sin(angleStep * pointIndex) * value);
@@ -259,7 +260,7 @@ public final class RadarView extends View {
         Path path = new Path();
         series2Paint.setAlpha(255);
         path.reset();
-        int pointCount = this.pointCount;
+        int pointCount = Math.min(this.pointCount, series2Data.length);
         for (int pointIndex = 0; pointIndex < pointCount; pointIndex++) {
             double value = series2Data[pointIndex] / (double) maxValue;
             float x = (float) (centerX + radius * Math.sin(angleStep * pointIndex) * value);
