@@ -116,6 +116,10 @@ public class RoundImage extends AppCompatImageView {
 
     public void setRadius(int radius) {
         this.radius = radius;
+        topLeftRadius = radius;
+        topRightRadius = radius;
+        bottomRightRadius = radius;
+        bottomLeftRadius = radius;
         // postInvalidate lets this be called off the UI thread.
         postInvalidate();
     }
