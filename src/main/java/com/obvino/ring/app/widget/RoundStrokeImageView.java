@@ -117,6 +117,6 @@ public class RoundStrokeImageView extends AppCompatImageView {
         // Insetting by half the stroke keeps the whole stroke inside the view and the clip. For
         // example, width 100 with stroke 6 gives an oval from 3 to 97.
         strokeBounds.set(halfStrokeWidth, halfStrokeWidth, width - halfStrokeWidth, height - halfStrokeWidth);
-        canvas.drawArc(strokeBounds, 0, 360, true, strokePaint);
+        canvas.drawArc(strokeBounds, 0, 360, false, strokePaint);
     }
 }
