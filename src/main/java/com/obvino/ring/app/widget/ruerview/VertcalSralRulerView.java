@@ -182,9 +182,9 @@ public class VertcalSralRulerView extends View {
 
             linePaint.setColor(lineColor);
             float textWidth = textPaint.measureText(scaleText);
-            // The label is right-aligned to viewWidth + tickLength - textMargin, centred on the
+            // The label is right-aligned to viewWidth - textMargin, centred on the
             // tick and raised by 3dp.
-            canvas.drawText(scaleText, viewWidth + scaleWidth - textMargin - textWidth, lineY + textHeight / 2 - DimensionHelper.dp(3), textPaint);
+            canvas.drawText(scaleText, viewWidth - textMargin - textWidth, lineY + textHeight / 2 - DimensionHelper.dp(3), textPaint);
         }
     }
 
