@@ -82,7 +82,13 @@ public final class QRCodeScanActivity extends BarcodeCameraScanActivity
                 return;
             }
             String inviteCode = split[1];
-            long atoLong = Long.parseLong(inviteCode);
+            long atoLong;
+            try {
+                atoLong = Long.parseLong(inviteCode);
+            } catch (NumberFormatException e) {
+                ToastUtils.show(getString(R.string.scan_fail));
+                return;
+            }
             SolsaTorAddActivity.Companion.start(this,atoLong);
             finish();
             return;

@@ -103,4 +103,12 @@ public class QRCodeScanActivityTest {
         assertEquals(activity.getString(com.obvino.ring.app.R.string.already_add), ShadowToast.getTextOfLatestToast());
         assertEquals(false, devices.ring().isConnected());
     }
+
+    @Test
+    public void aCutOffShareCodeIsReportedAndTheScreenStays() throws Exception {
+        QRCodeScanActivity activity = Robolectric.buildActivity(QRCodeScanActivity.class).setup().get();
+        scan(activity, "i37-share##");
+        assertEquals(activity.getString(com.obvino.ring.app.R.string.scan_fail), ShadowToast.getTextOfLatestToast());
+        assertEquals(false, activity.isFinishing());
+    }
 }
