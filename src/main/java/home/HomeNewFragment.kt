@@ -128,7 +128,12 @@ class HomeNewFragment : ArchFragment() {
 		if (loginEvent.isLogin) {
 			viewModel.loadSolsaTor()
 		} else {
-			// On logout only the member row is emptied; the header still refreshes.
+			// On logout the self page is shown again and the member row is emptied; the header still
+			// refreshes.
+			if (adapter.selectedIndex != 0) {
+				FragmentHelper.switchFragment(activity.supportFragmentManager, R.id.content_fragment, fragments[0], fragments[adapter.selectedIndex])
+				adapter.selectedIndex = 0
+			}
 			members.clear()
 			adapter.refreshAdapter()
 			(fragments[0] as HomeFragment).updateHeaderBackground()

@@ -39,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import app.databinding.AbstractMeasureBinding;
 import app.health2.HomeFragment;
 import app.health2.MemberFragment;
+import app.util.LogoutHelper;
 import app.util.SpHelper;
 import ring.api.AppApi;
 import server.RingServer;
@@ -129,5 +130,18 @@ public class HomeNewFragmentTest {
         memberRow(main, 0);
         waitFor("the member page to go", () -> page(main, MemberFragment.class) == null);
         assertTrue(page(main, HomeFragment.class).isVisible());
+    }
+
+    @Test
+    public void signingOutOnAMembersPageReturnsToTheOwnPage() {
+        MainActivity main = annFollowingBob(1200);
+        RecyclerView row = memberRow(main, 2);
+        tap(row.getChildAt(1).findViewById(R.id.superBtn));
+        waitFor("Bob's page", () -> page(main, MemberFragment.class) != null && page(main, MemberFragment.class).isVisible());
+
+        new LogoutHelper().logout(main);
+        memberRow(main, 0);
+        waitFor("the own page", () -> page(main, HomeFragment.class).isVisible());
+        assertTrue(page(main, MemberFragment.class).isHidden());
     }
 }
