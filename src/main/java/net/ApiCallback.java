@@ -48,6 +48,7 @@ public class ApiCallback<T> implements Callback {
         if (response.isSuccessful()) {
             postSuccess(response.body().string(), callback);
         } else {
+            response.body().close();
             postFailure(null, context.getApplicationContext().getString(R.string.req_error), callback);
         }
     }
