@@ -41,10 +41,14 @@ public class VideoThumbnailListener implements OnVideoThumbnailEventListener {
                     // A load failure reports an empty string, whereas a write failure below
                     // reports null.
                     @Override
-                    public void onLoadCleared(Drawable errorDrawable) {
+                    public void onLoadFailed(Drawable errorDrawable) {
                         if (callback != null) {
                             callback.onCallback(videoPath, "");
                         }
+                    }
+
+                    @Override
+                    public void onLoadCleared(Drawable placeholder) {
                     }
 
                     @Override
