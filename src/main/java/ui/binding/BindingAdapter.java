@@ -66,7 +66,7 @@ public final class BindingAdapter<T, Binding extends ViewDataBinding>
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
-                itemLayout.invoke(viewType), parent, false);
+                viewType, parent, false);
         View root = binding.getRoot();
         // The message text is the fixed one passed to the null check.
         Intrinsics.checkNotNullExpressionValue(root, "inflate<Binding>(inflate…ype), parent, false).root");
