@@ -191,6 +191,11 @@ public class CommonDialog<Binding extends ViewDataBinding> extends DialogFragmen
     @Override
     public void onStart() {
         super.onStart();
+        if (params == null) {
+            // Params are not kept across recreation, so the dialog cannot be rebuilt.
+            dismissAllowingStateLoss();
+            return;
+        }
         applyWindowStyle();
     }
 
