@@ -82,8 +82,7 @@ public class RemarksBinding extends RemarksEditBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

@@ -131,8 +131,7 @@ public class ReportRadarBindingImpl extends ReportRadarBinding  {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override
