@@ -43,12 +43,12 @@ public class UpdateTipsDialog extends BaseDialog implements View.OnClickListener
         setWidthRatio(0.8);
     }
 
-    public UpdateTipsDialog(final Context context, String title, String content, boolean cancel, UpdateListener listener) {
+    public UpdateTipsDialog(final Context context, String title, String content, boolean forceUpdate, UpdateListener listener) {
         this(context);
         setListener(listener);
         setTitleText(title);
         setContent(content);
-        setCancelVisible(cancel);
+        setCancelHidden(forceUpdate);
     }
 
     public UpdateTipsDialog setContent(String content) {
@@ -64,8 +64,8 @@ public class UpdateTipsDialog extends BaseDialog implements View.OnClickListener
         return this;
     }
 
-    public UpdateTipsDialog setCancelVisible(boolean boo) {
-        cancelButton.setVisibility(boo ? View.GONE : View.VISIBLE);
+    public UpdateTipsDialog setCancelHidden(boolean hidden) {
+        cancelButton.setVisibility(hidden ? View.GONE : View.VISIBLE);
         return this;
     }
 
