@@ -37,6 +37,7 @@ import com.obvino.ring.app.utils.CommonUtils
 import com.obvino.ring.app.utils.PermissionUtils
 import com.ralnolio.common.exception.IotException
 import com.ralnolio.common.util.JsonUtils
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import net.ResultCallback
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -54,7 +55,7 @@ class BodyStateMonitorActivity : BaseActivity<FaceMeasureBaseBinding>() {
     private var notWearingWarned = false
     private var realtimeRunning = false
     private var bluetoothDialogShowing = false
-    private val realtimeReleases = mutableListOf<() -> Unit>()
+    private val realtimeDisposables = CompositeDisposable()
     private lateinit var frameAnimation: AnimationDrawable
     private lateinit var dialog: TipsDialog
     private lateinit var userInfo: UserInfo
@@ -369,7 +370,7 @@ class BodyStateMonitorActivity : BaseActivity<FaceMeasureBaseBinding>() {
             heartRate = bpm.toInt()
             LogUtils.logError("lina", "---realtimeBMP--->${bpm}")
         }, Throwable::printStackTrace)
-        if (bpmDisposable != null) realtimeReleases.add { bpmDisposable.dispose() }
+        bpmDisposable?.let(realtimeDisposables::add)
         startRealtimeSpo2()
     }
 
@@ -378,7 +379,7 @@ class BodyStateMonitorActivity : BaseActivity<FaceMeasureBaseBinding>() {
             LogUtils.logError("lina", "---realtimeSpo2--->${spo}")
             spo2 = spo.toInt()
         }, Throwable::printStackTrace)
-        if (spo2Disposable != null) realtimeReleases.add { spo2Disposable.dispose() }
+        spo2Disposable?.let(realtimeDisposables::add)
     }
 
 
@@ -474,7 +475,7 @@ class BodyStateMonitorActivity : BaseActivity<FaceMeasureBaseBinding>() {
             faceModel.stop()
         } catch (_: Exception) {
         }
-        realtimeReleases.forEach { it() }
+        realtimeDisposables.dispose()
         RingDeviceManager.peekInstance()?.clearLoadingDialog()
     }
 }
