@@ -104,7 +104,7 @@ public class HomeNewFragmentTest {
         tap(bobTab);
         waitFor("Bob's page", () -> page(main, MemberFragment.class) != null && page(main, MemberFragment.class).isVisible());
         AbstractMeasureBinding bobsPage = (AbstractMeasureBinding) page(main, MemberFragment.class).binding;
-        waitFor("Bob's steps", () -> "2500".equals(bobsPage.bloodValueBinding.stepsText.getText().toString()));
+        waitFor("Bob's steps", () -> "2500".equals(bobsPage.healthReportBinding.stepsText.getText().toString()));
 
         // the month switch opens Bob's month grid, the week switch closes it
         tapShown(bobsPage.getRoot().findViewById(R.id.iv_switch_date));
@@ -112,7 +112,7 @@ public class HomeNewFragmentTest {
         tapShown(bobsPage.getRoot().findViewById(R.id.iv_switch_seven_date));
         assertEquals(View.GONE, bobsPage.monthDateLayout.getVisibility());
 
-        tap(bobsPage.healthReportBinding.bpDiffLayout);
+        tap(bobsPage.measureResultBinding.bpDiffLayout);
         Intent blood = started(main, BloodStatisticsActivity.class);
         assertEquals(bobId, ((SolsaTorInfo) blood.getSerializableExtra(BloodStatisticsActivity.KEY_MEMBER_INFO)).getShareUserId());
     }

@@ -19,12 +19,12 @@ public abstract class AbstractMeasureBinding extends ViewDataBinding {
   public final ImageView dateIcon;
   public final ImageView switchDateIcon;
   public final RelativeLayout dateBackground;
-  public final HealthCardBaseBinding measureResultBinding;
+  public final HealthCardBaseBinding bloodValueBinding;
   public final RelativeLayout monthDateLayout;
-  public final AbstractHealthDataBinding bloodValueBinding;
+  public final AbstractHealthDataBinding healthReportBinding;
   public final TextView homeDataUpdateText;
   public final NestedScrollView contentScrollView;
-  public final SettingRowBinding healthReportBinding;
+  public final SettingRowBinding measureResultBinding;
   public final ImageView finishIcon;
   public final RecyclerView dateRecycler;
   public final RecyclerView monthDateRecycler;
@@ -41,17 +41,17 @@ public abstract class AbstractMeasureBinding extends ViewDataBinding {
    * compile if swapped, so callers must match this list exactly.
    */
   public AbstractMeasureBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      HealthCardBaseBinding measureResultBinding, AbstractHealthDataBinding bloodValueBinding,
-      SettingRowBinding healthReportBinding, ImageView dateIcon, ImageView finishIcon,
+      HealthCardBaseBinding bloodValueBinding, AbstractHealthDataBinding healthReportBinding,
+      SettingRowBinding measureResultBinding, ImageView dateIcon, ImageView finishIcon,
       ImageView switchDateIcon, ImageView switchSevenDateIcon, NestedScrollView contentScrollView,
       RelativeLayout dateBackground, RelativeLayout monthDateLayout, RecyclerView dateRecycler,
       RecyclerView monthDateRecycler, RecyclerView weekRecycler, SwipeRefreshLayout refreshLayout,
       TextView backTodayText, TextView homeDataUpdateText, TextView showIconText, android.widget.TextView dataStatusText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.dataStatusText = dataStatusText;
-    this.measureResultBinding = measureResultBinding;
     this.bloodValueBinding = bloodValueBinding;
     this.healthReportBinding = healthReportBinding;
+    this.measureResultBinding = measureResultBinding;
     this.dateIcon = dateIcon;
     this.switchDateIcon = switchDateIcon;
     this.finishIcon = finishIcon;

@@ -53,8 +53,8 @@ public class MeasureBinding extends AbstractMeasureBinding  {
     }
     public MeasureBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // localFieldCount is 3. Slot 3 (layout_body_vital_blood_value) is passed as
-        // measureResultBinding, slot 4 (layout_home_health_report) as bloodValueBinding, and slot
-        // 2 (layout_mearsure_result) as healthReportBinding. Each cast must match the class of
+        // bloodValueBinding, slot 4 (layout_home_health_report) as healthReportBinding, and slot
+        // 2 (layout_mearsure_result) as measureResultBinding. Each cast must match the class of
         // that included binding.
         super(bindingComponent, root, 3
             , (HealthCardBaseBinding) bindings[3]
@@ -76,9 +76,9 @@ public class MeasureBinding extends AbstractMeasureBinding  {
             , (android.widget.TextView) bindings[14]
             , (android.widget.TextView) bindings[18]);
         // Registers each included binding as a child of this one.
-        setContainedBinding(this.measureResultBinding);
         setContainedBinding(this.bloodValueBinding);
         setContainedBinding(this.healthReportBinding);
+        setContainedBinding(this.measureResultBinding);
         // Slot 1 is the inner LinearLayout. Slot 0, the SwipeRefreshLayout root, reaches the
         // superclass as refreshLayout.
         this.rootLayout = (android.widget.LinearLayout) bindings[1];
@@ -96,9 +96,9 @@ public class MeasureBinding extends AbstractMeasureBinding  {
                 this.mDirtyFlags = 8L;
         }
         // All three children are marked dirty before requestRebind() runs.
-        this.healthReportBinding.invalidateAll();
         this.measureResultBinding.invalidateAll();
         this.bloodValueBinding.invalidateAll();
+        this.healthReportBinding.invalidateAll();
         requestRebind();
     }
 
@@ -106,9 +106,9 @@ public class MeasureBinding extends AbstractMeasureBinding  {
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // Forwards the owner to all three children so they observe with the same lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
-        this.healthReportBinding.setLifecycleOwner(lifecycleOwner);
         this.measureResultBinding.setLifecycleOwner(lifecycleOwner);
         this.bloodValueBinding.setLifecycleOwner(lifecycleOwner);
+        this.healthReportBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -117,27 +117,27 @@ public class MeasureBinding extends AbstractMeasureBinding  {
         synchronized(this) {
             this.mDirtyFlags = 0L;
         }
-        ViewDataBinding.executeBindingsOn(this.healthReportBinding);
         ViewDataBinding.executeBindingsOn(this.measureResultBinding);
         ViewDataBinding.executeBindingsOn(this.bloodValueBinding);
+        ViewDataBinding.executeBindingsOn(this.healthReportBinding);
     }
 
     @Override
     public boolean hasPendingBindings() {
-        // Returns at the first dirty source, in this order: own flags, healthReportBinding,
-        // measureResultBinding, bloodValueBinding.
+        // Returns at the first dirty source, in this order: own flags, measureResultBinding,
+        // bloodValueBinding, healthReportBinding.
         synchronized(this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.healthReportBinding.hasPendingBindings()) {
-            return true;
-        }
         if (this.measureResultBinding.hasPendingBindings()) {
             return true;
         }
         if (this.bloodValueBinding.hasPendingBindings()) {
+            return true;
+        }
+        if (this.healthReportBinding.hasPendingBindings()) {
             return true;
         }
         return false;

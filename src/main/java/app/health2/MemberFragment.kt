@@ -150,13 +150,13 @@ class MemberFragment(
         binding.homeDataUpdateText.setOnClickListener(this)
         binding.showIconText.setOnClickListener(this)
         binding.switchSevenDateIcon.setOnClickListener(this)
-        binding.healthReportBinding.heartRateLayout.setOnClickListener(this)
-        binding.healthReportBinding.bpDiffLayout.setOnClickListener(this)
-        binding.bloodValueBinding.sleepLayout.setOnClickListener(this)
-        binding.bloodValueBinding.drinkWaterLayout.setOnClickListener(this)
-        binding.bloodValueBinding.stepLayout.setOnClickListener(this)
-        binding.bloodValueBinding.calorieLayout.setOnClickListener(this)
-        binding.bloodValueBinding.temperatureLayout.setOnClickListener(this)
+        binding.measureResultBinding.heartRateLayout.setOnClickListener(this)
+        binding.measureResultBinding.bpDiffLayout.setOnClickListener(this)
+        binding.healthReportBinding.sleepLayout.setOnClickListener(this)
+        binding.healthReportBinding.drinkWaterLayout.setOnClickListener(this)
+        binding.healthReportBinding.stepLayout.setOnClickListener(this)
+        binding.healthReportBinding.calorieLayout.setOnClickListener(this)
+        binding.healthReportBinding.temperatureLayout.setOnClickListener(this)
         parentBinding.tvSecond.setOnClickListener(this)
         binding.refreshLayout.setOnRefreshListener { onRefresh() }
         binding.weekRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -217,7 +217,7 @@ class MemberFragment(
                 R.drawable.home_long_below_bg
             }
         )
-        binding.healthReportBinding.healthReportLayout.visibility = View.VISIBLE
+        binding.measureResultBinding.healthReportLayout.visibility = View.VISIBLE
         binding.monthDateRecycler.layoutManager = GridLayoutManager(activity, 7)
 
         // 不支持滚动页面
@@ -310,7 +310,7 @@ class MemberFragment(
         initMonthDateAdapter()
         // Opens on the last seven entries: with 28 dates this scrolls to position 21.
         binding.weekRecycler.scrollToPosition(weekMeasureInfoList.size - 7)
-        binding.bloodValueBinding.dataDetailLayout.visibility = View.GONE
+        binding.healthReportBinding.dataDetailLayout.visibility = View.GONE
     }
 
     override fun onClick(v: View?) {
@@ -789,49 +789,49 @@ class MemberFragment(
             // less shows the default bar with the marker at 0dp. The arrow always sits 17–18dp
             // right of the marker, e.g. 217dp and 234dp for level 2.
             if (vitalSignInfo.bloodEnum > 0) {
-                binding.measureResultBinding.bloodDescText.text = vitalSignInfo.bloodDesc
-                binding.measureResultBinding.bloodAdviceText.text = vitalSignInfo.bloodAdvice
-                binding.measureResultBinding.bloodStatusIcon.visibility = View.VISIBLE
+                binding.bloodValueBinding.bloodDescText.text = vitalSignInfo.bloodDesc
+                binding.bloodValueBinding.bloodAdviceText.text = vitalSignInfo.bloodAdvice
+                binding.bloodValueBinding.bloodStatusIcon.visibility = View.VISIBLE
                 when (vitalSignInfo.bloodEnum) {
                     2 -> {
-                        binding.measureResultBinding.bloodBarImage.setImageResource(R.drawable.home_qixue_value3)
-                        binding.measureResultBinding.bloodStatusIcon.setImageResource(R.drawable.icon_blood_good)
-                        binding.measureResultBinding.bloodIndicatorMarker.x =
+                        binding.bloodValueBinding.bloodBarImage.setImageResource(R.drawable.home_qixue_value3)
+                        binding.bloodValueBinding.bloodStatusIcon.setImageResource(R.drawable.icon_blood_good)
+                        binding.bloodValueBinding.bloodIndicatorMarker.x =
                             DensityUtils.dpToPx(activity, 217f).toFloat()
-                        binding.measureResultBinding.bloodLevelText.gravity = Gravity.RIGHT
-                        binding.measureResultBinding.bloodIndicatorArrow.x =
+                        binding.bloodValueBinding.bloodLevelText.gravity = Gravity.RIGHT
+                        binding.bloodValueBinding.bloodIndicatorArrow.x =
                             DensityUtils.dpToPx(activity, 234f).toFloat()
                     }
 
                     3 -> {
-                        binding.measureResultBinding.bloodBarImage.setImageResource(R.drawable.home_qixue_value)
-                        binding.measureResultBinding.bloodStatusIcon.setImageResource(R.drawable.icon_blood_very_good)
-                        binding.measureResultBinding.bloodIndicatorMarker.x =
+                        binding.bloodValueBinding.bloodBarImage.setImageResource(R.drawable.home_qixue_value)
+                        binding.bloodValueBinding.bloodStatusIcon.setImageResource(R.drawable.icon_blood_very_good)
+                        binding.bloodValueBinding.bloodIndicatorMarker.x =
                             DensityUtils.dpToPx(activity, 263f).toFloat()
-                        binding.measureResultBinding.bloodLevelText.gravity = Gravity.RIGHT
-                        binding.measureResultBinding.bloodIndicatorArrow.x =
+                        binding.bloodValueBinding.bloodLevelText.gravity = Gravity.RIGHT
+                        binding.bloodValueBinding.bloodIndicatorArrow.x =
                             DensityUtils.dpToPx(activity, 281f).toFloat()
                     }
 
                     else -> {
-                        binding.measureResultBinding.bloodBarImage.setImageResource(R.drawable.home_qixue_value2)
-                        binding.measureResultBinding.bloodStatusIcon.setImageResource(R.drawable.icon_blood_bad)
-                        binding.measureResultBinding.bloodIndicatorMarker.x =
+                        binding.bloodValueBinding.bloodBarImage.setImageResource(R.drawable.home_qixue_value2)
+                        binding.bloodValueBinding.bloodStatusIcon.setImageResource(R.drawable.icon_blood_bad)
+                        binding.bloodValueBinding.bloodIndicatorMarker.x =
                             DensityUtils.dpToPx(activity, 143f).toFloat()
-                        binding.measureResultBinding.bloodLevelText.gravity = Gravity.CENTER
-                        binding.measureResultBinding.bloodIndicatorArrow.x =
+                        binding.bloodValueBinding.bloodLevelText.gravity = Gravity.CENTER
+                        binding.bloodValueBinding.bloodIndicatorArrow.x =
                             DensityUtils.dpToPx(activity, 161f).toFloat()
                     }
                 }
             } else {
-                binding.measureResultBinding.bloodBarImage.setImageResource(R.drawable.home_qixue_defualt_value)
-                binding.measureResultBinding.bloodDescText.text = vitalSignInfo.bloodDesc
-                binding.measureResultBinding.bloodAdviceText.text = vitalSignInfo.bloodAdvice
-                binding.measureResultBinding.bloodStatusIcon.visibility = View.GONE
-                binding.measureResultBinding.bloodIndicatorMarker.x =
+                binding.bloodValueBinding.bloodBarImage.setImageResource(R.drawable.home_qixue_defualt_value)
+                binding.bloodValueBinding.bloodDescText.text = vitalSignInfo.bloodDesc
+                binding.bloodValueBinding.bloodAdviceText.text = vitalSignInfo.bloodAdvice
+                binding.bloodValueBinding.bloodStatusIcon.visibility = View.GONE
+                binding.bloodValueBinding.bloodIndicatorMarker.x =
                     DensityUtils.dpToPx(activity, 0f).toFloat()
-                binding.measureResultBinding.bloodLevelText.gravity = Gravity.LEFT
-                binding.measureResultBinding.bloodIndicatorArrow.x =
+                binding.bloodValueBinding.bloodLevelText.gravity = Gravity.LEFT
+                binding.bloodValueBinding.bloodIndicatorArrow.x =
                     DensityUtils.dpToPx(activity, 18f).toFloat()
             }
         }
@@ -974,71 +974,71 @@ class MemberFragment(
         selectordDiff = item.bpDiff
         drinkWater = item.drinkWater
 
-        binding.healthReportBinding.heartRateText.text =
+        binding.measureResultBinding.heartRateText.text =
             if (!StringUtils.isNullOrEmpty(item.heart)) item.heart else getString(R.string.no_data)
-        binding.healthReportBinding.bpDiffText.text =
+        binding.measureResultBinding.bpDiffText.text =
             if (!StringUtils.isNullOrEmpty(item.bpDiff)) item.bpDiff else getString(R.string.no_data)
         // Sleep is split into hours and minutes: 450 gives "7" and "30". Zero or less shows "--".
-        binding.bloodValueBinding.sleepHoursText.text =
+        binding.healthReportBinding.sleepHoursText.text =
             if (item.sleep > 0) (item.sleep / 60).toString() else "--"
-        binding.bloodValueBinding.sleepMinutesText.text =
+        binding.healthReportBinding.sleepMinutesText.text =
             if (item.sleep > 0) (item.sleep % 60).toString() else "--"
-        binding.bloodValueBinding.sleepStatusText.visibility =
+        binding.healthReportBinding.sleepStatusText.visibility =
             if (item.sleep > 0) View.VISIBLE else View.GONE
         // Only sleepStats 2 counts as sufficient. Every other value shows insufficient, even
         // though the label is hidden when sleep is zero.
-        binding.bloodValueBinding.sleepStatusText.text =
+        binding.healthReportBinding.sleepStatusText.text =
             getString(if (item.sleepStats == 2) R.string.sufficient else R.string.insufficient)
-        binding.bloodValueBinding.sleepStatusText.setTextColor(
+        binding.healthReportBinding.sleepStatusText.setTextColor(
             resources.getColor(
                 if (item.sleepStats == 2) R.color.color_2EB384 else R.color.color_F28E36, null
             )
         )
-        binding.bloodValueBinding.sleepStatusText.setBackgroundResource(
+        binding.healthReportBinding.sleepStatusText.setBackgroundResource(
             if (item.sleepStats == 2) R.drawable.bg_e1faf1_radius_r10
             else R.drawable.bg_fff2e6_radius_r10
         )
-        binding.bloodValueBinding.drinkWaterText.text =
+        binding.healthReportBinding.drinkWaterText.text =
             if (item.drinkWater > 0) item.drinkWater.toString() else "--"
-        binding.bloodValueBinding.drinkWaterUnitText.text =
+        binding.healthReportBinding.drinkWaterUnitText.text =
             if (item.drinkWater > 0) "/" + item.drinkWaterTarget + "ml" else "ml"
         // The water target of whichever day was shown last is what stays stored under
         // "water_target".
         cache.putInt2("water_target", item.drinkWaterTarget)
-        binding.bloodValueBinding.drinkWaterProgress.visibility =
+        binding.healthReportBinding.drinkWaterProgress.visibility =
             if (item.drinkWater > 0 && (CoasterManager.getInstance()
                     ?.hasValidCoaster() == true)
             ) View.VISIBLE
             else View.GONE
         // Completion is a fraction scaled to percent and truncated: 0.456 gives 45.
-        binding.bloodValueBinding.drinkWaterProgress.progress =
+        binding.healthReportBinding.drinkWaterProgress.progress =
             (item.drinkWaterCompletion * 100).toInt()
-        binding.bloodValueBinding.stepsText.text =
+        binding.healthReportBinding.stepsText.text =
             if (item.steps > 0) item.steps.toString() else "--"
-        binding.bloodValueBinding.stepActivityText.visibility =
+        binding.healthReportBinding.stepActivityText.visibility =
             if (item.steps > 0) View.VISIBLE else View.GONE
-        binding.bloodValueBinding.stepActivityText.text =
+        binding.healthReportBinding.stepActivityText.text =
             CommonUtils.applyActivityLevelStyle(
-                activity, item.stepActivity, binding.bloodValueBinding.stepActivityText
+                activity, item.stepActivity, binding.healthReportBinding.stepActivityText
             )
-        binding.bloodValueBinding.calorieText.text =
+        binding.healthReportBinding.calorieText.text =
             if (item.totalCalorie > 0) item.totalCalorie.toString() else "--"
-        binding.bloodValueBinding.calorieActivityText.visibility =
+        binding.healthReportBinding.calorieActivityText.visibility =
             if (item.totalCalorie > 0) View.VISIBLE else View.GONE
-        binding.bloodValueBinding.calorieActivityText.text =
+        binding.healthReportBinding.calorieActivityText.text =
             CommonUtils.applyActivityLevelStyle(
-                activity, item.calorieActivity, binding.bloodValueBinding.calorieActivityText
+                activity, item.calorieActivity, binding.healthReportBinding.calorieActivityText
             )
-        binding.bloodValueBinding.calorieDetailText.text = if (item.totalCalorie > 0) getString(R.string.step_number) + item.stepCalorie + getString(
+        binding.healthReportBinding.calorieDetailText.text = if (item.totalCalorie > 0) getString(R.string.step_number) + item.stepCalorie + getString(
             R.string.kilocalorie
         ) + "+" + getString(R.string.exercise_session) + item.playCalorie + getString(R.string.kilocalorie)
             else ""
         // Sex 2 switches the temperature card to its female title and icon. Any other value uses
         // the default.
-        binding.bloodValueBinding.temperatureTitleText.text =
+        binding.healthReportBinding.temperatureTitleText.text =
             getString(if (item.sex == 2) R.string.corpus_luteum_detection else R.string.temperature_trend)
-        binding.bloodValueBinding.temperatureIcon.setImageResource(if (item.sex == 2) R.drawable.icon_home_female_temp else R.drawable.icon_home_male_temp)
-        binding.bloodValueBinding.temperatureValueText.text =
+        binding.healthReportBinding.temperatureIcon.setImageResource(if (item.sex == 2) R.drawable.icon_home_female_temp else R.drawable.icon_home_male_temp)
+        binding.healthReportBinding.temperatureValueText.text =
             if (!StringUtils.isNullOrEmpty(item.temperatureDiff)) {
                 // temperatureDiff must parse as a number here. Positive values get a "+" ("0.3"
                 // shows "+0.3"), exactly "0" shows "0.0", and other values, including "0.0" and
@@ -1053,7 +1053,7 @@ class MemberFragment(
             } else {
                 "--"
             }
-        binding.bloodValueBinding.temperatureValueLayout.visibility =
+        binding.healthReportBinding.temperatureValueLayout.visibility =
             if (!StringUtils.isNullOrEmpty(item.temperatureDiff)) View.VISIBLE else View.GONE
     }
 
@@ -1079,12 +1079,12 @@ class MemberFragment(
             viewModel.loadWeekHeart(memberInfo.shareUserId, startDay, endDay)
             RingDeviceManager.getInstance()?.disconnect();
             CoasterManager.getInstance()?.disconnect();
-            binding.measureResultBinding.bloodDescText.text = getString(R.string.go_to_add_ring_hint)
-            binding.measureResultBinding.bloodAdviceText.text =
+            binding.bloodValueBinding.bloodDescText.text = getString(R.string.go_to_add_ring_hint)
+            binding.bloodValueBinding.bloodAdviceText.text =
                 getString(R.string.go_to_add_ring_hint_content)
             parentBinding.ivSecond.visibility = View.GONE
             parentBinding.rlLayout.visibility = View.GONE
-            binding.healthReportBinding.healthReportLayout.visibility = View.GONE
+            binding.measureResultBinding.healthReportLayout.visibility = View.GONE
         }
     }
 
