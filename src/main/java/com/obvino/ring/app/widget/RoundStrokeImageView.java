@@ -103,7 +103,7 @@ public class RoundStrokeImageView extends AppCompatImageView {
             // 圆角不小于半宽时才按整圆绘制描边
             if (radius >= width / 2) {
                 // width / 2 is integer division, so width 101 compares against 50.
-                captA(canvas, width, height, halfStrokeWidth);
+                drawCircleStroke(canvas, width, height, halfStrokeWidth);
             }
         }
     }
@@ -113,7 +113,7 @@ public class RoundStrokeImageView extends AppCompatImageView {
      *
      * @param width  canvas宽度
      */
-    private void captA(Canvas canvas, int width, int height, float halfStrokeWidth) {
+    private void drawCircleStroke(Canvas canvas, int width, int height, float halfStrokeWidth) {
         // Insetting by half the stroke keeps the whole stroke inside the view and the clip. For
         // example, width 100 with stroke 6 gives an oval from 3 to 97.
         strokeBounds.set(halfStrokeWidth, halfStrokeWidth, width - halfStrokeWidth, height - halfStrokeWidth);
