@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static support.AppTestSupport.awaitRequests;
 import static support.AppTestSupport.call;
 import static support.AppTestSupport.stopServer;
 import static support.AppTestSupport.follow;
@@ -182,6 +183,8 @@ public class HomeFragmentTest {
 
         assertFalse("no month grid in the week view", home.listTwo.isShown());
         assertFalse("no switch back to the week in the week view", home.ivSwitchSevenDate.isShown());
+        // the page's cards have loaded, so the switch no longer moves while it is scrolled to
+        awaitRequests();
         tapShown(home.ivSwitchDate);
         layOut();
         assertEquals(View.VISIBLE, home.monthLayout.getVisibility());
