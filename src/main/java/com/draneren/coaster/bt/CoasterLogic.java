@@ -155,14 +155,12 @@ public class CoasterLogic implements Function<BluetoothDevice, ObservableSource<
                 manager.receiveOnce(0x21), // 设备信息回复
                 helper.writeGattOnly(CoasterProtocol.infoCmd()) // 设备信息查询
         ).map(data -> {
-                    CoasterInfoBean previous = infoBean;
-                    CoasterInfoBean info = CoasterInfoBean.fromArray(data);
-                    if (previous != null) {
-                        info.deviceName = previous.deviceName;
-                        info.deviceMac = previous.deviceMac;
-                    }
-                    infoBean = info;
-                    return info;
+                    // The reply holds no name or address; they come from the connected device, as
+                    // in apply.
+                    infoBean = CoasterInfoBean.fromArray(data);
+                    infoBean.deviceName = helper.getDeviceName();
+                    infoBean.deviceMac = helper.getDeviceAddress();
+                    return infoBean;
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
