@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static support.AppTestSupport.call;
 import static support.AppTestSupport.stopServer;
+import static support.AppTestSupport.follow;
 import static support.AppTestSupport.freshPrefs;
 import static support.AppTestSupport.runUntil;
 import static support.AppTestSupport.serverDevices;
@@ -23,6 +24,7 @@ import com.king.camera.scan.AnalyzeResult;
 import com.king.camera.scan.FrameMetadata;
 import com.king.zxing.analyze.ImageAnalyzer;
 import com.obvino.ring.app.mode.DeviceList;
+import com.obvino.ring.app.ui.base.BaseWebViewJavaActivity;
 import com.obvino.ring.app.ui.device.RingDeviceManager;
 
 import org.junit.After;
@@ -110,5 +112,13 @@ public class QRCodeScanActivityTest {
         scan(activity, "i37-share##");
         assertEquals(activity.getString(com.obvino.ring.app.R.string.scan_fail), ShadowToast.getTextOfLatestToast());
         assertEquals(false, activity.isFinishing());
+    }
+
+    @Test
+    public void anOutsideLinkOpensInTheWebPageWithoutTheSession() throws Exception {
+        QRCodeScanActivity activity = Robolectric.buildActivity(QRCodeScanActivity.class).setup().get();
+        scan(activity, "http://example.invalid/page");
+        BaseWebViewJavaActivity page = follow(activity, BaseWebViewJavaActivity.class);
+        assertEquals("http://example.invalid/page", shadowOf(page.binding.webView).getLastLoadedUrl());
     }
 }

@@ -45,6 +45,7 @@ import picker.PictureUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -300,12 +301,16 @@ public class BaseWebViewJavaActivity extends BaseActivity<BaseWebBinding> implem
         }
     }
 
-    //将token附加到url上
+    // The hosts of the app's own pages, the only ones that get the session token.
+    private static final List<String> TOKEN_HOSTS = Arrays.asList("app.example", "pages.example", "portal.example", "site.example");
+
+    //将token附加到url上 (only for the app's own pages over https)
     public static String appendToken(String url) {
         if (BaseActivity.isLoggedIn()) {
             Uri uri = Uri.parse(url);
             String token = SpHelper.getInstance().getString("token");
-            if (TextUtils.isEmpty(uri.getQueryParameter("token")) && !TextUtils.isEmpty(token)) {
+            if (TextUtils.isEmpty(uri.getQueryParameter("token")) && !TextUtils.isEmpty(token)
+                    && "https".equals(uri.getScheme()) && TOKEN_HOSTS.contains(uri.getHost())) {
                 //判断是不是切换了英文
                 final Locale dataLocale = (Locale) BaseActivity.prefs.getObject("locale");
                 if (uri.toString().contains("?")) {
