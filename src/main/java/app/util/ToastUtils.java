@@ -2,6 +2,7 @@ package app.util;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -27,12 +28,9 @@ public class ToastUtils {
 
     public static void show(String message) {
         if(StringUtils.isNullOrEmpty(message)) return;
-        // On a thread with no Looper, one is prepared, and Looper.loop() then blocks this call
-        // until that looper quits.
+        // On a thread with no Looper, the toast is shown from the main thread.
         if (Looper.myLooper() == null) {
-            Looper.prepare();
-            showToast(message, Toast.LENGTH_LONG);
-            Looper.loop();
+            new Handler(Looper.getMainLooper()).post(() -> showToast(message, Toast.LENGTH_LONG));
         } else {
             showToast(message, Toast.LENGTH_LONG);
         }
