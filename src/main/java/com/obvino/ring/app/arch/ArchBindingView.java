@@ -30,9 +30,8 @@ public abstract class ArchBindingView<T extends ViewDataBinding> extends ArchCom
         super(context, attrs, defStyleAttr);
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View hostView = inflateBinding(layoutInflater);
-        // Throws IllegalStateException unless this view already has a ViewGroup parent at this
-        // point.
-        replaceWith(hostView);
+        // A view has no parent while it is constructed, so the swap waits until it is attached.
+        post(() -> replaceWith(hostView));
     }
 
     public abstract T createBinding(LayoutInflater layoutInflater);
