@@ -652,7 +652,7 @@ public class AppApi extends RingApiClient {
      */
     public void getAppGame(ResultCallback<String> callback) {
         HashMap<String, Object> params = new HashMap<>();
-        // The only wrapper here that uses postRequest, which goes through httpClient.get with
+        // The only wrapper here that uses postRequest, which goes through httpClient.post with
         // encryptHeader false.
         postRequest(getAppGamePath, params, callback, false);
     }

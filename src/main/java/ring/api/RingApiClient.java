@@ -49,8 +49,8 @@ public class RingApiClient {
                             ResultCallback<String> callback,
                             boolean encryptHeader) {
         String url = serverUrl() + path;
-        // Dispatches through httpClient.get and passes encryptHeader on unchanged.
-        httpClient.get(url, params, callback,encryptHeader);
+        // Posts through httpClient.post and passes encryptHeader on unchanged.
+        httpClient.post(url, params, callback,encryptHeader);
     }
 
     /**
