@@ -44,7 +44,7 @@ public class LoginBinding2 extends LoginBindingBase {
     public LoginBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Views map to base fields by argument position, not by id. Slot 0, the root, is passed as
         // layoutLogin.
-        super(bindingComponent, view, 0, (Button) bindings[10], (CheckBox) bindings[7], (EditText) bindings[4], (ImageView) bindings[5], (TextView) bindings[2], (RelativeLayout) bindings[0], (LinearLayout) bindings[6], (LinearLayout) bindings[1], (RelativeLayout) bindings[3], (TextView) bindings[8], (TextView) bindings[9], (android.widget.LinearLayout) bindings[11]);
+        super(bindingComponent, view, 0, (Button) bindings[10], (CheckBox) bindings[7], (EditText) bindings[4], (ImageView) bindings[5], (TextView) bindings[2], (RelativeLayout) bindings[0], (LinearLayout) bindings[1], (LinearLayout) bindings[6], (RelativeLayout) bindings[3], (TextView) bindings[8], (TextView) bindings[9], (android.widget.LinearLayout) bindings[11]);
         this.dirtyFlags = -1L;
         // layoutLogin here is the root view from slot 0; its tag is cleared after mapping.
         this.layoutLogin.setTag(null);
