@@ -1,6 +1,7 @@
 package com.obvino.ring.app.ui.main;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.animation.TranslateAnimation;
@@ -74,6 +75,15 @@ public class MainActivity extends BaseActivity<AbstractMainTabBinding>  implemen
     @Override
     public int getLayoutId() {
         return R.layout.activity_main;
+    }
+
+    /**
+     * No saved fragment is restored: initFragments builds the tabs afresh, and the home pages take
+     * their parent's binding and member in their constructors.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(null);
     }
 
     @Override
